@@ -1,0 +1,4 @@
+package com.jalmetor.blackcard.xgreceiver;
+
+public class DBManager {
+}
