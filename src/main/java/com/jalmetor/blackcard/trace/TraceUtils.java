@@ -88,7 +88,7 @@ public class TraceUtils {
         EventSDK.updateLocation(String.valueOf(LocationConfig.sLng), String.valueOf
                 (LocationConfig.sLat));
         EventSDK.getInstance()
-                .onPageStart(pageId, pageName, param, "", "", "");
+                .onPageStart(pageId, pageName, param, "", "");
     }
 
     public static void tracePageEnd(String pageId) {

@@ -60,8 +60,8 @@ public class BaseInfoUtils {
         try {
             base.put("version", "v2");
             base.put("time", System.currentTimeMillis() + mTimeDiff);
-            base.put("type", type);
-            base.put("form", 1);
+            base.put("type", 1);
+            base.put("form", type);
             base.put("campaignId", TextUtils.isEmpty(EventSDK.getCampainId()) ? "" : EventSDK.getCampainId());
             base.put("deviceInfo", getDeviceInfo());
             base.put("appInfo", getAppInfo());

@@ -1,0 +1,118 @@
+package cn.prilafen.android.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import cn.prilafen.android.event.database.DBManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The tracking SDK as trace/TraceUtils drives it, uploading to a server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventSDKTest {
+    private HttpServer server;
+    private final List<JSONObject> batches = new CopyOnWriteArrayList<>();
+    private volatile boolean accept;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+                batches.add(new JSONObject(body.toString("UTF-8")));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            byte[] answer = (accept ? "{\"success\":true}" : "{\"success\":false,\"errorCode\":500,\"msg\":\"busy\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void eventsAndPagesAreUploadedInOneBatchAndKeptUntilTheServerTakesThem() throws Exception {
+        EventSDK.getInstance().init(new EventConfig.Builder().appName("test")
+                .channel("11111111111111111")
+                .context(RuntimeEnvironment.getApplication())
+                .customUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/usb-web/point/notice/v2/3/1")
+                .debug(false)
+                .interval(1)
+                .appId("app")
+                .maxSingleUpload(30)
+                .build());
+
+        EventSDK.getInstance().sendEvent("100000000000000001", EventConstant.EventType.CLICK, "tap", 0, "", "");
+        EventSDK.getInstance().onPageStart("1000000001", "Home", "", "", "");
+        EventSDK.getInstance().onPageEnd("1000000001");
+        waitFor(() -> DBManager.getInstance().queryEventList().size() == 2);
+
+        // The first upload is refused: both rows stay.
+        uploadOnce(1);
+        JSONArray datas = batches.get(0).getJSONArray("datas");
+        assertEquals(2, datas.length());
+        assertEquals("100000000000000001", datas.getJSONObject(0).getJSONObject("eventInfo").getString("eventId"));
+        assertEquals("1000000001", datas.getJSONObject(1).getJSONObject("pageInfo").getString("pageId"));
+        assertEquals(2, DBManager.getInstance().queryEventList().size());
+
+        // The next one is taken: the store is emptied.
+        accept = true;
+        uploadOnce(2);
+        assertEquals(2, batches.get(1).getJSONArray("datas").length());
+        waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
+    }
+
+    /** Lets the upload interval pass, then delivers the server's answer on the main thread. */
+    private void uploadOnce(int expectedBatches) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> batches.size() >= expectedBatches);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
