@@ -37,6 +37,9 @@ done
 
 app_res=()
 [ -d src/main/res ] && app_res=(-S src/main/res)
+# The verification-code view's and the help-desk SDK's libraries, which no registry serves, are stand-ins in stubs/; the app's
+# files import their R, which aapt makes here.
+packages+=(com.jyn.vcview com.hyphenate.helpdesk)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${app_res[@]}" "${res_args[@]}" \

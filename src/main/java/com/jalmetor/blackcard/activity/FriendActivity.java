@@ -19,7 +19,7 @@ import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.Getfriend;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.bean.MyVolley;
-import com.jalmetor.blackcard.utils.MD5Factory;
+import com.jalmetor.blackcard.mtuils.MD5Factory;
 import com.jalmetor.blackcard.utils.MyVolleyError;
 import com.jalmetor.blackcard.utils.NetWorkBuilder;
 import com.jalmetor.blackcard.utils.NetWorkStub;

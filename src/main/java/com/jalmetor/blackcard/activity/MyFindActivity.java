@@ -659,7 +659,7 @@ public class MyFindActivity extends NetBaseActivity{
 		Class<My_myfindBean> bean = My_myfindBean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<My_myfindBean>("http://api.service.example/index.php/Index/Api?type=my_findlist", bean,
-				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page),
+				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page, ""),
 				new Listener<My_myfindBean>() {
 					@Override
 					public void onResponse(My_myfindBean bean) {
@@ -739,7 +739,7 @@ public class MyFindActivity extends NetBaseActivity{
 		Class<MyCommentbean> bean = MyCommentbean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mBaseBean = new GsonPostRequest<MyCommentbean>("http://api.service.example/index.php/Index/Api?type=my_comment", bean,
-				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page),
+				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page, ""),
 				new Listener<MyCommentbean>() {
 					@Override
 					public void onResponse(MyCommentbean bean) {

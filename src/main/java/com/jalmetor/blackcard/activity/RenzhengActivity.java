@@ -29,7 +29,7 @@ import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.bean.LoginBean;
 import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
-import com.jalmetor.blackcard.utils.MD5Factory;
+import com.jalmetor.blackcard.mtuils.MD5Factory;
 import com.jalmetor.blackcard.utils.MyVolleyError;
 import com.jalmetor.blackcard.utils.NetWorkBuilder;
 import com.jalmetor.blackcard.utils.NetWorkStub;

@@ -14,7 +14,7 @@ import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.circle.bean.CommentListBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.minterface.CommentItemCickListenner;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 import java.util.List;
 

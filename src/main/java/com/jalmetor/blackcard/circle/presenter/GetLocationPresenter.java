@@ -16,7 +16,7 @@ import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.base.MyApp;
 import com.jalmetor.blackcard.base.newbase.IBasePresenter;
 import com.jalmetor.blackcard.circle.view.GetLocationView;
-import com.jalmetor.blackcard.widget.JalmetorDialogTwo;
+import com.jalmetor.blackcard.view.JalmetorDialogTwo;
 
 import java.util.ArrayList;
 

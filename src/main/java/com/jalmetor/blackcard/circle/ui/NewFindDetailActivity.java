@@ -61,7 +61,7 @@ import com.jalmetor.blackcard.mtuils.CommontUtil;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
 import com.jalmetor.blackcard.mtuils.ToastUtils;
 import com.jalmetor.blackcard.trace.TraceUtils;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.jalmetor.blackcard.widget.CommonPopupWindow;
 import com.jalmetor.blackcard.widget.SoftKeyboardStateHelper;
 import com.jalmetor.blackcard.widget.StateLayout;

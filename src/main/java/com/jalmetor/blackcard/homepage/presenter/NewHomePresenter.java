@@ -31,7 +31,7 @@ import com.jalmetor.blackcard.homepage.view.NewHomeView;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttp;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttpForJava;
 import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
-import com.jalmetor.blackcard.mtuils.FileUtils;
+import com.jalmetor.blackcard.utils.FileUtils;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.mwebview.NormalWebActivity;

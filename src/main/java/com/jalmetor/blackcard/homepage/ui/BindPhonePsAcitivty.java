@@ -34,7 +34,7 @@ import com.jalmetor.blackcard.mtuils.MLog;
 import com.jalmetor.blackcard.mtuils.ScreenParamManager;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.trace.TraceUtils;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.jalmetor.blackcard.widget.CountDownTimerUtils;
 
 import org.greenrobot.eventbus.EventBus;

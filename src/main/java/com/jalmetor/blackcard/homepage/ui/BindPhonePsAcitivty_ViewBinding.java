@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.base.newbase.MBaseActivity_ViewBinding;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 /**
  * Binds the views of BindPhonePsAcitivty by id and sends every click to target.onViewClicked. The

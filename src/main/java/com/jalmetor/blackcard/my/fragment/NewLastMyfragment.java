@@ -22,7 +22,7 @@ import com.jalmetor.blackcard.my.bean.MyBean;
 import com.jalmetor.blackcard.my.presenter.MinePresenter;
 import com.jalmetor.blackcard.my.view.MineView;
 import com.jalmetor.blackcard.trace.TraceUtils;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.jalmetor.blackcard.widget.StateLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

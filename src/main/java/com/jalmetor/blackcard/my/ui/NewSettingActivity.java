@@ -29,7 +29,7 @@ import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.mtuils.ToastUtils;
 import com.jalmetor.blackcard.my.activity.YinSiActivity;
 import com.jalmetor.blackcard.trace.TraceUtils;
-import com.jalmetor.blackcard.widget.JalmetorDialogTwo;
+import com.jalmetor.blackcard.view.JalmetorDialogTwo;
 
 /**
  * Settings screen. Both network calls report back to this activity, and the request code tells

@@ -48,7 +48,7 @@ import com.jalmetor.blackcard.mtuils.ToastUtils;
 import com.jalmetor.blackcard.topic.presenter.TopicDetailPresenter;
 import com.jalmetor.blackcard.topic.view.TopicDetailView;
 import com.jalmetor.blackcard.widget.BlurTransformation;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.jalmetor.blackcard.widget.CommonPopupWindow;
 import com.jalmetor.blackcard.widget.SoftKeyboardStateHelper;
 import com.jalmetor.blackcard.widget.StateLayout;

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jyn.vcview.R;
 import com.jalmetor.blackcard.goodthings.bean.FriendBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 public class MemBerAdapter extends BaseQuickAdapter<FriendBean.DataBean, BaseViewHolder> {
 

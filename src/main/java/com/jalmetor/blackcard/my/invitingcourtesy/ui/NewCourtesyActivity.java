@@ -22,7 +22,7 @@ import com.jalmetor.blackcard.minterface.TimerListenerHasCode;
 import com.jalmetor.blackcard.mtuils.EncodingHandler;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
 import com.jalmetor.blackcard.my.bean.ShairBean;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 /**
  * Invite screen: shows the user's nickname, avatar, logo and a QR code of the share link. The

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.base.newbase.MBaseActivity_ViewBinding;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 /**
  * Binds NewCourtesyActivity's views and routes clicks on back, chat and share to onViewClicked.

@@ -18,7 +18,7 @@ import com.jalmetor.blackcard.prilafen.widget.WrappingViewPager;
 import com.jalmetor.blackcard.circle.bean.FindDetailBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 //动态详情
 public class CircileDetailActivity extends MBaseMVPActivity<CircleDetailView, CircleDetailPresenter> implements CircleDetailView {

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.base.newbase.MBaseMVPActivity_ViewBinding;
 import com.jalmetor.blackcard.prilafen.widget.WrappingViewPager;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 /**
  * Binds the detail screen's views and routes four of them to onViewClicked. unbind undoes both.

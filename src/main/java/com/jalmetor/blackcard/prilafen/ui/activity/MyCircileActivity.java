@@ -27,7 +27,7 @@ import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.mtuils.TextViewUtil;
 import com.jalmetor.blackcard.trace.TraceUtils;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;

@@ -48,7 +48,7 @@ import com.jalmetor.blackcard.mtuils.SpUtil
 import com.jalmetor.blackcard.mtuils.TimeUtil
 import com.jalmetor.blackcard.mtuils.ToastUtils
 import com.jalmetor.blackcard.trace.TraceUtils
-import com.jalmetor.blackcard.widget.CircleImageView
+import com.jalmetor.blackcard.view.CircleImageView
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushManager
 import com.umeng.analytics.MobclickAgent

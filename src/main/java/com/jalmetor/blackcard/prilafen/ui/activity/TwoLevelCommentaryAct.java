@@ -26,7 +26,7 @@ import com.jalmetor.blackcard.prilafen.ui.adapter.TwoLevelCommentaryAdapter;
 import com.jalmetor.blackcard.prilafen.ui.view.TwoLevelCommentaryView;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.mtuils.KeyboardUtil;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.base.newbase.MBaseMVPActivity_ViewBinding;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import pl.droidsonroids.gif.GifImageView;

@@ -15,7 +15,7 @@ import com.jalmetor.blackcard.prilafen.ui.activity.imchat.ContactComparator;
 import com.jalmetor.blackcard.prilafen.ui.activity.imchat.Utils;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.minterface.IMFriendListItemClickListener;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.prilafen.model.MembershipUpBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 
 import java.util.List;
 

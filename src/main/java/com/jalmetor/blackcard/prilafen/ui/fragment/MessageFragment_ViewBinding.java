@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalmetor.blackcard.R;
-import com.jalmetor.blackcard.widget.CircleImageView;
+import com.jalmetor.blackcard.view.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

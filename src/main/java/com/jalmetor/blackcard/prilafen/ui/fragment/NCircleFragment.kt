@@ -41,7 +41,7 @@ import com.jalmetor.blackcard.mhttp.glide.GlideManager
 import com.jalmetor.blackcard.mtuils.AnimationUtil
 import com.jalmetor.blackcard.mtuils.ToastUtils
 import com.jalmetor.blackcard.trace.TraceUtils
-import com.jalmetor.blackcard.widget.CircleImageView
+import com.jalmetor.blackcard.view.CircleImageView
 import com.jalmetor.blackcard.widget.MyViewPager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout

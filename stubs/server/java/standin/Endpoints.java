@@ -1,0 +1,90 @@
+/*
+ * Part of the backend stand-in (see StandInServer): the endpoints that the app's jobs call. Answers
+ * of the ?type= API carry "result" ("1" done, "3" the session has ended, else "0" with "msg");
+ * answers of the newer API carry "success", "data", "msg" and "errorCode". Each issue adds its own.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void register(StandInServer server) {
+        // Real-name binding (MemberPresenter): kept on the user, read back by get_real_auth.
+        server.onType("real_auth", (r, s) -> withUser(r, s, user -> {
+            if (r.get("name", "").isEmpty() || r.get("id_number", "").length() != 18) {
+                return fail("请输入正确的姓名和身份证号");
+            }
+            user.addProperty("user_name", r.get("name"));
+            user.addProperty("user_idcard", r.get("id_number"));
+            return ok(null);
+        }));
+        server.onType("get_real_auth", (r, s) -> withUser(r, s, user -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("is_bind", user.has("user_idcard") ? "1" : "0");
+            data.add("user_name", user.get("user_name"));
+            data.add("user_idcard", user.get("user_idcard"));
+            return ok(data);
+        }));
+        // Feedback: kept as sent.
+        server.onType("advice", (r, s) -> withUser(r, s, user -> {
+            JsonObject advice = form(r);
+            advice.addProperty("id", s.nextId("advice"));
+            s.list("advice").add(advice);
+            return ok(null);
+        }));
+    }
+
+    interface UserAnswer {
+        JsonObject answer(JsonObject user);
+    }
+
+    /** Runs the answer for the user whose uid and token the request carries; a stale token ends the session. */
+    static JsonObject withUser(StandInServer.Request r, StandInServer.Store s, UserAnswer answer) {
+        JsonObject user = s.find("users", "uid", r.get("uid"));
+        if (user == null || !user.get("token").getAsString().equals(r.get("token"))) {
+            JsonObject ended = fail("登录已失效，请重新登录");
+            ended.addProperty("result", "3");
+            return ended;
+        }
+        return answer.answer(user);
+    }
+
+    /** The request's own fields, without the session's. */
+    static JsonObject form(StandInServer.Request r) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!e.getKey().equals("uid") && !e.getKey().equals("token") && !e.getKey().equals("type")) {
+                o.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        o.addProperty("uid", r.get("uid"));
+        return o;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "1");
+        o.addProperty("success", true);
+        o.addProperty("msg", "成功");
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    static JsonObject fail(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "0");
+        o.addProperty("success", false);
+        o.add("msg", new JsonPrimitive(msg));
+        return o;
+    }
+}
