@@ -228,7 +228,7 @@ public class CircleForumBean {
     }
 
     /**
-     * 话题页头部的话题信息；source "100" 为合作方话题
+     * 话题页头部的话题信息：标题、简介、主持人、阅读数和评论数
      */
     public static class TopicTitleBean {
 

@@ -24,7 +24,7 @@ public class MembershipUpBean {
     }
 
     /**
-     * 升级页数据：当前用户、各等级卡片、各等级的圈子权益和特权图
+     * 升级页数据：当前用户、各等级卡片、各等级的圈子权益和特权
      */
     public static class DataBean {
 
