@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jalmetor.blackcard.R;
-import com.jalmetor.blackcard.adapter.MyViewPagerAdapter;
+import com.jalmetor.blackcard.homepage.splash.adapter.MyViewPagerAdapter;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
 import com.jalmetor.blackcard.utils.TurnClassHttp;
 import com.jalmetor.blackcard.utils.Utils;

@@ -85,6 +85,10 @@ public class Utils {
     }
 
     // 是否开启了手势锁
+    public static void saveIsSuo(Context context, boolean isSuo) {
+        putBoolean(context, KEY_IS_SUO, isSuo);
+    }
+
     public static boolean getIsSuo(Context context) {
         return getSp(context).getBoolean(KEY_IS_SUO, false);
     }
