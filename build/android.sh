@@ -37,6 +37,7 @@ done
 
 app_res=()
 [ -d src/main/res ] && app_res=(-S src/main/res)
+[ -d src/main/assets ] && app_res+=(-A src/main/assets)
 # The verification-code view's and the help-desk SDK's libraries, which no registry serves, are stand-ins in stubs/; the app's
 # files import their R, which aapt makes here.
 packages+=(com.jyn.vcview com.hyphenate.helpdesk)

@@ -17,6 +17,50 @@ final class Endpoints {
     }
 
     static void register(StandInServer server) {
+        // The start: the splash's ping and the welcome carousel.
+        server.onType("ad", (r, s) -> {
+            s.list("ad").add(form(r));
+            return ok(null);
+        });
+        server.onType("guide", (r, s) -> ok(s.list("guide")));
+        // Log in with card number and password (sent as its lower-case MD5).
+        server.onType("login", (r, s) -> {
+            JsonObject user = s.find("users", "cardid", r.get("cardid"));
+            if (user == null) {
+                return fail("卡号不存在");
+            }
+            if (!md5(user.get("pwd").getAsString()).equals(r.get("pwd"))) {
+                return fail("密码错误");
+            }
+            return ok(session(user));
+        });
+        // Log in with phone and SMS code: the server issues the code (the app compares it too).
+        server.onType("get_code", (r, s) -> {
+            if (s.find("users", "phone", r.get("phone")) == null) {
+                return fail("该手机号未开通黑卡");
+            }
+            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+            JsonObject sent = new JsonObject();
+            sent.addProperty("phone", r.get("phone"));
+            sent.addProperty("code", code);
+            s.list("codes").add(sent);
+            JsonObject data = new JsonObject();
+            data.addProperty("code", code);
+            return ok(data);
+        });
+        server.onType("codelogin", (r, s) -> {
+            JsonObject sent = null;
+            for (JsonElement e : s.list("codes")) {
+                if (e.getAsJsonObject().get("phone").getAsString().equals(r.get("phone"))) {
+                    sent = e.getAsJsonObject();
+                }
+            }
+            if (sent == null || !sent.get("code").getAsString().equals(r.get("code"))) {
+                return fail("验证码不正确");
+            }
+            return ok(session(s.find("users", "phone", r.get("phone"))));
+        });
+        server.onType("version_update", (r, s) -> fail("已是最新版本"));
         // Real-name binding (MemberPresenter): kept on the user, read back by get_real_auth.
         server.onType("real_auth", (r, s) -> withUser(r, s, user -> {
             if (r.get("name", "").isEmpty() || r.get("id_number", "").length() != 18) {
@@ -40,6 +84,27 @@ final class Endpoints {
             s.list("advice").add(advice);
             return ok(null);
         }));
+    }
+
+    /** The member's session data as both logins answer it. */
+    static JsonObject session(JsonObject user) {
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"uid", "token", "user_tel", "is_bind"}) {
+            data.add(key, user.get(key));
+        }
+        return data;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     interface UserAnswer {

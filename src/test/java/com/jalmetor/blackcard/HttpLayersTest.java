@@ -2,12 +2,8 @@ package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.jalmetor.blackcard.base.MyApp;
 import com.jalmetor.blackcard.my.presenter.MemberPresenter;
 import com.jalmetor.blackcard.my.view.MemberBindView;
 import com.jalmetor.blackcard.mtuils.SpUtil;
@@ -15,44 +11,19 @@ import com.jalmetor.blackcard.utils.HttpVolleyListener;
 import com.jalmetor.blackcard.utils.TurnClassHttp;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /** The two HTTP layers as the screens call them, against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class HttpLayersTest {
-
-    StandInServer server;
+public class HttpLayersTest extends AppTest {
 
     @Before
-    public void startServerAndSignIn() throws Exception {
-        server = StandInServer.start(0);
-        server.pointAppHere();
+    public void signIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
-    }
-
-    /** Runs the main looper until the condition holds (answers come back on it). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer came back", done.getAsBoolean());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     static class View implements MemberBindView {

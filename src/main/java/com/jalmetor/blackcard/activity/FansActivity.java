@@ -25,7 +25,7 @@ import com.jalmetor.blackcard.bean.Getfanbean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.bean.fansbean;
-import com.jalmetor.blackcard.newfind.ReleaseActivity;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.utils.MyVolleyError;
 import com.jalmetor.blackcard.utils.NetWorkBuilder;
 import com.jalmetor.blackcard.utils.NetWorkStub;

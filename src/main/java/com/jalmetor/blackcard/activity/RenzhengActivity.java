@@ -468,7 +468,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 	// 打开数据库并存储用户信息
 	private void insertUserinfo(String username, String usernumber) {
 
-		String DB_PATH = "/data/data/com.jalmetor.blackcard/databases/XGExample.db";
+		String DB_PATH = getDatabasePath("XGExample.db").getPath();
 		if (mDBOpenHelper == null) {
 			mDBOpenHelper = new DBOpenHelper(this);
 		}

@@ -38,6 +38,7 @@ import com.jalmetor.blackcard.Emoji.ParseEmojiMsgUtil;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
+import com.jalmetor.blackcard.circle.ui.WebVideoActivity;
 import com.jalmetor.blackcard.activity.NetBaseActivity;
 import com.jalmetor.blackcard.activity.TalkActivity;
 import com.jalmetor.blackcard.activity.ZanActivity;
@@ -47,7 +48,7 @@ import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.bean.Zanbean;
-import com.jalmetor.blackcard.newfind.ReleaseActivity;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.utils.MyVolleyError;
 import com.jalmetor.blackcard.utils.NetWorkBuilder;
 import com.jalmetor.blackcard.utils.NetWorkStub;
@@ -920,7 +921,7 @@ public class FindAllActivity extends NetBaseActivity {
 		shipin_play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Intent intent = new Intent(mContext, PlayActivity.class);
+				Intent intent = new Intent(mContext, WebVideoActivity.class);
 				intent.putExtra("url", path);
 				mContext.startActivity(intent);
 			}

@@ -28,7 +28,7 @@ import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.interfaces.OnItemClickLitener;
 import com.jalmetor.blackcard.newfind.FindXiangQingActivity;
-import com.jalmetor.blackcard.newfind.ReleaseActivity;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.utils.MyVolleyError;
 import com.jalmetor.blackcard.utils.NetWorkBuilder;
 import com.jalmetor.blackcard.utils.NetWorkStub;

@@ -40,7 +40,7 @@ import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.bean.My_findBean;
 import com.jalmetor.blackcard.newfind.FindXiangQingActivity;
 import com.jalmetor.blackcard.newfind.MyFindActivity;
-import com.jalmetor.blackcard.newfind.ReleaseActivity;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
 import com.jalmetor.blackcard.utils.MyVolleyError;

@@ -24,13 +24,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.blackcard.Emoji.EmojiParser;
 import com.jalmetor.blackcard.Emoji.ParseEmojiMsgUtil;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.WebActivity;
 import com.jalmetor.blackcard.bean.Findlist;
 import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.find.JuBaoActivity;
-import com.jalmetor.blackcard.find.PlayActivity;
+import com.jalmetor.blackcard.circle.ui.WebVideoActivity;
 import com.jalmetor.blackcard.interfaces.OnItemClickLitener;
 import com.jalmetor.blackcard.interfaces.OnMyPagerChangeListener;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
@@ -504,7 +505,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 						public void onClick(View v)
 						{
 							Intent intent = new Intent(context,
-									PlayActivity.class);
+									WebVideoActivity.class);
 							intent.putExtra("url", datas.get(index)
 									.getVideo_url());
 							context.startActivity(intent);

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.blackcard.Emoji.EmojiParser;
 import com.jalmetor.blackcard.Emoji.ParseEmojiMsgUtil;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.TalkActivity;
 import com.jalmetor.blackcard.activity.WebActivity;
@@ -30,7 +31,7 @@ import com.jalmetor.blackcard.bean.Findlist;
 import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
 import com.jalmetor.blackcard.bean.Topicinfo;
-import com.jalmetor.blackcard.find.PlayActivity;
+import com.jalmetor.blackcard.circle.ui.WebVideoActivity;
 import com.jalmetor.blackcard.interfaces.OnItemClickLitener;
 import com.jalmetor.blackcard.interfaces.OnMyPagerChangeListener;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
@@ -605,7 +606,7 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 						
 						@Override
 						public void onClick(View v) {
-							Intent intent = new Intent(context, PlayActivity.class);
+							Intent intent = new Intent(context, WebVideoActivity.class);
 							intent.putExtra("url", datas.get(pos).getVideo_url());
 							context.startActivity(intent);
 						}

@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.jalmetor.blackcard.Emoji.EmojiParser;
 import com.jalmetor.blackcard.Emoji.ParseEmojiMsgUtil;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.activity.NetBaseActivity;

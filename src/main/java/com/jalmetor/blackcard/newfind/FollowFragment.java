@@ -21,6 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.BaseFragment;
 import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.bean.GetBaseBean;

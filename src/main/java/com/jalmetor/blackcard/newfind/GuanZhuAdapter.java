@@ -23,13 +23,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.blackcard.Emoji.EmojiParser;
 import com.jalmetor.blackcard.Emoji.ParseEmojiMsgUtil;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.TalkActivity;
 import com.jalmetor.blackcard.activity.WebActivity;
 import com.jalmetor.blackcard.bean.Findlist;
 import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
-import com.jalmetor.blackcard.find.PlayActivity;
+import com.jalmetor.blackcard.circle.ui.WebVideoActivity;
 import com.jalmetor.blackcard.interfaces.OnItemClickLitener;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
@@ -550,7 +551,7 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         findHolder.shipin_play.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent playIntent = new Intent(context, PlayActivity.class);
+                                Intent playIntent = new Intent(context, WebVideoActivity.class);
                                 playIntent.putExtra("url", datas.get(itemIndex).getVideo_url());
                                 context.startActivity(playIntent);
                             }

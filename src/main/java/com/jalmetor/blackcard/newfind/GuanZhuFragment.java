@@ -50,7 +50,7 @@ public class GuanZhuFragment extends BaseFragment {
 	private int page=1;
 	private final String TAG_LOGIN = "WEIGUANSHIJIE";
 	private ArrayList<JSONObject> guanZhuData=new ArrayList<>();
-	private FindGuanAdapter findAdapter;
+	private GuanZhuAdapter findAdapter;
 	private SwipeRefreshLayout swiperefresh;
 
 	private View view_yuan;
@@ -74,7 +74,7 @@ public class GuanZhuFragment extends BaseFragment {
 		newfind_recyclerView = (RecyclerView) view.findViewById(R.id.newfind_recyclerView);
 		context = getActivity();
 		manager = new LinearLayoutManager(getActivity());
-		findAdapter = new FindGuanAdapter(getActivity(),datas,mVolleyQueue,guanZhuData,0);
+		findAdapter = new GuanZhuAdapter(getActivity(),datas,mVolleyQueue,guanZhuData,0);
 		newfind_recyclerView.setLayoutManager(manager);
 		newfind_recyclerView.setAdapter(findAdapter);
 		swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -34,6 +34,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.activity.ImageListShowActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
@@ -50,7 +51,7 @@ import com.jalmetor.blackcard.bean.PicUploadBaseBean;
 import com.jalmetor.blackcard.bean.User_findlist;
 import com.jalmetor.blackcard.find.NewFindAdapter;
 import com.jalmetor.blackcard.find.NewTalkAdapter;
-import com.jalmetor.blackcard.find.PlayActivity;
+import com.jalmetor.blackcard.circle.ui.WebVideoActivity;
 import com.jalmetor.blackcard.interfaces.OnItemClickLitener;
 import com.jalmetor.blackcard.newmain.PersonalActivity;
 import com.jalmetor.blackcard.newmain.YinSiActivity;
@@ -1198,7 +1199,7 @@ public class MyFindActivity extends NetBaseActivity implements
 							
 							@Override
 							public void onClick(View arg0) {
-								Intent intent=new Intent(mContext,PlayActivity.class);
+								Intent intent=new Intent(mContext,WebVideoActivity.class);
 								intent.putExtra("url", list.get(position).getVideo_url());
 								mContext.startActivity(intent);
 							}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalmetor.blackcard.R;
+import com.jalmetor.blackcard.activity.ReleaseActivity;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
 import com.jalmetor.blackcard.utils.TurnClassHttp;
 import com.jalmetor.blackcard.utils.Utils;

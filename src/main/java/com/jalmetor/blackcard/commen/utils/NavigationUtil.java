@@ -68,7 +68,7 @@ import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.mtuils.ToastUtils;
 import com.jalmetor.blackcard.mwebview.NormalWebActivity;
 import com.jalmetor.blackcard.mwebview.VideoWebActivity;
-import com.jalmetor.blackcard.my.activity.HezuoActivity;
+import com.jalmetor.blackcard.newmain.HezuoActivity;
 import com.jalmetor.blackcard.my.activity.PersonalActivity;
 import com.jalmetor.blackcard.my.bonus.activity.MyBonusActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.NewOrderCenterActivity;

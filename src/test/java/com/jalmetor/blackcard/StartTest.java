@@ -1,0 +1,120 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.jalmetor.blackcard.activity.MainActivity;
+import com.jalmetor.blackcard.activity.RenzhengActivity;
+import com.jalmetor.blackcard.activity.SplashScreenActivity;
+import com.jalmetor.blackcard.newmain.FanKuiActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The start: the splash's branches, both logins, and the end of a stale session. */
+public class StartTest extends AppTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private String splashOpens() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        await(() -> !server.received("ad").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        return started(splash);
+    }
+
+    @Test
+    public void splashPingsTheServerThenOpensWelcomeHomeOrLock() throws Exception {
+        assertEquals("com.jalmetor.blackcard.activity.MainActivity", splashOpens());
+        assertEquals("ziranliang", server.received("ad").get(0).get("source"));
+
+        Utils.saveIsLogin(context, true);
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", splashOpens());
+
+        Utils.saveIsSuo(context, true);
+        assertEquals("com.jalmetor.blackcard.suoping.locus.YanZhengActivity", splashOpens());
+    }
+
+    @Test
+    public void welcomeShowsTheServersGuidePagesAndLeadsToLogin() throws Exception {
+        Activity welcome = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ((ViewPager) welcome.findViewById(R.id.main_viewPager)).getAdapter() != null
+                && ((ViewPager) welcome.findViewById(R.id.main_viewPager)).getAdapter().getCount() == 2);
+        welcome.findViewById(R.id.bren).performClick();
+        assertEquals("com.jalmetor.blackcard.activity.RenzhengActivity", started(welcome));
+    }
+
+    private Activity login(String card, String password) {
+        Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etcard)).setText(card);
+        ((EditText) login.findViewById(R.id.etpwd)).setText(password);
+        login.findViewById(R.id.btnlogin).performClick();
+        return login;
+    }
+
+    @Test
+    public void cardLoginStoresTheSessionOrShowsTheServersRefusal() throws Exception {
+        Activity refused = login("88000001", "654321");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(refused));
+        assertEquals("", Utils.getUserId(context));
+
+        Activity member = login("88000001", "123456");
+        await(() -> "10001".equals(Utils.getUserId(context)));
+        assertEquals("token-10001", Utils.getToken(context));
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(member));
+
+        Activity unbound = login("88000002", "123456");
+        await(() -> "10002".equals(Utils.getUserId(context)));
+        assertEquals("com.jalmetor.blackcard.activity.MemberMsgActivity", started(unbound));
+    }
+
+    @Test
+    public void codeLoginTakesTheIssuedCodeAndRefusesAnother() throws Exception {
+        Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etcards)).setText("13800000001");
+        login.findViewById(R.id.send_yanzhengma).performClick();
+        await(() -> !server.store().list("codes").isEmpty());
+        JsonElement sent = server.store().list("codes").get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.etpwds)).setText("000000");
+        login.findViewById(R.id.btnlogins).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.etpwds)).setText(sent.getAsJsonObject().get("code").getAsString());
+        login.findViewById(R.id.btnlogins).performClick();
+        await(() -> "10001".equals(Utils.getUserId(context)));
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(login));
+    }
+
+    @Test
+    public void aStaleSessionIsClearedAndTheWelcomeOpens() throws Exception {
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "an-old-token");
+        Utils.saveIsLogin(context, true);
+        Activity feedback = Robolectric.buildActivity(FanKuiActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.neirong)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.faright).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals("", Utils.getUserId(context));
+        assertEquals("", Utils.getToken(context));
+        assertEquals(false, Utils.getIsLogin(context));
+        assertEquals("com.jalmetor.blackcard.activity.MainActivity", started(feedback));
+    }
+}
