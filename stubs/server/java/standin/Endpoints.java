@@ -61,6 +61,21 @@ final class Endpoints {
             return ok(session(s.find("users", "phone", r.get("phone"))));
         });
         server.onType("version_update", (r, s) -> fail("已是最新版本"));
+        // The card home: the card, its holder and the perks of the member's level; the balance.
+        server.onType("blackcard", (r, s) -> withUser(r, s, user -> {
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"cardid", "name", "cardmoney", "level", "sex", "head", "certification", "introinfo"}) {
+                data.add(key, user.get(key));
+            }
+            data.add("privilege", s.list("privilege"));
+            return ok(data);
+        }));
+        server.onType("balance", (r, s) -> {
+            JsonObject user = s.find("users", "uid", r.get("uid"));
+            return user == null ? fail("用户不存在") : ok(user.get("balance"));
+        });
+        server.onType("newlife", (r, s) -> withUser(r, s, user -> ok(s.list("newlife"))));
+        server.onType("welfare", (r, s) -> withUser(r, s, user -> ok(s.list("welfare"))));
         // Real-name binding (MemberPresenter): kept on the user, read back by get_real_auth.
         server.onType("real_auth", (r, s) -> withUser(r, s, user -> {
             if (r.get("name", "").isEmpty() || r.get("id_number", "").length() != 18) {

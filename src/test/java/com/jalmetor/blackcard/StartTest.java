@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -15,6 +17,8 @@ import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.activity.RenzhengActivity;
 import com.jalmetor.blackcard.activity.SplashScreenActivity;
 import com.jalmetor.blackcard.newmain.FanKuiActivity;
+import com.jalmetor.blackcard.suoping.locus.LocusPassWordView;
+import com.jalmetor.blackcard.suoping.locus.YanZhengActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
@@ -47,6 +51,39 @@ public class StartTest extends AppTest {
 
         Utils.saveIsSuo(context, true);
         assertEquals("com.jalmetor.blackcard.suoping.locus.YanZhengActivity", splashOpens());
+    }
+
+    /** Draws the pattern (points 0-8, row by row) on the lock's 3x3 grid. */
+    private static void draw(View lock, int... points) {
+        float side = Math.min(lock.getWidth(), lock.getHeight());
+        float cell = side / 3;
+        float left = (lock.getWidth() - side) / 2;
+        float top = (lock.getHeight() - side) / 2;
+        for (int i = 0; i < points.length; i++) {
+            float x = left + cell * (points[i] % 3) + cell / 2;
+            float y = top + cell * (points[i] / 3) + cell / 2;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(0, i, action, x, y, 0));
+            if (i == points.length - 1) {
+                lock.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    @Test
+    public void theLockOpensTheHomeOnlyForTheRightPattern() {
+        new LocusPassWordView(context).resetPassWord("0124");
+        Utils.saveIsLogin(context, true);
+        Activity lock = Robolectric.buildActivity(YanZhengActivity.class).setup().get();
+        View pattern = lock.findViewById(R.id.mLocusPassWordView);
+
+        draw(pattern, 0, 3, 6);
+        assertEquals("手势错误，请重新滑动", ShadowToast.getTextOfLatestToast());
+        assertNull(started(lock));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        draw(pattern, 0, 1, 2, 4);
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(lock));
     }
 
     @Test
