@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -36,10 +37,10 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (answers come back on it). */
+    /** Runs the main looper, a frame at a time, until the condition holds (answers come back on it). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue("no answer came back", done.getAsBoolean());

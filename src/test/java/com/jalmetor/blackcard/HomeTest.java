@@ -1,0 +1,67 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home of the older screens: its tabs and the card home's perks. */
+public class HomeTest extends AppTest {
+
+    private FragmentActivity home;
+
+    @Before
+    public void openHomeLoggedIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+        home = Robolectric.buildActivity(FrActivity.class).setup().get();
+    }
+
+    private boolean shown(int fragment) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return !home.getSupportFragmentManager().findFragmentById(fragment).isHidden();
+    }
+
+    @Test
+    public void aTabShowsItsFragmentAndHidesTheOthers() {
+        assertTrue(shown(R.id.talk));
+        assertFalse(shown(R.id.Good));
+        home.findViewById(R.id.btn2).performClick();
+        assertTrue(shown(R.id.Good));
+        assertFalse(shown(R.id.talk));
+        assertTrue(home.findViewById(R.id.btn2).isSelected());
+    }
+
+    @Test
+    public void theCardShowsTheHolderAndAPerkOpensOrTellsItsLevel() throws Exception {
+        RecyclerView perks = home.findViewById(R.id.recycler_fuwu);
+        await(() -> perks.getAdapter().getItemCount() == 3 && perks.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("88000001", ((TextView) home.findViewById(R.id.tvcardnum)).getText().toString());
+        assertEquals("先生", ((TextView) home.findViewById(R.id.tvcardsex)).getText().toString());
+
+        perks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_zhengchang).performClick();
+        assertEquals("com.jalmetor.blackcard.newshouye.TeQuanDialogActivity", started(home));
+
+        perks.scrollToPosition(2);
+        await(() -> perks.findViewHolderForAdapterPosition(2) != null);
+        perks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lin_zhengchang).performClick();
+        assertEquals("升级云逸会籍后可享此特权", ShadowToast.getTextOfLatestToast());
+    }
+}
