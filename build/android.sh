@@ -39,8 +39,8 @@ app_res=()
 [ -d src/main/res ] && app_res=(-S src/main/res)
 [ -d src/main/assets ] && app_res+=(-A src/main/assets)
 # The verification-code view's and the help-desk SDK's libraries, which no registry serves, are stand-ins in stubs/; the app's
-# files import their R, which aapt makes here.
-packages+=(com.jyn.vcview com.hyphenate.helpdesk)
+# files import their R, which aapt makes here, as for the app's own photo picker package.
+packages+=(com.jyn.vcview com.hyphenate.helpdesk com.alrano.photopicker)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${app_res[@]}" "${res_args[@]}" \

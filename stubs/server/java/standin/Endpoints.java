@@ -74,6 +74,16 @@ final class Endpoints {
             JsonObject user = s.find("users", "uid", r.get("uid"));
             return user == null ? fail("用户不存在") : ok(user.get("balance"));
         });
+        // The butler chat: the member's VIP tag, quick phrases and SOS.
+        server.onType("vip_tag", (r, s) -> withUser(r, s, user -> ok(user.get("vip"))));
+        server.onType("common", (r, s) -> withUser(r, s, user -> ok(s.list("common"))));
+        server.onType("sos", (r, s) -> withUser(r, s, user -> {
+            if (r.get("phone", "").length() != 11) {
+                return fail("请正确输入手机号码");
+            }
+            s.list("sos").add(form(r));
+            return ok(null);
+        }));
         server.onType("newlife", (r, s) -> withUser(r, s, user -> ok(s.list("newlife"))));
         server.onType("welfare", (r, s) -> withUser(r, s, user -> ok(s.list("welfare"))));
         // Real-name binding (MemberPresenter): kept on the user, read back by get_real_auth.

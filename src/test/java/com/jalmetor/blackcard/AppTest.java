@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Runs each test against a fresh server stand-in that the app is pointed at. */
+/** Runs each test against a fresh server stand-in that the app is pointed at, with no IM session. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -30,6 +32,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = StandInServer.start(0);
         server.pointAppHere();
+        EMClient.getInstance().logout(true);
     }
 
     @After

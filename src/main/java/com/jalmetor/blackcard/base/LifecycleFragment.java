@@ -73,6 +73,17 @@ public class LifecycleFragment extends Fragment {
         }
     }
 
+    /**
+     * onCreateView 返回的根 View；还没有建好或已经销毁时抛 IllegalStateException
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     @Override
     @CallSuper
     public void onAttach(Context context) {

@@ -29,7 +29,7 @@ import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.commen.view.GoodThingsView;
 import com.jalmetor.blackcard.goodthings.bean.ShoppingCardBean;
 import com.jalmetor.blackcard.goodthings.spcard.activity.ShoppingCardActivity;
-import com.jalmetor.blackcard.goodthings.spcard.baen.ShoppingCardBaseBean;
+import com.jalmetor.blackcard.goodthings.bean.ShoppingCardBaseBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.minterface.TimerListener;
 import com.jalmetor.blackcard.mtuils.CommontUtil;

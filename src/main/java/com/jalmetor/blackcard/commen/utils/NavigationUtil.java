@@ -57,7 +57,7 @@ import com.jalmetor.blackcard.commen.ui.GoodthingsActivity;
 import com.jalmetor.blackcard.commen.ui.NoTitleWebActivity;
 import com.jalmetor.blackcard.db.dao.IMUserDao;
 import com.jalmetor.blackcard.goodthings.ui.NewAllgoodsListActivity;
-import com.jalmetor.blackcard.homepage.splash.activity.QinyouBindActivity;
+import com.jalmetor.blackcard.newmain.NewFriendAcitivity;
 import com.jalmetor.blackcard.homepage.ui.BindPhonePsAcitivty;
 import com.jalmetor.blackcard.homepage.ui.ForgetPsAcitivty;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttp;
@@ -76,7 +76,7 @@ import com.jalmetor.blackcard.my.taskcenter.activity.TaskCenterAcvitity;
 import com.jalmetor.blackcard.my.ui.MemberBindActivity;
 import com.jalmetor.blackcard.my.ui.NewSettingActivity;
 import com.jalmetor.blackcard.privilege.ui.MBUpradaActivity;
-import com.jalmetor.blackcard.privilege.ui.XianjinActivity;
+import com.jalmetor.blackcard.newmain.QianBaoActivity;
 import com.jalmetor.blackcard.topic.activity.TopicActivity;
 import com.jalmetor.blackcard.trace.TraceUtils;
 import com.jalmetor.blackcard.widget.VerificationCodeView;
@@ -518,7 +518,7 @@ public class NavigationUtil {
      */
     public void toQinyouBindActivity(Context context) {
         TraceUtils.traceEvent("103010002500120000","亲友绑定");
-        Intent intent = new Intent(context, QinyouBindActivity.class);
+        Intent intent = new Intent(context, NewFriendAcitivity.class);
         context.startActivity(intent);
     }
 
@@ -771,7 +771,7 @@ public class NavigationUtil {
     //现金
     public void toXianjinActivity(Context context){
         TraceUtils.traceEvent("103010002500070000","黑卡余额");
-        Intent intent = new Intent(context, XianjinActivity.class);
+        Intent intent = new Intent(context, QianBaoActivity.class);
         context.startActivity(intent);
     }
 

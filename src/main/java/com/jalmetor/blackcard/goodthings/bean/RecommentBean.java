@@ -210,6 +210,43 @@ public class RecommentBean {
          * 一个商品分类
          */
         public static class GoodesBean {
+
+            private String wt_id;
+            private String wt_name;
+            private String wt_pic;
+            private List<TuijianBean.WtListBean> w_list;
+
+            public String getWt_id() {
+                return wt_id;
+            }
+
+            public void setWt_id(String wt_id) {
+                this.wt_id = wt_id;
+            }
+
+            public String getWt_name() {
+                return wt_name;
+            }
+
+            public void setWt_name(String wt_name) {
+                this.wt_name = wt_name;
+            }
+
+            public String getWt_pic() {
+                return wt_pic;
+            }
+
+            public void setWt_pic(String wt_pic) {
+                this.wt_pic = wt_pic;
+            }
+
+            public List<TuijianBean.WtListBean> getW_list() {
+                return w_list;
+            }
+
+            public void setW_list(List<TuijianBean.WtListBean> w_list) {
+                this.w_list = w_list;
+            }
         }
 
         /**

@@ -56,6 +56,7 @@ public class SelectionBean {
         public static class TypeBean {
 
             private String wt_id;
+            private String wt_name;
 
             public String getWt_id() {
                 return wt_id;
@@ -63,6 +64,14 @@ public class SelectionBean {
 
             public void setWt_id(String wt_id) {
                 this.wt_id = wt_id;
+            }
+
+            public String getWt_name() {
+                return wt_name;
+            }
+
+            public void setWt_name(String wt_name) {
+                this.wt_name = wt_name;
             }
         }
     }

@@ -24,7 +24,7 @@ import com.jalmetor.blackcard.goodthings.bean.SelectionBean;
 import com.jalmetor.blackcard.goodthings.bean.ShoppingCardBean;
 import com.jalmetor.blackcard.goodthings.presenter.SelectionPresnter;
 import com.jalmetor.blackcard.goodthings.spcard.activity.ShoppingCardActivity;
-import com.jalmetor.blackcard.goodthings.spcard.baen.ShoppingCardBaseBean;
+import com.jalmetor.blackcard.goodthings.bean.ShoppingCardBaseBean;
 import com.jalmetor.blackcard.goodthings.view.SelectionView;
 import com.jalmetor.blackcard.meventbus.NormalEventBean;
 import com.jalmetor.blackcard.mtuils.GsonSingle;

@@ -11,7 +11,7 @@ import com.jalmetor.blackcard.mhttp.constant.TurnClassHttp;
 import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
 import com.jalmetor.blackcard.mwebview.NormalWebActivity;
 import com.jalmetor.blackcard.my.view.MineView;
-import com.jalmetor.blackcard.privilege.ui.XianjinActivity;
+import com.jalmetor.blackcard.newmain.QianBaoActivity;
 import com.jalmetor.blackcard.widget.StateLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -103,7 +103,7 @@ public class MinePresenter implements IBasePresenter<MineView>,OnNetResultListen
 
 
     public void toYue() {
-        Intent i = new Intent(activity, XianjinActivity.class);
+        Intent i = new Intent(activity, QianBaoActivity.class);
         activity.startActivity(i);
     }
 }

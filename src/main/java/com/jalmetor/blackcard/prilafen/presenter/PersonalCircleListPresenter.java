@@ -10,7 +10,7 @@ import com.jalmetor.blackcard.base.newbase.IBasePresenter;
 import com.jalmetor.blackcard.prilafen.model.PersonalCircleListBean;
 import com.jalmetor.blackcard.prilafen.ui.adapter.PersonalCircleListAadapter;
 import com.jalmetor.blackcard.prilafen.ui.view.PersonalCircleListView;
-import com.jalmetor.blackcard.circle.ui.FansActivity;
+import com.jalmetor.blackcard.prilafen.ui.activity.NewFansActivity;
 import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttp;
@@ -300,7 +300,7 @@ public class PersonalCircleListPresenter implements IBasePresenter<PersonalCircl
      * @param id 用户ID
      */
     public void toFansList(String id) {
-        Intent intent = new Intent(activity, FansActivity.class);
+        Intent intent = new Intent(activity, NewFansActivity.class);
         intent.putExtra("uid", id);
         activity.startActivity(intent);
     }

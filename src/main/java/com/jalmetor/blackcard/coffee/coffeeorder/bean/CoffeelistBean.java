@@ -123,6 +123,34 @@ public class CoffeelistBean {
              * 一条咖啡订单明细
              */
             public static class OrderdetailsBean {
+
+                private String name;
+                private String number;
+                private String price;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getNumber() {
+                    return number;
+                }
+
+                public void setNumber(String number) {
+                    this.number = number;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
             }
         }
     }

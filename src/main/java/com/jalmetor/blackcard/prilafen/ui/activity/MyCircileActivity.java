@@ -21,7 +21,7 @@ import com.jalmetor.blackcard.prilafen.model.PersonalCircleListBean;
 import com.jalmetor.blackcard.prilafen.presenter.PersonalCircleListPresenter;
 import com.jalmetor.blackcard.prilafen.ui.adapter.PersonalCircleListAadapter;
 import com.jalmetor.blackcard.prilafen.ui.view.PersonalCircleListView;
-import com.jalmetor.blackcard.circle.ui.ReleaseCircleActivity;
+import com.jalmetor.blackcard.newfind.FaBusActivity;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
 import com.jalmetor.blackcard.mtuils.SpUtil;
@@ -294,7 +294,7 @@ public class MyCircileActivity extends MBaseMVPActivity<PersonalCircleListView, 
             case R.id.tv_my:
                 // The tv_my child opens the release screen.
                 TraceUtils.traceEvent("103010001700020000", "写圈子");
-                Intent intent3 = new Intent(this, ReleaseCircleActivity.class);
+                Intent intent3 = new Intent(this, FaBusActivity.class);
                 // to_name and to_id are sent as empty strings rather than left out.
                 intent3.putExtra("to_name", "");
                 intent3.putExtra("to_id", "");

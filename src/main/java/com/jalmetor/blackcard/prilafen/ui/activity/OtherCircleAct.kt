@@ -545,13 +545,13 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
      * uploaded. Request codes 0 and 1 must stay distinct from UCrop.REQUEST_CROP for this dispatch
      * to work.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) {
             return
         }
         if (requestCode == GALLERY_REQUEST_CODE) {
-            resizeImage(data.data)
+            resizeImage(data!!.data)
         } else if (requestCode == CAMERA_REQUEST_CODE) {
             resizeImage(getImageUri())
         }

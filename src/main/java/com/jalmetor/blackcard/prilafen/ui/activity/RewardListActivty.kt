@@ -33,7 +33,7 @@ class RewardListActivty : MBaseActivity(), BaseQuickAdapter.OnItemClickListener,
      * the user swiped to.
      */
     override fun onPageSelected(p: Int) {
-        rewardTypeAdapter?.ps = p
+        rewardTypeAdapter?.setPs(p)
     }
 
     override fun setLayout(): Int {
@@ -77,7 +77,7 @@ class RewardListActivty : MBaseActivity(), BaseQuickAdapter.OnItemClickListener,
         // A missing extra falls back to 0, the first tab and page.
         val position = intent.getIntExtra("position", 0)
         // Uses the adapter created in initView, so initView must have run first.
-        rewardTypeAdapter!!.ps = position
+        rewardTypeAdapter!!.setPs(position)
         findViewById<MyViewPager>(R.id.viewpager_reward).currentItem = position
     }
 

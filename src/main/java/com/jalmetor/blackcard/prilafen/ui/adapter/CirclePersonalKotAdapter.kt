@@ -220,8 +220,8 @@ class CirclePersonalKotAdapter(data: List<CircleForumBean.ForumDataBean>) : Base
 
                             1 -> {
                                 adapter = CircleImageFllowTypeAdapter(imageList, R.layout.circle_imagetype_one)
-                                adapter.dataSize = number
-                                adapter.contentType = item.contentType
+                                adapter.setDataSize(number)
+                                adapter.setContentType(item.contentType)
                                 recyclerView.layoutManager = LinearLayoutManager(mContext)
                                 recyclerView.adapter = adapter
                                 recyclerView.isNestedScrollingEnabled = false
@@ -234,7 +234,7 @@ class CirclePersonalKotAdapter(data: List<CircleForumBean.ForumDataBean>) : Base
                             2, 4, 5, 6, 7, 8 -> {
 
                                 adapter = CircleImageFllowTypeAdapter(imageList, R.layout.circle_imagetype_tffsse)
-                                adapter.dataSize = number
+                                adapter.setDataSize(number)
                                 recyclerView.layoutManager = GridLayoutManager(mContext, 2, LinearLayoutManager.VERTICAL, false)
                                 recyclerView.adapter = adapter
                                 recyclerView.isNestedScrollingEnabled = false
@@ -242,7 +242,7 @@ class CirclePersonalKotAdapter(data: List<CircleForumBean.ForumDataBean>) : Base
                             }
                             3, 9 -> {
                                 adapter = CircleImageFllowTypeAdapter(imageList, R.layout.circle_imagetype_tn)
-                                adapter.dataSize = number
+                                adapter.setDataSize(number)
                                 recyclerView.layoutManager = GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false)
                                 recyclerView.adapter = adapter
                                 recyclerView.isNestedScrollingEnabled = false

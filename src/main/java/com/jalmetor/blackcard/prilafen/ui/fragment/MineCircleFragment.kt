@@ -116,7 +116,7 @@ class MineCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
                 // Only the most recently clicked position is kept; isLikeSuccess toggles whichever
                 // row this points at when the reply arrives.
                 pesion = position
-                presenter.isLike(listBeans[position].userId.toString(), listBeans[position].userId, listBeans[position].id)
+                presenter.isLike(listBeans[position].userId.toString(), listBeans[position].userId.toLong(), listBeans[position].id)
             }
             R.id.tv_my //3 去发表
             -> {

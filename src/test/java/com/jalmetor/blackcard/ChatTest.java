@@ -1,0 +1,83 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.jalmetor.blackcard.activity.ChatRoomActivity;
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Chat with my butler in the older home, against the IM stand-in and the server stand-in. */
+public class ChatTest extends AppTest {
+
+    private Activity chat;
+
+    @Before
+    public void openTheButlerFromTheHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+        Activity home = Robolectric.buildActivity(FrActivity.class).setup().get();
+        home.findViewById(R.id.view_guanjia).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), opened.getComponent().getClassName());
+        chat = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup().get();
+    }
+
+    private static void login(String user) {
+        EMClient.getInstance().logout(true);
+        EMClient.getInstance().login(user, user, new EMCallBack() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+    }
+
+    private static String text(EMMessage message) {
+        return ((EMTextMessageBody) message.getBody()).getMessage();
+    }
+
+    @Test
+    public void aMessageReachesTheButlerAndTheReplyShows() throws Exception {
+        ListView list = chat.findViewById(R.id.listview);
+        int before = list.getAdapter().getCount();
+        ((EditText) chat.findViewById(R.id.input_context)).setText("帮我订一张明早去上海的机票");
+        chat.findViewById(R.id.send).performClick();
+
+        login("test1");
+        List<EMMessage> atButler = EMClient.getInstance().chatManager().getConversation("10001").getAllMessages();
+        assertEquals("帮我订一张明早去上海的机票", text(atButler.get(atButler.size() - 1)));
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("好的，已为您预订", "10001"));
+        login("10001");
+
+        await(() -> list.getAdapter().getCount() == before + 2);
+        assertEquals("好的，已为您预订", text((EMMessage) list.getAdapter().getItem(before + 1)));
+    }
+
+    @Test
+    public void sosReachesTheServerAndIsConfirmed() throws Exception {
+        ((EditText) chat.findViewById(R.id.ed_sos)).setText("13800000001");
+        chat.findViewById(R.id.sos_queding).performClick();
+        await(() -> "发送成功，管家会尽快与您取得联系".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13800000001", server.received("sos").get(0).get("phone"));
+    }
+}
