@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -109,6 +110,107 @@ final class Endpoints {
             s.list("advice").add(advice);
             return ok(null);
         }));
+        // The butler's page: the impression tags, the ones given to this butler most first, and
+        // the butler's photos; rating adds the chosen tags (their e_tagid, "3,7,") to the butler.
+        server.onType("butler_home", (r, s) -> withUser(r, s, user -> {
+            JsonObject butler = s.find("butlers", "name", r.get("name"));
+            if (butler == null) {
+                return fail("管家不存在");
+            }
+            java.util.List<JsonObject> tags = new java.util.ArrayList<>();
+            for (JsonElement e : s.list("impression_tags")) {
+                JsonObject tag = e.getAsJsonObject().deepCopy();
+                tag.addProperty("num", impressions(butler).has(tag.get("e_tagid").getAsString())
+                        ? impressions(butler).get(tag.get("e_tagid").getAsString()).getAsInt() : 0);
+                tags.add(tag);
+            }
+            tags.sort((a, b) -> b.get("num").getAsInt() - a.get("num").getAsInt());
+            JsonArray data = new JsonArray();
+            tags.forEach(data::add);
+            JsonObject answer = ok(data);
+            JsonObject test = new JsonObject();
+            test.add("photo", butler.get("photo"));
+            answer.add("test", test);
+            return answer;
+        }));
+        server.onType("evaluate", (r, s) -> withUser(r, s, user -> {
+            JsonObject butler = s.find("butlers", "name", r.get("name"));
+            if (butler == null) {
+                return fail("管家不存在");
+            }
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (String id : r.get("e_tagid", "").split(",")) {
+                if (!id.isEmpty()) {
+                    if (s.find("impression_tags", "e_tagid", id) == null) {
+                        return fail("印象标签不存在");
+                    }
+                    ids.add(id);
+                }
+            }
+            if (ids.isEmpty()) {
+                return fail("请选择印象标签");
+            }
+            for (String id : ids) {
+                JsonObject counts = impressions(butler);
+                counts.addProperty(id, counts.has(id) ? counts.get(id).getAsInt() + 1 : 1);
+            }
+            s.list("evaluations").add(form(r));
+            return ok(null);
+        }));
+        // Tipping the butler: an unpaid order of total_fee fen; WeChat ("0") gets the prepay data
+        // that the WeChat client takes, Alipay ("1") the order number.
+        server.onType("reward", (r, s) -> withUser(r, s, user -> {
+            if (s.find("butlers", "name", r.get("guanjia")) == null) {
+                return fail("管家不存在");
+            }
+            int fee;
+            try {
+                fee = Integer.parseInt(r.get("total_fee", ""));
+            } catch (NumberFormatException e) {
+                fee = 0;
+            }
+            if (fee <= 0) {
+                return fail("亲，0元是无法打赏的哦");
+            }
+            String payType = r.get("pay_type", "");
+            if (!payType.equals("0") && !payType.equals("1")) {
+                return fail("请选择支付方式");
+            }
+            JsonObject order = form(r);
+            order.addProperty("id", s.nextId("rewards"));
+            order.addProperty("outTradeno", "DS" + System.currentTimeMillis() + order.get("id").getAsInt());
+            order.addProperty("status", "unpaid");
+            JsonObject data = new JsonObject();
+            data.add("outTradeno", order.get("outTradeno"));
+            if (payType.equals("0")) {
+                JsonObject weixin = s.data.getAsJsonObject("weixin");
+                data.add("appid", weixin.get("appid"));
+                data.add("partnerid", weixin.get("partnerid"));
+                data.addProperty("prepayid", "wx" + md5(order.get("outTradeno").getAsString()).substring(0, 26));
+                data.addProperty("package", "Sign=WXPay");
+                data.addProperty("noncestr", md5("nonce" + order.get("outTradeno").getAsString()));
+                data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
+                        + "&noncestr=" + data.get("noncestr").getAsString()
+                        + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
+                        + "&prepayid=" + data.get("prepayid").getAsString()
+                        + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
+                order.add("prepayid", data.get("prepayid"));
+            }
+            s.list("rewards").add(order);
+            return ok(data);
+        }));
+        // Complaints: the reasons to pick from, and the complaint with the reason's id and a note.
+        server.onType("complaintlist", (r, s) -> withUser(r, s, user -> ok(s.list("complaint_reasons"))));
+        server.onType("complain", (r, s) -> withUser(r, s, user -> {
+            if (s.find("complaint_reasons", "complaintslist_id", r.get("complaint_id")) == null) {
+                return fail("请选择投诉理由");
+            }
+            JsonObject complaint = form(r);
+            complaint.addProperty("id", s.nextId("complaints"));
+            s.list("complaints").add(complaint);
+            return ok(null);
+        }));
     }
 
     /** The member's session data as both logins answer it. */
@@ -118,6 +220,14 @@ final class Endpoints {
             data.add(key, user.get(key));
         }
         return data;
+    }
+
+    /** How many times each impression tag (by e_tagid) was given to the butler. */
+    static JsonObject impressions(JsonObject butler) {
+        if (!butler.has("impressions")) {
+            butler.add("impressions", new JsonObject());
+        }
+        return butler.getAsJsonObject("impressions");
     }
 
     static String md5(String text) {

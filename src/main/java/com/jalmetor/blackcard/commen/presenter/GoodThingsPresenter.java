@@ -109,7 +109,6 @@ public class GoodThingsPresenter implements IBasePresenter<GoodThingsView>, MPop
 
     }
 
-    @Override
     public void onWait() {
 
     }

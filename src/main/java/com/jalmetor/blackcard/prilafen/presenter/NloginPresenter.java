@@ -34,6 +34,7 @@ import com.jalmetor.blackcard.trace.TraceUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultListener {
@@ -308,7 +309,11 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(activity, uri);
         bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_PREVIOUS_SYNC);
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
