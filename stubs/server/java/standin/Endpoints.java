@@ -69,6 +69,7 @@ final class Endpoints {
                 data.add(key, user.get(key));
             }
             data.add("privilege", s.list("privilege"));
+            data.add("pushmsg", s.list("pushmsg"));
             return ok(data);
         }));
         server.onType("balance", (r, s) -> {

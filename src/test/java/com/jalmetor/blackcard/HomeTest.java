@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
@@ -63,5 +64,21 @@ public class HomeTest extends AppTest {
         await(() -> perks.findViewHolderForAdapterPosition(2) != null);
         perks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.lin_zhengchang).performClick();
         assertEquals("升级云逸会籍后可享此特权", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePromotionShowsOncePerPushAndOpensItsPage() throws Exception {
+        await(() -> home.findViewById(R.id.rela_guanggao).getVisibility() == View.VISIBLE);
+        assertEquals("会员专享", ((TextView) home.findViewById(R.id.tv_guanggao1)).getText().toString());
+        home.findViewById(R.id.rela_guanggao).performClick();
+        assertEquals("com.jalmetor.blackcard.newzhuanxiang.FuLiXiangQingActivity", started(home));
+
+        FragmentActivity again = Robolectric.buildActivity(FrActivity.class).setup().get();
+        await(() -> server.received("blackcard").size() >= 6);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        assertEquals(View.GONE, again.findViewById(R.id.rela_guanggao).getVisibility());
     }
 }
