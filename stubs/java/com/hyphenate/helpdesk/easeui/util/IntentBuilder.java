@@ -5,14 +5,12 @@ package com.hyphenate.helpdesk.easeui.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
+
 /**
- * 打开客服聊天的 Intent。聊天页是清单里登记的管家聊天 ChatRoomActivity（与客服账号 test1 聊），
- * 客服账号另放在 extra_service_im_number。
+ * 打开客服聊天的 Intent：聊天页 ChatActivity，客服账号放在 extra_service_im_number。
  */
 public class IntentBuilder {
-
-    /** 应用里的管家聊天页 */
-    private static final String CHAT_ACTIVITY = "com.jalmetor.blackcard.activity.ChatRoomActivity";
 
     private final Context context;
     private String serviceIMNumber;
@@ -28,7 +26,7 @@ public class IntentBuilder {
     }
 
     public Intent build() {
-        Intent intent = new Intent().setClassName(context, CHAT_ACTIVITY);
+        Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("extra_service_im_number", serviceIMNumber);
         return intent;
     }
