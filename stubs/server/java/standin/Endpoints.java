@@ -18,6 +18,7 @@ final class Endpoints {
     }
 
     static void register(StandInServer server) {
+        MessageEndpoints.register(server);
         // The start: the splash's ping and the welcome carousel.
         server.onType("ad", (r, s) -> {
             s.list("ad").add(form(r));
@@ -211,6 +212,52 @@ final class Endpoints {
             complaint.addProperty("id", s.nextId("complaints"));
             s.list("complaints").add(complaint);
             return ok(null);
+        }));
+        // The friend chat: unfriending (a pair in "friends", either way round) and gifts paid in
+        // red diamonds (the user's "diamonds"), the price of the gift type times the count.
+        server.onType("del_friend", (r, s) -> withUser(r, s, user -> {
+            JsonArray friends = s.list("friends");
+            for (int i = 0; i < friends.size(); i++) {
+                JsonObject pair = friends.get(i).getAsJsonObject();
+                String a = pair.get("uid").getAsString();
+                String b = pair.get("friend_id").getAsString();
+                if (a.equals(r.get("uid")) && b.equals(r.get("friend_id")) || b.equals(r.get("uid")) && a.equals(r.get("friend_id"))) {
+                    friends.remove(i);
+                    return ok(null);
+                }
+            }
+            return fail("对方不是你的好友");
+        }));
+        server.onPath("api/pay/query/balance", (r, s) -> withUser(r, s, user -> {
+            JsonObject queried = s.find("users", "uid", r.get("queryUserId"));
+            return queried == null ? fail("用户不存在") : ok(queried.get("diamonds"));
+        }));
+        server.onPath("api/gift/querylist", (r, s) -> withUser(r, s, user -> ok(s.list("gifts"))));
+        server.onPath("api/pay/reward", (r, s) -> withUser(r, s, user -> {
+            JsonObject other = s.find("users", "uid", r.get("otherId"));
+            if (other == null) {
+                return fail("用户不存在");
+            }
+            JsonObject gift = s.find("gifts", "giftType", r.get("giftType"));
+            if (gift == null) {
+                return fail("礼物不存在");
+            }
+            int count = Integer.parseInt(r.get("rewardCount", "0"));
+            if (count <= 0) {
+                return fail("请输入赠送礼物的数值");
+            }
+            int cost = gift.get("price").getAsInt() * count;
+            int diamonds = user.get("diamonds").getAsInt();
+            if (cost > diamonds) {
+                return fail("红钻余额不足");
+            }
+            user.addProperty("diamonds", diamonds - cost);
+            JsonObject reward = form(r);
+            reward.addProperty("id", s.nextId("gift_rewards"));
+            s.list("gift_rewards").add(reward);
+            JsonObject data = new JsonObject();
+            data.addProperty("diamonds", diamonds - cost);
+            return ok(data);
         }));
     }
 

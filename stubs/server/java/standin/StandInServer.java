@@ -168,11 +168,21 @@ public class StandInServer {
 
     private static Request parse(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
-        String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-        String path = uri.getRawPath() == null ? "" : uri.getRawPath().replaceAll("/+", "/").replaceAll("^/", "");
+        // A request line that starts with "//" (base URL + "/api/...") would parse as a host: read
+        // the path from the raw line instead.
+        boolean doubled = uri.getScheme() == null && uri.getRawAuthority() != null;
+        String host = uri.getHost() != null && !doubled ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+        String rawPath = doubled ? "/" + uri.getRawAuthority() + (uri.getRawPath() == null ? "" : uri.getRawPath()) : uri.getRawPath();
+        String path = rawPath == null ? "" : rawPath.replaceAll("/+", "/").replaceAll("^/", "");
         Map<String, String> query = form(uri.getRawQuery());
         Request request = new Request(exchange.getRequestMethod(), host, path, query.get("type"));
         request.params.putAll(query);
+        // The newer API carries the session in the headers userId and token: read them as uid and token.
+        String userId = exchange.getRequestHeaders().getFirst("userId");
+        if (userId != null && !request.params.containsKey("uid")) {
+            request.params.put("uid", userId);
+            request.params.put("token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        }
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("multipart/form-data")) {

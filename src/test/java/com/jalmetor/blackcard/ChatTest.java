@@ -17,10 +17,12 @@ import com.jalmetor.blackcard.activity.ChatRoomActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -28,6 +30,7 @@ import java.util.List;
 /** Chat with my butler in the older home, against the IM stand-in and the server stand-in. */
 public class ChatTest extends AppTest {
 
+    private ActivityController<ChatRoomActivity> chatScreen;
     private Activity chat;
 
     @Before
@@ -40,7 +43,14 @@ public class ChatTest extends AppTest {
         home.findViewById(R.id.view_guanjia).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), opened.getComponent().getClassName());
-        chat = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup().get();
+        chatScreen = Robolectric.buildActivity(ChatRoomActivity.class, opened).setup();
+        chat = chatScreen.get();
+    }
+
+    /** The chat stops listening to the IM, whose store outlives the test. */
+    @After
+    public void closeTheChat() {
+        chatScreen.pause().stop().destroy();
     }
 
     private static void login(String user) {
