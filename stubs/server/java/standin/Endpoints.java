@@ -19,6 +19,14 @@ final class Endpoints {
 
     static void register(StandInServer server) {
         MessageEndpoints.register(server);
+        WalletEndpoints.register(server);
+        CommunityEndpoints.register(server);
+        MineEndpoints.register(server);
+        AccountEndpoints.register(server);
+        CircleEndpoints.register(server);
+        FriendEndpoints.register(server);
+        MoneyEndpoints.register(server);
+        ShopEndpoints.register(server);
         // The start: the splash's ping and the welcome carousel.
         server.onType("ad", (r, s) -> {
             s.list("ad").add(form(r));

@@ -239,12 +239,27 @@ public class StandInServer {
             this.data = data;
         }
 
+        /** The seed's data, with each area's own seed file (seed-<area>.json) added to its lists. */
         static Store fromSeed() throws IOException {
-            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
-                if (in == null) {
-                    throw new IOException("standin/seed.json is not on the class path");
+            Store store = new Store(read("seed"));
+            for (String area : new String[]{"wallet", "community", "mine", "account", "circle", "friend", "money", "shop"}) {
+                for (Map.Entry<String, JsonElement> e : read("seed-" + area).entrySet()) {
+                    if (e.getValue().isJsonArray() && store.data.has(e.getKey())) {
+                        store.list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        store.data.add(e.getKey(), e.getValue());
+                    }
                 }
-                return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+            return store;
+        }
+
+        private static JsonObject read(String name) throws IOException {
+            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + name + ".json")) {
+                if (in == null) {
+                    throw new IOException("standin/" + name + ".json is not on the class path");
+                }
+                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             }
         }
 
