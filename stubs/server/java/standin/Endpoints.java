@@ -88,6 +88,13 @@ final class Endpoints {
         // The butler chat: the member's VIP tag, quick phrases and SOS.
         server.onType("vip_tag", (r, s) -> withUser(r, s, user -> ok(user.get("vip"))));
         server.onType("common", (r, s) -> withUser(r, s, user -> ok(s.list("common"))));
+        // The newer butler chat's overlay: questions with answers, tap-to-send chips and link chips.
+        server.onType("service_qa", (r, s) -> withUser(r, s, user -> {
+            JsonObject answer = ok(s.list("service_faq"));
+            answer.add("diy_tag", s.list("service_tags"));
+            answer.add("app_tag", s.list("service_links"));
+            return answer;
+        }));
         server.onType("sos", (r, s) -> withUser(r, s, user -> {
             if (r.get("phone", "").length() != 11) {
                 return fail("请正确输入手机号码");

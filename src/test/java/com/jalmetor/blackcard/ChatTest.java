@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.jalmetor.blackcard.activity.ChatRoomActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.utils.Utils;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Chat with my butler in the older home, against the IM stand-in and the server stand-in. */
@@ -89,5 +94,34 @@ public class ChatTest extends AppTest {
         chat.findViewById(R.id.sos_queding).performClick();
         await(() -> "发送成功，管家会尽快与您取得联系".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001", server.received("sos").get(0).get("phone"));
+    }
+
+    private static EMMessage lastAtButler() {
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("test1").getAllMessages();
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void aQuickPhraseFromTheServerIsSentWithTheMembersVipTag() throws Exception {
+        LinearLayout phrases = chat.findViewById(R.id.lin_addchangyongyu);
+        await(() -> phrases.getChildCount() == 2 && !server.received("vip_tag").isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        phrases.getChildAt(0).findViewById(R.id.tv_changyongyu).performClick();
+        assertEquals("帮我预订明晚的餐厅", text(lastAtButler()));
+        assertEquals("vip", lastAtButler().getJSONObjectAttribute("weichat").getJSONObject("visitor").getJSONArray("tags").get(0));
+    }
+
+    @Test
+    public void anEmojiGoesIntoTheTextAndIsSent() throws Exception {
+        chat.findViewById(R.id.face_img).performClick();
+        GridView emojis = chat.findViewById(R.id.ease_emojicon_grid);
+        String emoji = ((EaseEmojicon) emojis.getAdapter().getItem(0)).getEmojiText();
+        emojis.performItemClick(null, 0, 0);
+        assertEquals(emoji, ((EditText) chat.findViewById(R.id.input_context)).getText().toString());
+
+        chat.findViewById(R.id.send).performClick();
+        assertEquals(emoji, text(lastAtButler()));
     }
 }

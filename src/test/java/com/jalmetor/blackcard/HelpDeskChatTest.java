@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.hyphenate.chat.Message;
 
 import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.hyphenate.helpdesk.easeui.ui.NewChatFragment;
@@ -41,5 +45,28 @@ public class HelpDeskChatTest extends AppTest {
         assertEquals("test1", opened.getStringExtra("extra_service_im_number"));
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
         assertTrue(chat.getSupportFragmentManager().getFragments().get(0) instanceof NewChatFragment);
+    }
+
+    @Test
+    public void theServersChipsShowAndATappedChipGoesToTheButler() throws Exception {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001")
+                .putString("user_level", "3").commit();
+        ChatClient.getInstance().login("10001", "10001", new Callback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toChat(from);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View root = chat.getWindow().getDecorView();
+        chat.findViewById(R.id.yindao).performClick();
+        await(() -> withText(root, "帮我预订酒店") != null);
+        assertEquals("10001", server.received("service_qa").get(0).get("uid"));
+
+        withText(root, "帮我预订酒店").performClick();
+        java.util.List<Message> sent = ChatClient.getInstance().chatManager().getConversation("test1").getAllMessages();
+        assertEquals("帮我预订酒店", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        chat.finish();
     }
 }
