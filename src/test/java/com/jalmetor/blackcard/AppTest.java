@@ -42,7 +42,8 @@ public abstract class AppTest {
 
     /** Runs the main looper, a frame at a time, until the condition holds (answers come back on it). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }

@@ -14,11 +14,13 @@ import android.widget.ListView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.jalmetor.blackcard.activity.ChatRoomActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.After;
@@ -29,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Chat with my butler in the older home, against the IM stand-in and the server stand-in. */
@@ -123,5 +127,19 @@ public class ChatTest extends AppTest {
 
         chat.findViewById(R.id.send).performClick();
         assertEquals(emoji, text(lastAtButler()));
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumIsSentAsAnImage() throws Exception {
+        chat.findViewById(R.id.img_choose_llay).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MultiImageChooserActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        ArrayList<String> files = new ArrayList<>();
+        files.add(photo.getPath());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("Files", files));
+
+        assertEquals(EMMessage.Type.IMAGE, lastAtButler().getType());
+        assertEquals(photo.getPath(), ((EMImageMessageBody) lastAtButler().getBody()).getLocalUrl());
     }
 }

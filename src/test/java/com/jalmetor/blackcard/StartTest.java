@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.jalmetor.blackcard.activity.MainActivity;
@@ -125,9 +126,9 @@ public class StartTest extends AppTest {
         Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etcards)).setText("13800000001");
         login.findViewById(R.id.send_yanzhengma).performClick();
-        await(() -> !server.store().list("codes").isEmpty());
+        TextView send = login.findViewById(R.id.send_yanzhengma);
+        await(() -> send.getText().toString().startsWith("已发送"));
         JsonElement sent = server.store().list("codes").get(0);
-        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) login.findViewById(R.id.etpwds)).setText("000000");
         login.findViewById(R.id.btnlogins).performClick();
