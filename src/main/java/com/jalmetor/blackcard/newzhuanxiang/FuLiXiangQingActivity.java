@@ -350,13 +350,13 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 				if (Uri.parse(url).getBooleanQueryParameter("main_page", false)) {
 
 					if (Uri.parse(url).getQueryParameter("main_page").equals("checkout_confirmation")) {
-						String call = "javascript：payInfoMessage()";
+						String call = "javascript:payInfoMessage()";
 						flxq_WebView.loadUrl(call);
 					} else if (Uri.parse(url).getQueryParameter("main_page").equals("checkout_payment")) {// 选择支付页面
-						String call = "javascript：checkPaymentApp(\"android\")";
+						String call = "javascript:checkPaymentApp(\"android\")";
 						flxq_WebView.loadUrl(call);
 					} else {
-						String call = "javascript：onSumResult(\"我传onSumResult给js\")";
+						String call = "javascript:onSumResult(\"我传onSumResult给js\")";
 						flxq_WebView.loadUrl(call);
 					}
 
