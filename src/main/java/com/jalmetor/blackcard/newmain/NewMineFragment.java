@@ -451,7 +451,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
                     intent = new Intent(getActivity(), SetActivity.class);
                     startActivity(intent);
                     break;
-                case R.id.rlpersonl://点击更改个人资料
+                case R.id.lypersonal://点击更改个人资料
                     intent = new Intent(getActivity(), PersonalTwo.class);
                     startActivityForResult(intent, 102);
                     break;
