@@ -1,0 +1,106 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.newmain.xiaoxi.XiaoXiActivity;
+import com.jalmetor.blackcard.utils.Utils;
+import com.jalmetor.blackcard.xgreceiver.DBOpenHelper;
+import com.tencent.android.tpush.XGPushBaseReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Push: the token upload at the home's start, the receiver's notifications and clicks, and the unread badge. */
+public class MinePushTest extends AppTest {
+
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void loggedIn() {
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+    }
+
+    @Test
+    public void theHomeUploadsThePushToken() throws Exception {
+        Robolectric.buildActivity(FrActivity.class).setup();
+        await(() -> server.store().find("users", "uid", "10001").has("pushtoken"));
+        String token = server.received("pushtoken_update").get(0).get("pushtoken");
+        assertEquals(32, token.length());
+        assertEquals(token, server.store().find("users", "uid", "10001").get("pushtoken").getAsString());
+    }
+
+    private void deliver(String action, Intent extras) {
+        Intent intent = new Intent(action).setPackage(context.getPackageName()).putExtras(extras);
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent clicked(String activity, long actionType) {
+        return new Intent().putExtra("feedback_type", "clicked").putExtra("activity", activity).putExtra("action_type", actionType);
+    }
+
+    @Test
+    public void aNotificationIsKeptAndItsClickLowersTheCountItsActivityNameSelects() {
+        deliver(XGPushBaseReceiver.ACTION_PUSH_MESSAGE, new Intent().putExtra("type", "notification")
+                .putExtra("msg_id", 7L).putExtra("title", "行程提醒").putExtra("content", "您的行程明天出发")
+                .putExtra("action_type", 2).putExtra("activity", "com.jalmetor.blackcard.dingdan.OrderAllActivity"));
+        try (Cursor saved = new DBOpenHelper(context).getReadableDatabase().rawQuery(
+                "select title, activity from notification where msg_id = ?", new String[]{"7"})) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("行程提醒", saved.getString(0));
+        }
+        boolean bookInfo = false;
+        for (Intent sent : shadowOf(context).getBroadcastIntents()) {
+            bookInfo |= "HomeActivity.BookInfo".equals(sent.getAction());
+        }
+        assertTrue(bookInfo);
+
+        Utils.saveBookcount(context, 2);
+        Utils.saveMessagecount(context, 3);
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.OrderAllActivity", 2L));
+        assertEquals(1, Utils.getBookcount(context));
+        assertEquals(3, Utils.getMessagecount(context));
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.MessageAllActivity", 2L));
+        assertEquals(2, Utils.getMessagecount(context));
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.MessageAllActivity", 1L));
+        assertEquals(2, Utils.getMessagecount(context));
+    }
+
+    @Test
+    public void theUnreadBadgeShowsAndClearsOnceTheMessagesAreRead() throws Exception {
+        ActivityController<FrActivity> controller = Robolectric.buildActivity(FrActivity.class).setup();
+        FragmentActivity home = controller.get();
+        View mineBadge = home.getSupportFragmentManager().findFragmentById(R.id.Mine).getView().findViewById(R.id.btnmessage);
+        await(() -> home.findViewById(R.id.circle_img).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, mineBadge.getVisibility());
+
+        Robolectric.buildActivity(XiaoXiActivity.class).setup();
+        await(() -> {
+            for (com.google.gson.JsonElement m : server.store().list("mine_messages")) {
+                if (!"1".equals(m.getAsJsonObject().get("read").getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        controller.pause().resume();
+        await(() -> home.findViewById(R.id.circle_img).getVisibility() == View.GONE);
+        assertEquals(View.GONE, mineBadge.getVisibility());
+    }
+}
