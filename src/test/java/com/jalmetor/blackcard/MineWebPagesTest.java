@@ -1,0 +1,67 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.activity.HttpActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Invite friends, upgrade membership and replace the card: the server's web pages, with my session. */
+public class MineWebPagesTest extends AppTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private FragmentActivity home;
+
+    @Before
+    public void openHome() {
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+        home = Robolectric.buildActivity(FrActivity.class).setup().get();
+    }
+
+    private Activity openFromMine(int view) {
+        home.getSupportFragmentManager().findFragmentById(R.id.Mine).getView().findViewById(view).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(HttpActivity.class, open).setup().get();
+    }
+
+    private static String loaded(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.httpweb)).getLastLoadedUrl();
+    }
+
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.tvwebhttp)).getText().toString();
+    }
+
+    @Test
+    public void eachPageLoadsWithMySessionAndOnlyTheInvitationHasAShareButton() {
+        Activity invite = openFromMine(R.id.rlnbtj);
+        assertEquals("内部邀请资格", title(invite));
+        assertEquals("http://www.app-host.example/mobile.php/Share/index?uid=10001&token=token-10001", loaded(invite));
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.web_two).getVisibility());
+
+        Activity upgrade = openFromMine(R.id.rlsj);
+        assertEquals("会籍升级", title(upgrade));
+        assertEquals("http://www.app-host.example/mobile.php/Levelup/index/?type=1&uid=10001&token=token-10001", loaded(upgrade));
+        assertEquals(View.GONE, upgrade.findViewById(R.id.web_two).getVisibility());
+
+        Activity card = openFromMine(R.id.rlbh);
+        assertEquals("黑卡补换", title(card));
+        assertEquals("http://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001", loaded(card));
+    }
+}
