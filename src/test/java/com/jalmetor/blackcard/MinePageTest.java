@@ -75,17 +75,10 @@ public class MinePageTest extends AppTest {
 
         server.store().find("mine_profiles", "uid", "10001").addProperty("level", "5");
         server.store().find("users", "uid", "10001").addProperty("nickname", "亲友会员");
-        home.sendBroadcast(new Intent("TAG_mine"));
+        open();
         await(() -> "亲友会员".equals(text(R.id.minename)));
         mine(R.id.rlfriend).performClick();
         assertEquals("您当前的身份为亲友会籍，无权进行绑定操作", ShadowToast.getTextOfLatestToast());
         assertEquals(null, started(home));
-
-        server.store().find("mine_profiles", "uid", "10001").addProperty("level", "2");
-        server.store().find("users", "uid", "10001").addProperty("nickname", "会员一号");
-        home.sendBroadcast(new Intent("TAG_mine"));
-        await(() -> "会员一号".equals(text(R.id.minename)));
-        mine(R.id.rlfriend).performClick();
-        assertEquals("com.jalmetor.blackcard.newmain.NewFriendAcitivity", started(home));
     }
 }

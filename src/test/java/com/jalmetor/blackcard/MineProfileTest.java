@@ -94,7 +94,8 @@ public class MineProfileTest extends AppTest {
         sex.findViewById(R.id.rlgirl).performClick();
         sex.findViewById(R.id.tvsexbao).performClick();
         await(sex::isFinishing);
-        assertEquals(11, shadowOf(sex).getResultCode());
+        shadowOf(profile).receiveResult(asked.intent, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
+        assertEquals("女", text(profile, R.id.tv_sex));
 
         com.google.gson.JsonObject me = server.store().find("users", "uid", "10001");
         assertEquals("黑卡达人", me.get("nickname").getAsString());

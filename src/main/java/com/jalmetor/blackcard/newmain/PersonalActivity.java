@@ -153,7 +153,9 @@ public class PersonalActivity extends NetBaseActivity {
                 tv_nickname.setText(data.getStringExtra("name"));
                 break;
             case 11:
-                tv_sex.setText(data.getStringExtra("sex"));
+                // 修改页带回接口的取值："1" 男，"2" 女
+                String sex = data.getStringExtra("sex");
+                tv_sex.setText("1".equals(sex) ? "男" : "2".equals(sex) ? "女" : sex);
                 break;
             case 12:
                 tv_phone.setText(data.getStringExtra("phone"));
