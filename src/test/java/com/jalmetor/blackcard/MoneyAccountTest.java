@@ -1,0 +1,124 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalmetor.blackcard.commen.utils.NavigationUtil;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.CashBackAct;
+import com.jalmetor.blackcard.prilafen.ui.activity.CashBackDetailAct;
+import com.jalmetor.blackcard.prilafen.ui.activity.GiftRecordsActivity;
+import com.jalmetor.blackcard.prilafen.ui.activity.MineAccoutAct;
+import com.jalmetor.blackcard.prilafen.ui.activity.RechargeDetailsAct;
+import com.jalmetor.blackcard.prilafen.util.business.RechargeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** My account (MineAccoutAct): gifts, red and blue diamonds, its ways on; and the account logs. */
+public class MoneyAccountTest extends AppTest {
+
+    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
+    @Before
+    public void clicksAreOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void signIn() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
+    }
+
+    private MineAccoutAct openMyAccount() throws Exception {
+        Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toMineAccoutAct(drawer);
+        Intent opened = shadowOf(drawer).getNextStartedActivity();
+        MineAccoutAct account = Robolectric.buildActivity(MineAccoutAct.class, opened).setup().get();
+        await(() -> "500".equals(text(account, R.id.tv_blue_diamond)));
+        return account;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String startedBy(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+        return started(activity);
+    }
+
+    @Test
+    public void myAccountShowsGiftsAndDiamondsAndLeadsOn() throws Exception {
+        MineAccoutAct account = openMyAccount();
+        assertEquals("3", text(account, R.id.tv_gift));
+        assertEquals("100", text(account, R.id.tv_diamond));
+
+        assertEquals(GiftRecordsActivity.class.getName(), startedBy(account, R.id.tv_look_gift));
+        account.findViewById(R.id.tv_look_diamond).performClick();
+        Intent recharge = shadowOf(account).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(0, recharge.getIntExtra("callBackId", -1));
+        assertEquals(CashBackAct.class.getName(), startedBy(account, R.id.tv_cash_back));
+    }
+
+    @Test
+    public void noBlueDiamondsMeansNoCashOut() throws Exception {
+        server.store().find("money_accounts", "uid", "10001").addProperty("blueDiamonds", 0);
+        Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toMineAccoutAct(drawer);
+        MineAccoutAct account = Robolectric.buildActivity(MineAccoutAct.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+        await(() -> "0".equals(text(account, R.id.tv_blue_diamond)));
+
+        assertNull(startedBy(account, R.id.tv_cash_back));
+        assertEquals("蓝钻数量不足，无法提现", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View firstRow(Activity page) {
+        RecyclerView list = page.findViewById(R.id.rv_comment);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void theLogsListPurchasesAndCashOuts() throws Exception {
+        ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class).setup();
+        recharge.get().findViewById(R.id.tv_rightText_base).performClick();
+        Intent purchases = shadowOf(recharge.get()).getNextStartedActivity();
+        assertEquals(RechargeDetailsAct.class.getName(), purchases.getComponent().getClassName());
+        Activity bought = Robolectric.buildActivity(RechargeDetailsAct.class, purchases).setup().get();
+        RecyclerView boughtList = bought.findViewById(R.id.rv_comment);
+        await(() -> boughtList.getAdapter().getItemCount() == 1);
+        View row = firstRow(bought);
+        assertEquals("+66", ((TextView) row.findViewById(R.id.tv_jine)).getText().toString());
+        assertEquals("红钻数量: 100", ((TextView) row.findViewById(R.id.tv_yue)).getText().toString());
+        assertEquals("1", server.received("api/pay/query/acctlog").get(0).get("consumeType"));
+
+        Activity cashBack = Robolectric.buildActivity(CashBackAct.class).setup().get();
+        cashBack.findViewById(R.id.tv_rightText).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent cashOuts = shadowOf(cashBack).getNextStartedActivity();
+        assertEquals(CashBackDetailAct.class.getName(), cashOuts.getComponent().getClassName());
+        Activity paidOut = Robolectric.buildActivity(CashBackDetailAct.class, cashOuts).setup().get();
+        RecyclerView paidOutList = paidOut.findViewById(R.id.rv_comment);
+        await(() -> paidOutList.getAdapter().getItemCount() == 1);
+        row = firstRow(paidOut);
+        assertEquals("-100", ((TextView) row.findViewById(R.id.tv_jine)).getText().toString());
+        assertEquals("蓝钻余额: 500", ((TextView) row.findViewById(R.id.tv_yue)).getText().toString());
+    }
+}

@@ -1,0 +1,136 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.commen.utils.NavigationUtil;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.GiftRecordsActivity;
+import com.jalmetor.blackcard.prilafen.util.business.RechargeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** My gift records (received / sent this month) and a gift of roses back from them (GiftGivingPopup). */
+public class MoneyGiftTest extends AppTest {
+
+    private GiftRecordsActivity records;
+
+    @Before
+    public void openMyGiftRecords() throws Exception {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        server.store().list("gift_records").add(gift("11", "10002", "10001", 2, now));
+        server.store().list("gift_records").add(gift("12", "10001", "10002", 5, now));
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(new Intent(from, GiftRecordsActivity.class));
+        records = Robolectric.buildActivity(GiftRecordsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await(() -> server.received("api/gift/querylist").size() == 1 && server.received("api/pay/query/balance").size() == 1
+                && "* 20".equals(text(records, R.id.activity_gift_records_tv_gift_num)));
+    }
+
+    private static JsonObject gift(String id, String from, String to, int count, String time) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("rewardId", id);
+        gift.addProperty("uid", from);
+        gift.addProperty("otherId", to);
+        gift.addProperty("giftType", "1");
+        gift.addProperty("rewardCount", count);
+        gift.addProperty("time", time);
+        return gift;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first row of the list on the tab shown. */
+    private View firstRow() {
+        RecyclerView list = records.getSupportFragmentManager().getFragments().get(records.getCurrentItem())
+                .getView().findViewById(R.id.fragment_gift_records);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private PopupWindow giftBack() {
+        firstRow().findViewById(R.id.item_gift_record_iv_thanks).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("回礼给", text(popup.getContentView(), R.id.tv_gift_desc));
+        assertEquals("会员二号", text(popup.getContentView(), R.id.tv_gift_to_name));
+        return popup;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theMonthsReceivedAndSentGiftsAreListed() throws Exception {
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        assertEquals(month, server.received("api/pay/query/giftrecord").get(0).get("monthStr"));
+        assertEquals("会员二号", text(firstRow(), R.id.item_gift_record_tv_name));
+        assertEquals("20 * ", text(firstRow(), R.id.item_gift_record_tv_gift_num));
+
+        ((android.support.design.widget.TabLayout) records.findViewById(R.id.activity_gift_records_tablayout)).getTabAt(1).select();
+        await(() -> "共送出".equals(text(records, R.id.gift_records_tv)) && server.received("api/pay/query/giftrecord").stream()
+                .anyMatch(r -> "1".equals(r.get("rewardType"))));
+        ShadowLooper.idleMainLooper();
+        await(() -> "50 * ".equals(text(firstRow(), R.id.item_gift_record_tv_gift_num)));
+    }
+
+    @Test
+    public void aGiftBackIsPaidInRedDiamondsAndTheSuccessShows() throws Exception {
+        PopupWindow popup = giftBack();
+        popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("剩余红钻：90", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_send_balance));
+
+        assertEquals("10002", server.received("api/pay/reward").get(0).get("otherId"));
+        assertEquals("4", server.received("api/pay/reward").get(0).get("rewardPosition"));
+        assertEquals("11", server.received("api/pay/reward").get(0).get("forumId"));
+        assertEquals(90, server.store().find("users", "uid", "10001").get("diamonds").getAsInt());
+    }
+
+    @Test
+    public void aBalanceTooLowOpensTheShortageDialogAndItsRecharge() throws Exception {
+        server.store().find("users", "uid", "10001").addProperty("diamonds", 5);
+        records.finish();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(new Intent(from, GiftRecordsActivity.class));
+        records = Robolectric.buildActivity(GiftRecordsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await(() -> server.received("api/pay/query/balance").size() == 2 && "* 20".equals(text(records, R.id.activity_gift_records_tv_gift_num)));
+
+        PopupWindow popup = giftBack();
+        popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog shortage = ShadowDialog.getLatestDialog();
+        assertTrue(shortage.isShowing());
+        assertEquals(0, server.received("api/pay/reward").size());
+        shortage.findViewById(R.id.tv_shortage_recharge).performClick();
+        Intent recharge = shadowOf(records).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        assertEquals(7003, recharge.getIntExtra("callBackId", 0));
+    }
+}
