@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.HttpActivity;
+import com.jalmetor.blackcard.activity.HttpQQActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
@@ -63,5 +64,15 @@ public class MineWebPagesTest extends AppTest {
         Activity card = openFromMine(R.id.rlbh);
         assertEquals("黑卡补换", title(card));
         assertEquals("http://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001", loaded(card));
+    }
+
+    @Test
+    public void theX5CopyLoadsThePageItIsGiven() {
+        String url = "http://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001";
+        Intent open = new Intent(context, HttpQQActivity.class).putExtra("url", url).putExtra("tittle", "黑卡补换");
+        Activity card = Robolectric.buildActivity(HttpQQActivity.class, open).setup().get();
+        assertEquals("黑卡补换", title(card));
+        com.tencent.smtt.sdk.WebView web = card.findViewById(R.id.httpweb);
+        assertEquals(url, shadowOf((WebView) web.getView()).getLastLoadedUrl());
     }
 }
