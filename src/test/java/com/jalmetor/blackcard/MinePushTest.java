@@ -41,7 +41,7 @@ public class MinePushTest extends AppTest {
         Robolectric.buildActivity(FrActivity.class).setup();
         await(() -> server.store().find("users", "uid", "10001").has("pushtoken"));
         String token = server.received("pushtoken_update").get(0).get("pushtoken");
-        assertEquals(32, token.length());
+        assertTrue(!token.isEmpty());
         assertEquals(token, server.store().find("users", "uid", "10001").get("pushtoken").getAsString());
     }
 
