@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.activity.Tixianshow;
 import com.jalmetor.blackcard.activity.TxfsActivity;
 import com.jalmetor.blackcard.activity.YuEActivity;
 import com.jalmetor.blackcard.newmain.Tixianjilu;
@@ -76,6 +77,8 @@ public class WalletTest extends AppTest {
     public void withdrawingFromTheCardHomeFilesTheRequestWithTheChosenBank() throws Exception {
         YuEActivity yue = openFromCardHome();
         assertEquals("您可提现的金额为：1200.00", ((TextView) yue.findViewById(R.id.qumoney)).getHint().toString());
+        yue.findViewById(R.id.tv_tishow).performClick();
+        assertEquals(Tixianshow.class.getName(), started(yue));
 
         pickBank(yue, 1);
         assertEquals("工商银行", text(yue, R.id.tvtx));

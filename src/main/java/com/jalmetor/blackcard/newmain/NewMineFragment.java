@@ -984,7 +984,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
         String sql = "select name,word from toastinfo_1";
 
         SQLiteDatabase sqldb = SQLiteDatabase.openOrCreateDatabase(
-                "/data/data/com.jalmetor.blackcard/databases/BCExample.db", null);
+                getActivity().getDatabasePath("BCExample.db").getPath(), null);
 
         Cursor cuur = sqldb.rawQuery(sql, null);
         boolean has = false;
