@@ -20,6 +20,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.jalmetor.blackcard.commen.mdialog.CommenDialogUtil;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.db.bean.IMUserBean;
 import com.jalmetor.blackcard.db.dao.IMUserDao;
@@ -53,10 +54,11 @@ public class FriendsAndVisitorsTest extends AppTest {
 
     private Activity from;
 
-    /** The dialog helper is a singleton: let no dialog of this test outlive it. */
+    /** The dialog helpers are singletons: let no dialog of this test outlive it. */
     @After
-    public void closeTheDialog() {
+    public void closeTheDialogs() {
         DialogUtil.getInstance().dismissDialog();
+        CommenDialogUtil.getInstance().dismissDialog();
     }
 
     /** Member uid is signed in to the app and to the IM. */
@@ -261,6 +263,14 @@ public class FriendsAndVisitorsTest extends AppTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips)).getText().toString());
         assertFalse(review.isFinishing());
         assertEquals(0, friendPairs("10002", "12003"));
+
+        // Asking again from the chat entry (12003 is no friend here) meets the same limit.
+        NavigationUtil.getInstance().toIMChat(from, "12003", "访客丙");
+        ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_util_sure).performClick();
+        await(() -> server.received("friendship").size() == 3 && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("您的好友名额已达上限，升级会员,添加更多好友",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        assertEquals(null, started(from));
     }
 
     @Test
