@@ -72,11 +72,13 @@ public class MoneyGiftTest extends AppTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private PopupWindow giftBack() {
+    private PopupWindow giftBack() throws Exception {
         firstRow().findViewById(R.id.item_gift_record_iv_thanks).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        // The balance and the price of a rose have come back.
+        await(() -> !text(popup.getContentView(), R.id.tv_balance).isEmpty() && "10".equals(text(popup.getContentView(), R.id.tv_giftCount)));
         assertEquals("回礼给", text(popup.getContentView(), R.id.tv_gift_desc));
         assertEquals("会员二号", text(popup.getContentView(), R.id.tv_gift_to_name));
         return popup;
