@@ -129,8 +129,14 @@ public class MoneyCashOutTest extends AppTest {
         ((EditText) cashOut.findViewById(R.id.ed_getCount)).setText("50");
         click(cashOut, R.id.ll_check);
         click(cashOut, R.id.tv_commit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_goUp).performClick();
+        android.app.Dialog noRight = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.btn_goUp) != null) {
+                noRight = dialog;
+            }
+        }
+        assertTrue(noRight != null);
+        noRight.findViewById(R.id.btn_goUp).performClick();
         assertEquals(MembershipUpAct.class.getName(), started(cashOut));
         assertEquals(0, server.received("api/acct/applycashout").size());
         assertEquals(80, server.store().find("money_accounts", "uid", "10002").get("blueDiamonds").getAsInt());

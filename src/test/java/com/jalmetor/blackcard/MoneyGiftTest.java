@@ -31,6 +31,14 @@ import java.util.Date;
 /** My gift records (received / sent this month) and a gift of roses back from them (GiftGivingPopup). */
 public class MoneyGiftTest extends AppTest {
 
+    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
+    @Before
+    public void clicksAreOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     private GiftRecordsActivity records;
 
     @Before
@@ -69,7 +77,14 @@ public class MoneyGiftTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView;
+    }
+
+    /** The text of a view of the first row on the tab shown, "" while the row is not there yet. */
+    private String rowText(int id) {
+        View row = firstRow();
+        return row == null || row.findViewById(id) == null ? "" : text(row, id);
     }
 
     private PopupWindow giftBack() throws Exception {
@@ -88,6 +103,16 @@ public class MoneyGiftTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The showing dialog that holds the view given (loading dialogs may show beside it), or null. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theMonthsReceivedAndSentGiftsAreListed() throws Exception {
         String month = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -99,15 +124,15 @@ public class MoneyGiftTest extends AppTest {
         await(() -> "共送出".equals(text(records, R.id.gift_records_tv)) && server.received("api/pay/query/giftrecord").stream()
                 .anyMatch(r -> "1".equals(r.get("rewardType"))));
         ShadowLooper.idleMainLooper();
-        await(() -> "50 * ".equals(text(firstRow(), R.id.item_gift_record_tv_gift_num)));
+        await(() -> "50 * ".equals(rowText(R.id.item_gift_record_tv_gift_num)));
     }
 
     @Test
     public void aGiftBackIsPaidInRedDiamondsAndTheSuccessShows() throws Exception {
         PopupWindow popup = giftBack();
         popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("剩余红钻：90", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_send_balance));
+        await(() -> dialogWith(R.id.tv_send_balance) != null);
+        assertEquals("剩余红钻：90", ((TextView) dialogWith(R.id.tv_send_balance).findViewById(R.id.tv_send_balance)).getText().toString());
 
         assertEquals("10002", server.received("api/pay/reward").get(0).get("otherId"));
         assertEquals("4", server.received("api/pay/reward").get(0).get("rewardPosition"));
@@ -127,12 +152,47 @@ public class MoneyGiftTest extends AppTest {
         PopupWindow popup = giftBack();
         popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
         ShadowLooper.idleMainLooper();
-        Dialog shortage = ShadowDialog.getLatestDialog();
-        assertTrue(shortage.isShowing());
+        Dialog shortage = dialogWith(R.id.tv_shortage_recharge);
+        assertTrue(shortage != null);
         assertEquals(0, server.received("api/pay/reward").size());
         shortage.findViewById(R.id.tv_shortage_recharge).performClick();
         Intent recharge = shadowOf(records).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals(7003, recharge.getIntExtra("callBackId", 0));
+    }
+
+    private static void pickers(View root, java.util.List<android.widget.NumberPicker> found) {
+        if (root instanceof android.widget.NumberPicker) {
+            found.add((android.widget.NumberPicker) root);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                pickers(((android.view.ViewGroup) root).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void anotherMonthPickedShowsThatMonthsGifts() throws Exception {
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.add(java.util.Calendar.YEAR, -5);
+        month.add(java.util.Calendar.MONTH, -1);
+        String last = new SimpleDateFormat("yyyy-MM").format(month.getTime());
+        server.store().list("gift_records").add(gift("13", "10002", "10001", 4, last + "-15 12:00"));
+
+        records.findViewById(R.id.activity_gift_records_tv_month).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog picker = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<android.widget.NumberPicker> fields = new java.util.ArrayList<>();
+        pickers(picker.getWindow().getDecorView(), fields);
+        assertEquals(2, fields.size());
+        fields.get(0).setValue(month.get(java.util.Calendar.YEAR));
+        fields.get(1).setValue(month.get(java.util.Calendar.MONTH) + 1);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(last.substring(5) + "月", text(records, R.id.activity_gift_records_tv_month));
+        await(() -> "* 40".equals(text(records, R.id.activity_gift_records_tv_gift_num)));
+        assertEquals(last, server.received("api/pay/query/giftrecord").get(server.received("api/pay/query/giftrecord").size() - 1).get("monthStr"));
+        assertEquals("40 * ", rowText(R.id.item_gift_record_tv_gift_num));
     }
 }

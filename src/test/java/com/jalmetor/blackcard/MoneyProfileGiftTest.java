@@ -51,12 +51,22 @@ public class MoneyProfileGiftTest extends AppTest {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
+    /** The showing dialog that holds the view given (loading dialogs may show beside it), or null. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void rosesOnAProfileArePaidAndTheSuccessShows() throws Exception {
         OtherCircleAct profile = openTheProfileOf10002();
         sendRoses(profile, "100");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("剩余红钻：90", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_balance)).getText().toString());
+        await(() -> dialogWith(R.id.tv_send_balance) != null);
+        assertEquals("剩余红钻：90", ((TextView) dialogWith(R.id.tv_send_balance).findViewById(R.id.tv_send_balance)).getText().toString());
         assertEquals("10002", server.received("api/pay/reward").get(0).get("otherId"));
         assertEquals("2", server.received("api/pay/reward").get(0).get("rewardPosition"));
         assertEquals(90, server.store().find("users", "uid", "10001").get("diamonds").getAsInt());
@@ -68,8 +78,8 @@ public class MoneyProfileGiftTest extends AppTest {
         OtherCircleAct profile = openTheProfileOf10002();
         sendRoses(profile, "0");
         ShadowLooper.idleMainLooper();
-        Dialog shortage = ShadowDialog.getLatestDialog();
-        assertTrue(shortage.isShowing());
+        Dialog shortage = dialogWith(R.id.tv_shortage_recharge);
+        assertTrue(shortage != null);
         shortage.findViewById(R.id.tv_shortage_recharge).performClick();
         Intent recharge = shadowOf(profile).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
