@@ -34,19 +34,19 @@ public class ActionPresenter  implements IBasePresenter<ActionView>, OnNetResult
     }
 
     public void toVideo(String link,String title ,String imgUrl ,String shareUrl,String videoUrl) {
-        NavigationUtil.getInstance().toVideoDetail(activity,link,title,imgUrl,shareUrl,videoUrl);
+        NavigationUtil.getInstance().toVideoDetail(activity,link,title,imgUrl,shareUrl,videoUrl,"");
     }
 
     public void toGD(String link , String haowuid) {
-        NavigationUtil.getInstance().toGDDetail(activity,link,haowuid);
+        NavigationUtil.getInstance().toGDDetail(activity,link,haowuid,"");
     }
 
     public void toAirtic(String link, String title , String img, String shareUrl, String is_guanjia){
-        NavigationUtil.getInstance().toActionDetail(activity,link,title,img,shareUrl,is_guanjia);
+        NavigationUtil.getInstance().toActionDetail(activity,link,title,img,shareUrl,is_guanjia,"");
     }
 
     public void toHuiji(){
-        NavigationUtil.getInstance().toUpVip(activity);
+        NavigationUtil.getInstance().toUpVip(activity,"");
     }
 
     /**

@@ -1,0 +1,130 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import com.jalmetor.blackcard.action.ui.ActionFragment;
+import com.jalmetor.blackcard.commen.ui.ArticleActivity;
+import com.jalmetor.blackcard.commen.ui.GoodthingsActivity;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.mwebview.VideoWebActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Member events: the list, an event's page with its sign-up payment, an event video. */
+public class ShopEventsTest extends AppTest {
+
+    /** Runs what the last clicks posted (ButterKnife re-enables clicks through a posted task). */
+    @After
+    public void flushClicks() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void logIn() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").putString("user_level", "").commit();
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        try {
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            list.scrollToPosition(position);
+            await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
+                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anEventOpensItsArticleItsVideoOrItsGoods() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ActionFragment()).commitNow();
+        RecyclerView events = host.findViewById(R.id.rv_comment);
+        row(events, 0).performClick();
+        assertEquals("2", SpUtil.getString("uerSp", "user_level", ""));
+        Intent article = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertTrue(article.getBooleanExtra("is_action", false));
+        assertTrue(article.getStringExtra("web_url").startsWith("http://www.members.example/mobile.php/Action/detail?id=7?version="));
+
+        row(events, 1).performClick();
+        Intent video = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://cdn.example/hd/8.mp4", video.getStringExtra("vider_url"));
+
+        row(events, 2).performClick();
+        assertEquals(GoodthingsActivity.class.getName(), started(host));
+    }
+
+    @Test
+    public void anEventsSignUpFeePaidThroughAlipayStaysUnpaid() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("is_action", true)
+                .putExtra("web_url", "http://www.members.example/mobile.php/Action/detail?id=7").putExtra("title", "红酒品鉴会")
+                .putExtra("img_url", "").putExtra("share_url", "").putExtra("isguanjia", "1").putExtra("actionId", "");
+        Activity page = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("http://www.members.example/mobile.php/Action/detail?id=7", shadowOf(web).getLastLoadedUrl());
+
+        ArticleActivity.JsInteration control = (ArticleActivity.JsInteration) shadowOf(web).getJavascriptInterface("control");
+        control.payInfoMessage("{\"Ordersn\":\"HD20261215001\",\"Ordername\":\"红酒品鉴会报名\",\"Orderprice\":\"680.00\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.rl_payAli).performClick();
+        // The page shows nothing when Alipay answers (its showMessage is empty): the order stays unpaid.
+        await(() -> !server.received("mobile.php/Index/new_alipay_apporder").isEmpty());
+        for (int i = 0; i < 30; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            Thread.sleep(10);
+        }
+        assertEquals("HD20261215001", server.received("mobile.php/Index/new_alipay_apporder").get(0).get("body"));
+        assertEquals("0", server.store().list("event_orders").get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void anEventVideoOpensItsPage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoWebActivity.class)
+                .putExtra("wel_url", "http://www.members.example/mobile.php/Action/video?id=8").putExtra("title", "腕表鉴赏沙龙")
+                .putExtra("img_url", "http://cdn.example/hd/8c.png").putExtra("share_url", "").putExtra("vider_url", "http://cdn.example/hd/8.mp4")
+                .putExtra("actionId", "");
+        Activity video = Robolectric.buildActivity(VideoWebActivity.class, open).setup().get();
+        WebView web = video.findViewById(R.id.web_View);
+        assertEquals("http://www.members.example/mobile.php/Action/video?id=8", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theClubsHotActivitiesAreLikedAndOpenedAndTheLatestListed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.jalmetor.blackcard.prilafen.ui.fragment.ActionFragment()).commitNow();
+        RecyclerView hot = host.findViewById(R.id.rv_topic);
+        View wine = row(hot, 0);
+        assertEquals("红酒品鉴会", ((android.widget.TextView) wine.findViewById(R.id.tv_title)).getText().toString());
+        wine.findViewById(R.id.ll_to_like).performClick();
+        await(() -> "1".equals(((android.widget.TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price_count)).getText().toString()));
+        assertEquals("7", server.store().list("goods_likes").get(0).getAsJsonObject().get("id").getAsString());
+
+        row(hot, 1).performClick();
+        Intent video = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoWebActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("8", video.getStringExtra("actionId"));
+
+        RecyclerView latest = host.findViewById(R.id.rv_recycler);
+        await(() -> latest.getAdapter() != null && latest.getAdapter().getItemCount() == 3);
+    }
+}

@@ -1,0 +1,148 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.my.ordercenter.ui.NewOrderCenterActivity;
+import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDDetailActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders: the order centre by type and status, an order's detail, paying, receiving, tracking, deleting. */
+public class ShopOrdersTest extends AppTest {
+
+    /** Runs what the last clicks posted (ButterKnife re-enables clicks through a posted task). */
+    @After
+    public void flushClicks() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void logIn() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
+    }
+
+    /** The row of the list page (tab) of the visible order type's fragment. */
+    private static RecyclerView tab(Fragment type, int page) {
+        ViewPager pager = type.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(page);
+        Fragment list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return list.getView().findViewById(R.id.rv_comment);
+    }
+
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        try {
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            list.scrollToPosition(position);
+            await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
+                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private JsonObject stored(String list, String id) {
+        for (JsonElement e : server.store().list(list)) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theOrderCentreListsEachTypeByStatusAndDeletesAnExpiredOrder() throws Exception {
+        FragmentActivity centre = Robolectric.buildActivity(NewOrderCenterActivity.class).setup().get();
+        Fragment butler = centre.getSupportFragmentManager().findFragmentByTag("0");
+
+        View pending = row(tab(butler, 0), 0);
+        assertEquals("机场接送", text(pending, R.id.tv_name));
+        assertEquals("立即支付", text(pending, R.id.tv_stateRightOne));
+
+        RecyclerView expired = tab(butler, 4);
+        View row = row(expired, 0);
+        assertEquals("已失效", text(row, R.id.tv_state));
+        row.findViewById(R.id.tv_stateRightOne).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_util_sure).performClick();
+        await(() -> expired.getAdapter().getItemCount() == 0);
+        assertNull(stored("butler_orders", "102"));
+
+        centre.findViewById(R.id.ll_title).performClick();
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView typeList = types.getContentView().findViewById(R.id.rv_order);
+        row(typeList, 1).performClick();
+        assertEquals("好物订单", ((TextView) centre.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment goods = centre.getSupportFragmentManager().findFragmentByTag("1");
+        View shipped = row(tab(goods, 2), 0);
+        assertEquals("手工皮具", text(shipped, R.id.tv_name));
+        assertEquals("确认收货", text(shipped, R.id.tv_stateBtnOne));
+        assertEquals("查看物流", text(shipped, R.id.tv_stateBtnTwo));
+
+        shipped.performClick();
+        Intent detail = shadowOf(centre).getNextStartedActivity();
+        assertEquals(GDDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPendingOrderPaidThroughAlipayStaysUnpaid() throws Exception {
+        Activity detail = Robolectric.buildActivity(GDDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GDDetailActivity.class).putExtra("id", "201")).setup().get();
+        await(() -> "等待买家付款".equals(text(detail.getWindow().getDecorView(), R.id.tv_state)));
+        assertEquals("立即支付", text(detail.getWindow().getDecorView(), R.id.tv_topay));
+
+        detail.findViewById(R.id.tv_topay).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pay.getContentView().findViewById(R.id.rl_payAli).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("HW20261203001", server.received("mobile.php/Index/new_alipay_apporder").get(0).get("body"));
+        assertEquals(0, stored("goods_orders", "201").get("state").getAsInt());
+        assertNull(started(detail));
+    }
+
+    @Test
+    public void aShippedOrderIsTrackedThenReceived() throws Exception {
+        Activity detail = Robolectric.buildActivity(GDDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GDDetailActivity.class).putExtra("id", "202")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> "卖家已发货".equals(text(root, R.id.tv_state)));
+
+        detail.findViewById(R.id.tv_canse).performClick();
+        await(() -> !server.received("queryKd").isEmpty());
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent[] track = {shadowOf(detail).getNextStartedActivity()};
+        assertEquals("com.jalmetor.blackcard.mwebview.WuliuWebViewActivity", track[0].getComponent().getClassName());
+        assertEquals("http://www.kd.example/track?no=SF1234567890", track[0].getStringExtra("wel_url"));
+
+        detail.findViewById(R.id.tv_topay).performClick();
+        await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "已完成".equals(text(root, R.id.tv_state)));
+        assertEquals(6, stored("goods_orders", "202").get("state").getAsInt());
+    }
+}
