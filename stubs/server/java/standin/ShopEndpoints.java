@@ -28,7 +28,7 @@ final class ShopEndpoints {
         server.onType("haowuorder.v5", (r, s) -> withUser(r, s, user ->
                 ok(page(mine(s, "goods_orders", r, r.get("state"), GOODS_TABS), r.get("page")))));
         server.onType("myDriverOrder.v5", (r, s) -> withUser(r, s, user ->
-                ok(page(mine(s, "driver_orders", r, r.get("state"), GOODS_TABS), r.get("page")))));
+                ok(page(mine(s, "driver_orders", r, r.get("state"), null), r.get("page")))));
         server.onType("myCoffeeOrder.v5", (r, s) -> withUser(r, s, user ->
                 ok(page(mine(s, "coffee_orders", r, r.get("state"), null), r.get("page")))));
         server.onType("guanjiaorderdetail", (r, s) -> withUser(r, s, user -> detail(s, "butler_orders", r, r.get("id"))));
@@ -53,7 +53,15 @@ final class ShopEndpoints {
             if (order.get("state").getAsInt() != 2) {
                 return fail("订单未发货");
             }
-            order.addProperty("state", "coffee_orders".equals(list) ? 4 : 6);
+            // Completed: goods 6, driving licence "4", coffee 4 (kept in xf_state too).
+            if ("goods_orders".equals(list)) {
+                order.addProperty("state", 6);
+            } else if ("driver_orders".equals(list)) {
+                order.addProperty("state", "4");
+            } else {
+                order.addProperty("state", 4);
+                order.addProperty("xf_state", 4);
+            }
             return ok(null);
         }));
         // Track the parcel: the carrier's tracking page of a shipped goods order.
@@ -390,7 +398,7 @@ final class ShopEndpoints {
 
     /** Butler order tabs: the tab's code and the order states it shows. */
     private static final String[][] BUTLER_TABS = {{"0", "1"}, {"1", "2"}, {"2", "4"}, {"4", "0"}, {"3", "3"}};
-    /** Goods (and driving-licence) order tabs: 待付款, 已付款, 已发货, 已完成, 已退款 (with refunding). */
+    /** Goods order tabs: 待付款, 已付款, 已发货, 已完成, 已退款 (with refunding). */
     private static final String[][] GOODS_TABS = {{"0", "0"}, {"1", "1"}, {"2", "2"}, {"4", "6"}, {"5", "4", "5"}};
 
     /** The user's orders of the list whose state the tab code names (tabs null: the code is the state). */

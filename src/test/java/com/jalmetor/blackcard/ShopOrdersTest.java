@@ -2,6 +2,7 @@ package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.my.ordercenter.ui.NewOrderCenterActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDDetailActivity;
+import com.jalmetor.blackcard.my.ordercenter.ui.housekeeper.HKDetailActivity;
 
 import org.junit.Before;
 import org.junit.After;
@@ -111,7 +113,7 @@ public class ShopOrdersTest extends AppTest {
     }
 
     @Test
-    public void aPendingOrderPaidThroughAlipayStaysUnpaid() throws Exception {
+    public void aPendingOrderPaidByAlipayOrBalanceStaysUnpaid() throws Exception {
         Activity detail = Robolectric.buildActivity(GDDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GDDetailActivity.class).putExtra("id", "201")).setup().get();
         await(() -> "等待买家付款".equals(text(detail.getWindow().getDecorView(), R.id.tv_state)));
@@ -124,6 +126,14 @@ public class ShopOrdersTest extends AppTest {
         assertEquals("HW20261203001", server.received("mobile.php/Index/new_alipay_apporder").get(0).get("body"));
         assertEquals(0, stored("goods_orders", "201").get("state").getAsInt());
         assertNull(started(detail));
+
+        detail.findViewById(R.id.tv_topay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_payBalance).performClick();
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent bank = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.jalmetor.blackcard.mwebview.PingAnPayWebView", bank.getComponent().getClassName());
+        assertEquals("http://www.pingan.example/pay?order_sn=HW20261203001", bank.getStringExtra("xh_url"));
+        assertEquals(0, stored("goods_orders", "201").get("state").getAsInt());
     }
 
     @Test
@@ -144,5 +154,39 @@ public class ShopOrdersTest extends AppTest {
         await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> "已完成".equals(text(root, R.id.tv_state)));
         assertEquals(6, stored("goods_orders", "202").get("state").getAsInt());
+    }
+
+    @Test
+    public void theDrivingLicenceAndCoffeeTypesListTheirPendingOrders() throws Exception {
+        FragmentActivity centre = Robolectric.buildActivity(NewOrderCenterActivity.class).setup().get();
+        centre.findViewById(R.id.ll_title).performClick();
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_order);
+        row(types, 2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View licence = row(tab(centre.getSupportFragmentManager().findFragmentByTag("2"), 0), 0);
+        assertEquals("等待买家付款", text(licence, R.id.tv_state));
+
+        centre.findViewById(R.id.ll_title).performClick();
+        row(types, 3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View coffee = row(tab(centre.getSupportFragmentManager().findFragmentByTag("3"), 0), 0);
+        assertEquals("总额:    ¥68.00", text(coffee, R.id.tv_price));
+        assertEquals("立即支付", text(coffee, R.id.tv_stateRightOne));
+    }
+
+    @Test
+    public void aButlerOrdersDetailIsShownAndTheOrderDeletedFromIt() throws Exception {
+        Activity detail = Robolectric.buildActivity(HKDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HKDetailActivity.class).putExtra("id", "103")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> "已完成".equals(text(root, R.id.tv_state)));
+        assertEquals("酒店预订", text(root, R.id.tv_name));
+        assertEquals("GJ20261110003", text(root, R.id.tv_order));
+
+        detail.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commen_dialog_util_sure).performClick();
+        await(detail::isFinishing);
+        assertNull(stored("butler_orders", "103"));
+        assertTrue(SpUtil.getBoolean("uerSp", "hkrefresh", false));
     }
 }
