@@ -189,4 +189,15 @@ public class ShopOrdersTest extends AppTest {
         assertNull(stored("butler_orders", "103"));
         assertTrue(SpUtil.getBoolean("uerSp", "hkrefresh", false));
     }
+
+    @Test
+    public void aPendingButlerOrderPaidByWeChatFromTheListStaysUnpaid() throws Exception {
+        FragmentActivity centre = Robolectric.buildActivity(NewOrderCenterActivity.class).setup().get();
+        View pending = row(tab(centre.getSupportFragmentManager().findFragmentByTag("0"), 0), 0);
+        pending.findViewById(R.id.tv_stateRightOne).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_payWechat).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("GJ20261201001", server.received("mobile.php/Index/apporder").get(0).get("body"));
+        assertEquals("1", stored("butler_orders", "101").get("state").getAsString());
+    }
 }

@@ -25,6 +25,7 @@ import com.jalmetor.blackcard.my.bonus.activity.MyBonusActivity;
 import com.jalmetor.blackcard.my.taskcenter.activity.TaskCenterAcvitity;
 import com.jalmetor.blackcard.newmain.NewFriendAcitivity;
 import com.jalmetor.blackcard.newmain.QianBaoActivity;
+import com.jalmetor.blackcard.prilafen.ui.activity.PricilegeAct;
 import com.jalmetor.blackcard.privilege.ui.NewPricilegeFragment;
 
 import org.junit.After;
@@ -105,6 +106,11 @@ public class ShopPrivilegesTest extends AppTest {
         row(host.<RecyclerView>findViewById(R.id.recyclerBai), 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(started(host));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(host.<RecyclerView>findViewById(R.id.recyclerMore), 1).performClick();
+        Activity article = Robolectric.buildActivity(ArticleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, article.findViewById(R.id.tv_chat).getVisibility());
     }
 
     @Test
@@ -152,5 +158,14 @@ public class ShopPrivilegesTest extends AppTest {
         assertEquals("黑钥匙", text(key.getWindow().getDecorView(), R.id.normal_web_title));
         WebView web = key.findViewById(R.id.normal_web_view);
         assertEquals("http://www.app.example/mobile.php/Key", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theLivePrivilegesPageStoresMyLevelAndOpensAllGoods() throws Exception {
+        logIn("10001");
+        Activity page = Robolectric.buildActivity(PricilegeAct.class).setup().get();
+        await(() -> "2".equals(SpUtil.getString("uerSp", "user_level", "")));
+        row(page.<RecyclerView>findViewById(R.id.recyclerBai), 1).performClick();
+        assertEquals(NewAllgoodsListActivity.class.getName(), started(page));
     }
 }
