@@ -192,4 +192,24 @@ public class ShopGoodsTest extends AppTest {
         assertEquals("2600.00", placed.get("order_amount").getAsString());
         assertEquals(0, placed.get("state").getAsInt());
     }
+
+    @Test
+    public void aMemberAsksTheButlerAboutTheProduct() throws Exception {
+        SpUtil.initEditor("uerSp").putString("user_level", "2").commit();
+        com.hyphenate.chat.ChatClient.getInstance().login("10001", "10001", new com.hyphenate.helpdesk.callback.Callback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
+                .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=2").putExtra("w_id", "2").putExtra("type", "");
+        Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
+        await(() -> !server.received("wel_detail").isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        product.findViewById(R.id.tv_contact_hk).performClick();
+        Intent chat = shadowOf(product).getNextStartedActivity();
+        assertEquals(com.hyphenate.helpdesk.easeui.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("手工皮具", chat.getStringExtra("title"));
+        assertEquals("http://www.members.example/mobile.php/Welfare/detail?id=2", chat.getStringExtra("content"));
+    }
 }
