@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.my.ordercenter.ui.NewOrderCenterActivity;
+import com.jalmetor.blackcard.my.ordercenter.ui.drivinglicense.DLDetailActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDDetailActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.housekeeper.HKDetailActivity;
 
@@ -199,5 +200,18 @@ public class ShopOrdersTest extends AppTest {
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("GJ20261201001", server.received("mobile.php/Index/apporder").get(0).get("body"));
         assertEquals("1", stored("butler_orders", "101").get("state").getAsString());
+    }
+
+    @Test
+    public void aShippedDrivingLicenceOrderIsReceivedFromItsDetail() throws Exception {
+        Activity detail = Robolectric.buildActivity(DLDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DLDetailActivity.class).putExtra("id", "302")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> "已发货".equals(text(root, R.id.tv_state)));
+        assertEquals("确认收货", text(root, R.id.tv_topay));
+        detail.findViewById(R.id.tv_topay).performClick();
+        await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "已完成".equals(text(root, R.id.tv_state)));
+        assertEquals("4", server.store().list("driver_orders").get(1).getAsJsonObject().get("state").getAsString());
     }
 }
