@@ -103,7 +103,22 @@ final class Endpoints {
             return ok(null);
         }));
         server.onType("newlife", (r, s) -> withUser(r, s, user -> ok(s.list("newlife"))));
-        server.onType("welfare", (r, s) -> withUser(r, s, user -> ok(s.list("welfare"))));
+        // The welfare goods, ten a page, of one category (wt_id) when one is asked for.
+        server.onType("welfare", (r, s) -> withUser(r, s, user -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : s.list("welfare")) {
+                JsonElement category = e.getAsJsonObject().get("wt_id");
+                if (r.get("wt_id", "").isEmpty() || category != null && category.getAsString().equals(r.get("wt_id"))) {
+                    found.add(e);
+                }
+            }
+            int from = (Integer.parseInt(r.get("page", "1")) - 1) * 10;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(from + 10, found.size()); i++) {
+                page.add(found.get(i));
+            }
+            return ok(page);
+        }));
         // Real-name binding (MemberPresenter): kept on the user, read back by get_real_auth.
         server.onType("real_auth", (r, s) -> withUser(r, s, user -> {
             if (r.get("name", "").isEmpty() || r.get("id_number", "").length() != 18) {
@@ -269,6 +284,7 @@ final class Endpoints {
             user.addProperty("diamonds", diamonds - cost);
             JsonObject reward = form(r);
             reward.addProperty("id", s.nextId("gift_rewards"));
+            reward.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             s.list("gift_rewards").add(reward);
             JsonObject data = new JsonObject();
             data.addProperty("diamonds", diamonds - cost);
@@ -323,6 +339,12 @@ final class Endpoints {
     /** The request's own fields, without the session's. */
     static JsonObject form(StandInServer.Request r) {
         JsonObject o = new JsonObject();
+        if (r.json != null) {
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                o.add(e.getKey(), e.getValue());
+            }
+            o.remove("token");
+        }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!e.getKey().equals("uid") && !e.getKey().equals("token") && !e.getKey().equals("type")) {
                 o.addProperty(e.getKey(), e.getValue());

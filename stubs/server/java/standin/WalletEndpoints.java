@@ -112,40 +112,7 @@ final class WalletEndpoints {
         }));
         // WeChat prepay for an order (trip order or shop order): an unpaid order in "wx_orders"
         // and the data the WeChat client takes. Nothing here ever marks an order paid.
-        server.onPath("mobile.php/Index/apporder", (r, s) -> {
-            int fee;
-            try {
-                fee = Integer.parseInt(r.get("total_fee", ""));
-            } catch (NumberFormatException e) {
-                fee = 0;
-            }
-            if (fee <= 0) {
-                return fail("订单金额有误");
-            }
-            if (r.get("out_trade_no", "").isEmpty()) {
-                return fail("订单号不能为空");
-            }
-            JsonObject order = form(r);
-            order.remove("uid");
-            order.addProperty("id", s.nextId("wx_orders"));
-            order.addProperty("status", "unpaid");
-            JsonObject weixin = s.data.getAsJsonObject("weixin");
-            JsonObject data = new JsonObject();
-            data.add("appid", weixin.get("appid"));
-            data.add("partnerid", weixin.get("partnerid"));
-            data.addProperty("prepayid", "wx" + md5(r.get("out_trade_no") + order.get("id").getAsInt()).substring(0, 26));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("noncestr", md5("nonce" + data.get("prepayid").getAsString()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
-                    + "&noncestr=" + data.get("noncestr").getAsString()
-                    + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
-                    + "&prepayid=" + data.get("prepayid").getAsString()
-                    + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
-            order.add("prepayid", data.get("prepayid"));
-            s.list("wx_orders").add(order);
-            return ok(data);
-        });
+        server.onPath("mobile.php/Index/apporder", WalletEndpoints::wechatPrepay);
         // Black-card signing (Mine page): after the member's real name and phone (mine_data, in
         // MineEndpoints), whether signing is open to the member ("1" opens the partner portal).
         server.onType("signtest", (r, s) -> withUser(r, s, user -> {
@@ -158,6 +125,42 @@ final class WalletEndpoints {
             data.add("text", sign.get("text"));
             return ok(data);
         }));
+    }
+
+    /** WeChat prepay for an order: an unpaid order in "wx_orders" and the data the WeChat client takes. */
+    static JsonObject wechatPrepay(StandInServer.Request r, StandInServer.Store s) {
+        int fee;
+        try {
+            fee = Integer.parseInt(r.get("total_fee", ""));
+        } catch (NumberFormatException e) {
+            fee = 0;
+        }
+        if (fee <= 0) {
+            return fail("订单金额有误");
+        }
+        if (r.get("out_trade_no", "").isEmpty()) {
+            return fail("订单号不能为空");
+        }
+        JsonObject order = form(r);
+        order.remove("uid");
+        order.addProperty("id", s.nextId("wx_orders"));
+        order.addProperty("status", "unpaid");
+        JsonObject weixin = s.data.getAsJsonObject("weixin");
+        JsonObject data = new JsonObject();
+        data.add("appid", weixin.get("appid"));
+        data.add("partnerid", weixin.get("partnerid"));
+        data.addProperty("prepayid", "wx" + md5(r.get("out_trade_no") + order.get("id").getAsInt()).substring(0, 26));
+        data.addProperty("package", "Sign=WXPay");
+        data.addProperty("noncestr", md5("nonce" + data.get("prepayid").getAsString()));
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
+                + "&noncestr=" + data.get("noncestr").getAsString()
+                + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
+                + "&prepayid=" + data.get("prepayid").getAsString()
+                + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
+        order.add("prepayid", data.get("prepayid"));
+        s.list("wx_orders").add(order);
+        return ok(data);
     }
 
     /** The rows of the list that belong to the member. */

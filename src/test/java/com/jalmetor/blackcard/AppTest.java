@@ -33,6 +33,10 @@ public abstract class AppTest {
         server = StandInServer.start(0);
         server.pointAppHere();
         EMClient.getInstance().logout(true);
+        // ButterKnife turns clicks off until the looper runs; a test that ended on a click left them off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -274,15 +274,20 @@ public class FriendsAndVisitorsTest extends AppTest {
     }
 
     @Test
-    public void aMemberWithNoVisitorsSeesTheEmptyPage() throws Exception {
-        // Visitor rows can't be shown yet: VisitorAdapter sets the nickname on the literal id
-        // 2131298176, which no resource holds (see the report).
-        signIn("12002");
+    public void visitorsAreListedForAMemberAndBlurredBehindTheUpgradeForOthers() throws Exception {
+        signIn("10001");
         NavigationUtil.getInstance().toVisitorAcivity(from);
         VisitorAcivity visitors = open(VisitorAcivity.class);
-        await(() -> server.received("visitor").size() == 1
-                && visitors.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) visitors.findViewById(R.id.rv_comment)).getAdapter().getItemCount());
+        RecyclerView rows = visitors.findViewById(R.id.rv_comment);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("访客甲", ((TextView) row(rows, 0).findViewById(R.id.tv_nick)).getText().toString());
         assertEquals(View.GONE, visitors.findViewById(R.id.layNoPrivilege).getVisibility());
+
+        signIn("10002");
+        NavigationUtil.getInstance().toVisitorAcivity(from);
+        VisitorAcivity blurred = open(VisitorAcivity.class);
+        await(() -> blurred.findViewById(R.id.layNoPrivilege).getVisibility() == View.VISIBLE);
+        blurred.findViewById(R.id.btnGoUp).performClick();
+        assertEquals(MembershipUpAct.class.getName(), started(blurred));
     }
 }
