@@ -189,6 +189,7 @@ public class ReleaseActivity extends NetBaseActivity {
 							asyncLoadImageGird(rimg, response.getData().get(0)
 									.getUser_upimg());
 							rname.setText(response.getData().get(0).getUser_nick());
+							releaseadapter.notifyDataSetChanged();
 							gvshow.setHideFooter();						
 						} else if (response.getResult().equals("3")) {
 							showDialog("你的账号已在其他设备登录");

@@ -8,6 +8,8 @@ import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttpForJava;
 import com.jalmetor.blackcard.prilafen.model.GlifListBean;
 import com.jalmetor.blackcard.trace.TraceUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -47,6 +49,9 @@ public class MyApp extends Application {
             TurnClassHttpForJava.httpUrl = server;
         }
         MyVolley.init(mContext);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
+        }
         TraceUtils.init(false, mContext);
         if (!TextUtils.isEmpty(server)) {
             HttpUtils.setRequestUrl(server + "usb-web/point/notice/v2/3/1");

@@ -1,0 +1,125 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.newfind.GuanZhuFragment;
+import com.jalmetor.blackcard.newfind.TuiJianFragment;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The discover tab of the older home: the recommended and the following feeds, likes and follows. */
+public class CommunityFeedTest extends AppTest {
+
+    private FragmentActivity home;
+
+    @Before
+    public void openDiscoverTab() {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+        home = Robolectric.buildActivity(FrActivity.class).setup().get();
+        home.findViewById(R.id.btn2).performClick();
+    }
+
+    private RecyclerView feed(Class<? extends Fragment> page) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.newfind_recyclerView);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    /** The row of the feed at the adapter position, laid out. */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private int praises(String findId) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.store().list("find_praises")) {
+            n += findId.equals(e.getAsJsonObject().get("find_id").getAsString()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private boolean follows(String uid, String uid2) {
+        for (com.google.gson.JsonElement e : server.store().list("find_follows")) {
+            if (uid.equals(e.getAsJsonObject().get("uid").getAsString()) && uid2.equals(e.getAsJsonObject().get("uid2").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theRecommendedFeedShowsTheWeatherTopicsAndPostsCreamFirst() throws Exception {
+        RecyclerView list = feed(TuiJianFragment.class);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        View header = row(list, 0);
+        await(() -> text(header, R.id.tv_userMame).equals("会员一号"));
+        assertTrue(text(header, R.id.tv_wendu).startsWith("22℃"));
+        assertEquals("清晨的洱海，风很轻", text(row(list, 1), R.id.findtext));
+        assertEquals("今天的球打得不错", text(row(list, 2), R.id.findtext));
+        assertEquals("1", text(row(list, 1), R.id.findzan));
+    }
+
+    @Test
+    public void aLikeCountsAtOnceAndTheServerKeepsIt() throws Exception {
+        RecyclerView list = feed(TuiJianFragment.class);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        View post = row(list, 1);
+        post.findViewById(R.id.lyzan).performClick();
+        assertEquals("2", text(post, R.id.findzan));
+        await(() -> server.received("praise").size() == 1);
+        await(() -> praises("1") == 2);
+        post.findViewById(R.id.lyzan).performClick();
+        assertEquals("1", text(post, R.id.findzan));
+        await(() -> praises("1") == 1);
+    }
+
+    @Test
+    public void followingAPosterSaysSoAndTheServerKeepsIt() throws Exception {
+        RecyclerView list = feed(TuiJianFragment.class);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        View post = row(list, 3);
+        assertEquals(View.VISIBLE, post.findViewById(R.id.allly).getVisibility());
+        post.findViewById(R.id.allly).performClick();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", text(post, R.id.alltv));
+        await(() -> server.received("isfollow").size() == 1);
+        await(() -> follows("10001", "10002"));
+    }
+
+    @Test
+    public void theFollowingFeedShowsThePostsOfTheMembersIFollow() throws Exception {
+        home.findViewById(R.id.lin_guanzhu).performClick();
+        RecyclerView following = feed(GuanZhuFragment.class);
+        await(() -> following.getAdapter().getItemCount() == 2);
+        assertEquals("清晨的洱海，风很轻", text(row(following, 1), R.id.findtext));
+    }
+}

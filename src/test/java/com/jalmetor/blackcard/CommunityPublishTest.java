@@ -1,0 +1,103 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
+import com.jalmetor.blackcard.newfind.FaBusActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** Publishing a post from the discover tab's "+" (FaBusActivity): text, photos through the upload, the empty post. */
+public class CommunityPublishTest extends AppTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+    }
+
+    private Activity openFromDiscoverTab() {
+        FragmentActivity home = Robolectric.buildActivity(FrActivity.class).setup().get();
+        home.findViewById(R.id.btn2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.imgfabu).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(FaBusActivity.class.getName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(FaBusActivity.class, next).setup().get();
+    }
+
+    /** Picks a photo as the album screen hands it back. */
+    private void pickPhoto(Activity screen) throws Exception {
+        File photo = new File(context.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView grid = screen.findViewById(R.id.fabus_grid);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultiImageChooserActivity.class.getName(), album.getComponent().getClassName());
+        Intent chosen = new Intent();
+        ArrayList<String> files = new ArrayList<>();
+        files.add(photo.getAbsolutePath());
+        chosen.putStringArrayListExtra("Files", files);
+        shadowOf(screen).receiveResult(album, 100, chosen);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPostWithAPhotoIsUploadedPublishedAndListed() throws Exception {
+        Activity screen = openFromDiscoverTab();
+        screen.findViewById(R.id.fabus_send).performClick();
+        assertEquals("请输入分享内容或上传照片", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(screen);
+        ((EditText) screen.findViewById(R.id.fabus_edt)).setText("新球杆到了");
+        screen.findViewById(R.id.fabus_send).performClick();
+        await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.isFinishing());
+        JsonObject post = server.store().list("find_posts").get(server.store().list("find_posts").size() - 1).getAsJsonObject();
+        assertEquals("新球杆到了", post.get("content").getAsString());
+        assertTrue(post.get("image_urlb").getAsString().startsWith("http://cdn.example/find/"));
+        assertEquals(1, server.received("upload_pic").size());
+    }
+
+    @Test
+    public void aFailedUploadPublishesNothing() throws Exception {
+        Activity screen = openFromDiscoverTab();
+        pickPhoto(screen);
+        int posts = server.store().list("find_posts").size();
+        server.stop();
+        screen.findViewById(R.id.fabus_send).performClick();
+        await(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(posts, server.store().list("find_posts").size());
+    }
+}
