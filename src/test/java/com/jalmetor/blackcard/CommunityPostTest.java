@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.activity.FindAllActivity;
 import com.jalmetor.blackcard.activity.TalkActivity;
 import com.jalmetor.blackcard.find.JuBaoActivity;
 import com.jalmetor.blackcard.newfind.FindXiangQingActivity;
 import com.jalmetor.blackcard.utils.Utils;
+import com.jalmetor.blackcard.view.PullDownView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,5 +133,20 @@ public class CommunityPostTest extends AppTest {
         assertEquals("2", kept.get("find_id").getAsString());
         assertEquals("广告", kept.get("content").getAsString());
         assertFalse(server.received("reportfind").isEmpty());
+    }
+
+    @Test
+    public void aCommentOnMyPostIsDeletedFromTheOlderPostPage() throws Exception {
+        Intent intent = new Intent(context, FindAllActivity.class);
+        intent.putExtra("id", "3");
+        intent.putExtra("uid", "10001");
+        Activity post = Robolectric.buildActivity(FindAllActivity.class, intent).setup().get();
+        ListView comments = ((PullDownView) post.findViewById(R.id.allshow)).getListView();
+        await(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 1);
+        int at = comments.getHeaderViewsCount();
+        comments.getOnItemLongClickListener().onItemLongClick(comments, comments.getAdapter().getView(at, null, new FrameLayout(post)), at, 0);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.delete).performClick();
+        await(() -> server.store().find("find_comments", "comment_id", "2") == null);
     }
 }

@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.activity.FabuActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
+import com.jalmetor.blackcard.activity.PoiTestActivity;
 import com.jalmetor.blackcard.newfind.FaBusActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
@@ -99,5 +102,21 @@ public class CommunityPublishTest extends AppTest {
         screen.findViewById(R.id.fabus_send).performClick();
         await(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(posts, server.store().list("find_posts").size());
+    }
+
+    @Test
+    public void theOlderPublishScreenTakesAPlaceAndWantsAPhoto() throws Exception {
+        Activity screen = Robolectric.buildActivity(FabuActivity.class).setup().get();
+        screen.findViewById(R.id.fabu).performClick();
+        assertEquals("请输入分享内容或上传照片", ShadowToast.getTextOfLatestToast());
+
+        Intent place = new Intent();
+        place.putExtra("address", "外滩");
+        ((FabuActivity) screen).onActivityResult(200, PoiTestActivity.RESULT_ADDRESS, place);
+        assertEquals(": 外滩", ((TextView) screen.findViewById(R.id.locationtv)).getText().toString());
+        ((EditText) screen.findViewById(R.id.comment_edt)).setText("江边散步");
+        screen.findViewById(R.id.fabu).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("publish_find").isEmpty());
     }
 }

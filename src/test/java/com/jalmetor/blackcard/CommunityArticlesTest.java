@@ -1,0 +1,66 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalmetor.blackcard.activity.ShareActivity;
+import com.jalmetor.blackcard.newzhuanxiang.JingYingListActivity;
+import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
+import com.jalmetor.blackcard.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.tencent.qq.QQ;
+
+/** Elite life articles: the list, an article, and sharing it to QQ through the share sheet. */
+public class CommunityArticlesTest extends AppTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void anArticleOpensFromTheListAndIsSharedToQq() throws Exception {
+        Utils.saveUserId(context, "10001");
+        Utils.saveToken(context, "token-10001");
+        Utils.saveIsLogin(context, true);
+        Activity articles = Robolectric.buildActivity(JingYingListActivity.class).setup().get();
+        RecyclerView list = articles.findViewById(R.id.weiguan_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = shadowOf(articles).getNextStartedActivity();
+        assertEquals(JingYingXiangQingActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("在托斯卡纳过一个慢周末", open.getStringExtra("title"));
+
+        Activity article = Robolectric.buildActivity(JingYingXiangQingActivity.class, open).setup().get();
+        article.findViewById(R.id.img_share).performClick();
+        Intent share = shadowOf(article).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+
+        Activity sheet = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        await(() -> server.received("share").size() == 1);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int before = OnekeyShare.shared().size();
+        sheet.findViewById(R.id.lyqq).performClick();
+        List<OnekeyShare.Shared> shared = OnekeyShare.shared();
+        assertEquals(before + 1, shared.size());
+        OnekeyShare.Shared last = shared.get(shared.size() - 1);
+        assertEquals(QQ.NAME, last.platform);
+        assertEquals("http://www.members.example/mobile.php/Life/detail?id=11", last.url);
+        assertEquals("在托斯卡纳过一个慢周末", last.title);
+    }
+}
