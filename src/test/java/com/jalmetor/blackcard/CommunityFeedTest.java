@@ -122,4 +122,18 @@ public class CommunityFeedTest extends AppTest {
         await(() -> following.getAdapter().getItemCount() == 2);
         assertEquals("清晨的洱海，风很轻", text(row(following, 1), R.id.findtext));
     }
+
+    @Test
+    public void aMemberWhoFollowsNoOneGetsAnEmptyFollowingFeed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.saveUserId(context, "10801");
+        Utils.saveToken(context, "token-10801");
+        // hosted alone: the home's IM login is not this test's business
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GuanZhuFragment page = new GuanZhuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView following = page.getView().findViewById(R.id.newfind_recyclerView);
+        await(() -> following.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(following, 1).getVisibility());
+    }
 }

@@ -140,6 +140,11 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // listeners below capture this value, so they act on the item that was bound here.
             final int itemIndex = position - 1;
             final FindHolder findHolder = (FindHolder) holder;
+            // GuanZhuFragment puts in one null item when the member follows no one: an empty row.
+            findHolder.itemView.setVisibility(datas.get(itemIndex) == null ? View.GONE : View.VISIBLE);
+            if (datas.get(itemIndex) == null) {
+                return;
+            }
             wm.getDefaultDisplay().getWidth();
             // FindHolder's row click listener is attached once, in its constructor, and reads this
             // field. It has to be updated on every bind, or a recycled row would open the item it
