@@ -1,0 +1,189 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.RewardListActivty;
+import com.jalmetor.blackcard.prilafen.ui.fragment.CircleFragment;
+import com.jalmetor.blackcard.prilafen.ui.fragment.FragmentNewCircleAll;
+import com.jalmetor.blackcard.prilafen.ui.fragment.FragmentNewCircleFollow;
+
+import com.jalmetor.blackcard.topic.activity.TopicActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The circle tab of the newer home (CircleFragment with its follow and square pages), hosted in a
+ * plain FragmentActivity as NewHomeActivity hosts it (the home itself starts push, IM and timers).
+ */
+public class CircleFeedTest extends AppTest {
+
+    /** Screens built by the test, closed after it (their pages stay on the event bus otherwise). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void takeTapsAgain() throws ReflectiveOperationException {
+        CircleTaps.takeTapsAgain();
+    }
+
+    private FragmentActivity host;
+
+    private CircleFragment showTab(String uid) {
+        SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screens.add(screen);
+        host = screen.get();
+        CircleFragment tab = new CircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    private static <T extends Fragment> T page(CircleFragment tab, Class<T> type) throws InterruptedException {
+        await(() -> tab.getChildFragmentManager().getFragments().size() == 2);
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The row view at position i, laid out. */
+    static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private int commentsOn(String forumId) {
+        int n = 0;
+        for (JsonElement e : server.store().list("circle_comments")) {
+            if (e.getAsJsonObject().get("forumId").getAsString().equals(forumId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theSquareShowsPostsNewestFirstAndALikeTogglesOnTheServer() throws Exception {
+        CircleFragment tab = showTab("10002");
+        RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("骑行路上的风景", text(row(list, 0), R.id.tv_content));
+        assertEquals("会员一号", text(row(list, 1), R.id.tv_nickname));
+        assertEquals("0", text(row(list, 1), R.id.tv_count_like));
+
+        row(list, 1).findViewById(R.id.iv_gif_like).performClick();
+        await(() -> server.store().list("circle_praises").size() == 2);
+        await(() -> "1".equals(text(row(list, 1), R.id.tv_count_like)));
+        // A second tap takes the like back.
+        row(list, 1).findViewById(R.id.iv_gif_like).performClick();
+        await(() -> server.store().list("circle_praises").size() == 1);
+        await(() -> "0".equals(text(row(list, 1), R.id.tv_count_like)));
+    }
+
+    @Test
+    public void aCommentFromTheFeedIsRefusedEmptyAndThenAddedToThePost() throws Exception {
+        CircleFragment tab = showTab("10001");
+        View all = page(tab, FragmentNewCircleAll.class).getView();
+        RecyclerView list = all.findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // The oldest post (id 1) is the third row and has two comments.
+        assertEquals("2", text(row(list, 2), R.id.tv_count_pinlun));
+        row(list, 2).findViewById(R.id.circle_item_normal_tv_comment).performClick();
+        all.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, commentsOn("1"));
+
+        ((EditText) all.findViewById(R.id.comment_input_dialog_et_content)).setText("下次一起去");
+        all.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
+        await(() -> commentsOn("1") == 3);
+        await(() -> "3".equals(text(row(list, 2), R.id.tv_count_pinlun)));
+    }
+
+    @Test
+    public void followingFromTheSquareFillsTheFollowingFeed() throws Exception {
+        CircleFragment tab = showTab("10002");
+        RecyclerView square = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+        await(() -> square.getAdapter() != null && square.getAdapter().getItemCount() == 3);
+        // Row 1 is the post of 10001, whom 10002 does not follow yet: one tap follows.
+        row(square, 1).findViewById(R.id.circle_tv_guanzhu).performClick();
+        await(() -> server.store().list("circle_concerns").size() == 2);
+        JsonObject concern = server.store().list("circle_concerns").get(1).getAsJsonObject();
+        assertEquals("10002", concern.get("userId").getAsString());
+        assertEquals("10001", concern.get("concernId").getAsString());
+
+        host.finish();
+        CircleFragment again = showTab("10002");
+        RecyclerView following = page(again, FragmentNewCircleFollow.class).getView().findViewById(R.id.rv_all);
+        await(() -> following.getAdapter() != null && following.getAdapter().getItemCount() == 1);
+        assertEquals("新到的酒，晚上一起尝尝", text(row(following, 0), R.id.circle_item_normal_tv_content));
+    }
+
+    @Test
+    public void sharingAPostSendsALinkToIt() throws Exception {
+        CircleFragment tab = showTab("10001");
+        RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        int before = OnekeyShare.shared().size();
+        row(list, 2).findViewById(R.id.ll_shair).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.rl_toWechat).performClick();
+        assertEquals(before + 1, OnekeyShare.shared().size());
+        OnekeyShare.Shared shared = OnekeyShare.shared().get(before);
+        assertEquals("周末去海边，天气正好", shared.title);
+        assertEquals("http://cdn.example/circle/1a.jpg", shared.imageUrl);
+        assertTrue(shared.url, shared.url.contains("1"));
+    }
+
+    @Test
+    public void theStripsPicturesOpenTheBoardsAndTheTopics() throws Exception {
+        CircleFragment tab = showTab("10001");
+        RecyclerView strip = tab.getView().findViewById(R.id.rv_topic);
+        await(() -> strip.getAdapter().getItemCount() == 4);
+        row(strip, 2).performClick();
+        Intent board = shadowOf(host).getNextStartedActivity();
+        assertEquals(RewardListActivty.class.getName(), board.getComponent().getClassName());
+        assertEquals(2, board.getIntExtra("position", -1));
+        row(strip, 3).performClick();
+        Intent topics = shadowOf(host).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals("1", topics.getStringExtra("fromPage"));
+    }
+}

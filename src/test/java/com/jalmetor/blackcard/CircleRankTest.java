@@ -1,0 +1,85 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.FanContributionListAct;
+import com.jalmetor.blackcard.prilafen.ui.activity.RewardListActivty;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The leaderboards (RewardListActivty, opened from the circle tab's strip with its "position") and
+ * a post's gift ranking (FanContributionListAct, opened from a post's page).
+ */
+public class CircleRankTest extends AppTest {
+
+    @Before
+    public void takeTapsAgain() throws ReflectiveOperationException {
+        CircleTaps.takeTapsAgain();
+    }
+
+    @Before
+    public void logIn() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCharmBoardRanksTheWeekAndThenTheMonth() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RewardListActivty.class).putExtra("position", 1);
+        FragmentActivity boards = Robolectric.buildActivity(RewardListActivty.class, open).setup().get();
+        View[] charm = new View[1];
+        await(() -> {
+            for (Fragment f : boards.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && "1".equals(f.getArguments().getString("id")) && f.getView() != null) {
+                    charm[0] = f.getView();
+                }
+            }
+            return charm[0] != null && !text(charm[0], R.id.tv_nick_champio).isEmpty();
+        });
+        // This week only 会员二号 received gifts (5); the champion's name and score show on the podium.
+        assertEquals("会员二号", text(charm[0], R.id.tv_rankStr_champio));
+        assertEquals("5魅力值", text(charm[0], R.id.tv_nick_champio));
+        assertEquals("", text(charm[0], R.id.tv_nick_runner));
+
+        // The month also holds the 2 gifts that 会员一号 received 20 days ago.
+        CircleFeedTest.row(charm[0].findViewById(R.id.rv_rewardlist), 1).performClick();
+        await(() -> "2魅力值".equals(text(charm[0], R.id.tv_nick_runner)));
+        assertEquals("会员一号", text(charm[0], R.id.iv_rankStr_runner));
+    }
+
+    @Test
+    public void aPostsGiftRankingOpensFromItsPage() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFindDetailActivity.class).putExtra("find_id", "1");
+        Activity post = Robolectric.buildActivity(NewFindDetailActivity.class, open).setup().get();
+        await(() -> " · 5".equals(text(post.findViewById(R.id.tv_toRanklist), R.id.tv_rewardCount)));
+        post.findViewById(R.id.tv_toRanklist).performClick();
+        Intent ranking = shadowOf(post).getNextStartedActivity();
+        assertEquals(FanContributionListAct.class.getName(), ranking.getComponent().getClassName());
+        assertEquals("1", ranking.getStringExtra("forumId"));
+
+        Activity fans = Robolectric.buildActivity(FanContributionListAct.class, ranking).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rv_comment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View first = CircleFeedTest.row(list, 0);
+        assertEquals("会员一号", text(first, R.id.tv_name));
+        assertEquals("5礼物", text(first, R.id.tv_money));
+    }
+}

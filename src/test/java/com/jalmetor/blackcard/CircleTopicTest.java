@@ -1,0 +1,118 @@
+package com.jalmetor.blackcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.NReleaseCircleActivity;
+import com.jalmetor.blackcard.topic.activity.TopicActivity;
+import com.jalmetor.blackcard.topic.activity.TopicDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Topics: the list (TopicActivity, "fromPage" 1 from the circle tab's strip, 0 from the writing
+ * screen), a topic's page (TopicDetailActivity, "topicId") and writing a post into it.
+ */
+public class CircleTopicTest extends AppTest {
+
+    /** Screens built by the test, closed after it (their pages stay on the event bus otherwise). */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void takeTapsAgain() throws ReflectiveOperationException {
+        CircleTaps.takeTapsAgain();
+    }
+
+    @Before
+    public void logIn() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Activity topics(String fromPage) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class).putExtra("fromPage", fromPage);
+        return Robolectric.buildActivity(TopicActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void hotTopicsComeFirstAndASearchOpensTheTopicFound() throws Exception {
+        Activity list = topics("1");
+        RecyclerView rows = list.findViewById(R.id.rv_all);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        // 旅行日记 has two posts, 美酒时光 one.
+        assertEquals("旅行日记", text(CircleFeedTest.row(rows, 0), R.id.item_topic_tv_name));
+
+        ((EditText) list.findViewById(R.id.activity_topic_et)).setText("美酒");
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("美酒时光", text(CircleFeedTest.row(rows, 0), R.id.item_topic_tv_name));
+        CircleFeedTest.row(rows, 0).findViewById(R.id.item_topic_rl).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("topicId", 0));
+    }
+
+    @Test
+    public void theWritingScreenGetsTheTopicPickedBack() throws Exception {
+        Activity list = topics("0");
+        RecyclerView rows = list.findViewById(R.id.rv_all);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        CircleFeedTest.row(rows, 1).findViewById(R.id.item_topic_rl).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("美酒时光", shadowOf(list).getResultIntent().getStringExtra("title"));
+        assertEquals(true, list.isFinishing());
+    }
+
+    @Test
+    public void aTopicsPageShowsItsPostsAndAPostWrittenIntoItJoinsThem() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicId", 1);
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, open).setup();
+        screens.add(screen);
+        Activity topic = screen.get();
+        RecyclerView posts = topic.findViewById(R.id.rv_all);
+        await(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals("旅行日记", text(topic.getWindow().getDecorView(), R.id.topic_detail_tv_name));
+
+        topic.findViewById(R.id.topic_detail_tv).performClick();
+        Intent[] write = new Intent[1];
+        await(() -> shadowOf(topic).peekNextStartedActivity() != null);
+        write[0] = shadowOf(topic).getNextStartedActivity();
+        assertEquals(NReleaseCircleActivity.class.getName(), write[0].getComponent().getClassName());
+        assertEquals("three", write[0].getStringExtra("ui_type"));
+        Activity release = Robolectric.buildActivity(NReleaseCircleActivity.class, write[0]).setup().get();
+        EditText content = release.findViewById(R.id.ed_countent);
+        assertEquals("#旅行日记#", content.getText().toString());
+        content.append("湖边晨跑");
+        release.findViewById(R.id.tv_sure).performClick();
+
+        await(() -> server.store().list("circle_posts").size() == 4);
+        JsonObject post = server.store().find("circle_posts", "id", "4");
+        assertEquals("1", post.get("topicId").getAsString());
+        await(() -> posts.getAdapter().getItemCount() == 3);
+    }
+}
