@@ -83,6 +83,20 @@ public class CircleMineTest extends AppTest {
         assertEquals("新到的酒，晚上一起尝尝", rows(host, MineCircleFragment.class).get(0).getForumContent());
         await(() -> rows(host, LikeCircleFragment.class) != null && rows(host, LikeCircleFragment.class).size() == 1);
         assertEquals("周末去海边，天气正好", rows(host, LikeCircleFragment.class).get(0).getForumContent());
+
+        // The heart on my own post likes it.
+        CircleFeedTest.row(list(host, MineCircleFragment.class), 0).findViewById(R.id.ll_toLike).performClick();
+        await(() -> rows(host, MineCircleFragment.class).get(0).getPraiseCount() == 1);
+        assertEquals("10001", server.store().find("circle_praises", "targetId", "2").get("userId").getAsString());
+    }
+
+    private static RecyclerView list(FragmentActivity host, Class<? extends Fragment> page) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_recycler);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * A post's page (NewFindDetailActivity, opened from the feed with "find_id") and a comment's
@@ -147,14 +144,14 @@ public class CirclePostTest extends AppTest {
         assertTrue(!player.isFinishing());
     }
 
-    /** Opens the gift sheet from the post's bottom bar once the balance and the gifts are in, and sends. */
-    private void sendGift(Activity post) throws InterruptedException {
-        await(() -> server.received("api/pay/query/balance").size() >= 1 && server.received("api/gift/querylist").size() >= 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    /** Opens the gift sheet from the post's bottom bar and sends once it shows the balance and the price. */
+    private static void sendGift(Activity post, String balance) throws InterruptedException {
         post.findViewById(R.id.lay_gift_bottom).performClick();
         PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(gifts.isShowing());
-        gifts.getContentView().findViewById(R.id.tv_btnSend).performClick();
+        View sheet = gifts.getContentView();
+        await(() -> balance.equals(text(sheet, R.id.tv_balance)) && !text(sheet, R.id.tv_giftCount).isEmpty());
+        sheet.findViewById(R.id.tv_btnSend).performClick();
     }
 
     @Test
@@ -162,7 +159,7 @@ public class CirclePostTest extends AppTest {
         logIn("10001");
         Activity post = openPost("1");
         await(() -> " · 5".equals(text(post, R.id.tv_rewardCount)));
-        sendGift(post);
+        sendGift(post, "100");
         await(() -> ShadowDialog.getLatestDialog() instanceof SendRedDiamondSucessDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.received("api/pay/reward").size());
         assertEquals("1", server.received("api/pay/reward").get(0).get("forumId"));
@@ -170,7 +167,7 @@ public class CirclePostTest extends AppTest {
 
         logIn("10002");
         Activity poor = openPost("2");
-        sendGift(poor);
+        sendGift(poor, "0");
         await(() -> ShadowDialog.getLatestDialog() instanceof RedDiamondShortageDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.received("api/pay/reward").size());
     }
