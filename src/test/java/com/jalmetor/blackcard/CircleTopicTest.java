@@ -115,4 +115,24 @@ public class CircleTopicTest extends AppTest {
         assertEquals("1", post.get("topicId").getAsString());
         await(() -> posts.getAdapter().getItemCount() == 3);
     }
+
+    @Test
+    public void aPostOnATopicsPageIsLikedAndItsAuthorUnfollowed() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicId", 1);
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, open).setup();
+        screens.add(screen);
+        RecyclerView posts = screen.get().findViewById(R.id.rv_all);
+        await(() -> posts.getAdapter().getItemCount() == 2);
+
+        // The newest post of the topic (id 3), which 会员一号 has not liked yet.
+        CircleFeedTest.row(posts, 0).findViewById(R.id.iv_gif_like).performClick();
+        await(() -> server.store().find("circle_praises", "targetId", "3") != null);
+        assertEquals("1", text(CircleFeedTest.row(posts, 0), R.id.tv_count_like));
+
+        // 会员一号 follows its author: the follow button asks before unfollowing.
+        CircleFeedTest.row(posts, 0).findViewById(R.id.circle_tv_guanzhu).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.new_circle_popup_window_sure).performClick();
+        await(() -> server.store().list("circle_concerns").size() == 0);
+    }
 }
