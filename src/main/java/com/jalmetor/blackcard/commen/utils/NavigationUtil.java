@@ -559,6 +559,24 @@ public class NavigationUtil {
     }
 
     /**
+     * 微信绑定手机号（旧登录页的写法：uid、token 一并带上）
+     */
+    public void bindPhoneWeCHat (Activity context,String uid,String token,String openid){
+        Intent intent = new Intent(context,BindPhonePsAcitivty.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("token", token);
+        intent.putExtra("openid", openid);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 卡号登录后没有手机号：绑定手机号
+     */
+    public void bindPhone (Activity context){
+        bindPhoneWeCHat(context, "");
+    }
+
+    /**
      * 跳转到关注列表
      * @param uid
      */

@@ -213,6 +213,7 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
                     JSONObject jsonObject = new JSONObject(response);
                     final String openId = jsonObject.getString("openid");
                     final String access_token = jsonObject.getString("access_token");
+                    nloginView.getOpenId(openId);
                     CommontUtil.lateTimeHasCode(100, new TimerListenerHasCode() {
                         @Override
                         public void onTimerListener(int requestCode) {

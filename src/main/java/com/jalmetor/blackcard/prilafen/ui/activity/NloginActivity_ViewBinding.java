@@ -68,8 +68,8 @@ public class NloginActivity_ViewBinding extends MBaseMVPActivity_ViewBinding {
             }
         });
         target.edPhoneOrCard = Utils.findRequiredViewAsType(source, R.id.ed_phoneOrCard, "field 'edPhoneOrCard'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.iv_delete_pastword, "field 'ivDeletePastword' and method 'onViewClicked'");
-        target.ivDeletePastword = Utils.castView(view, R.id.iv_delete_pastword, "field 'ivDeletePastword'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_deletePastword, "field 'ivDeletePastword' and method 'onViewClicked'");
+        target.ivDeletePastword = Utils.castView(view, R.id.iv_deletePastword, "field 'ivDeletePastword'", ImageView.class);
         view2131296938 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class NloginActivity_ViewBinding extends MBaseMVPActivity_ViewBinding {
         });
         target.edPassword = Utils.findRequiredViewAsType(source, R.id.ed_password, "field 'edPassword'", EditText.class);
         target.llCardLogin = Utils.findRequiredViewAsType(source, R.id.ll_cardLogin, "field 'llCardLogin'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_btnLoginPhoneOrCard, "field 'tvBtnLoginPhoneOrCard' and method 'onViewClicked'");
-        target.tvBtnLoginPhoneOrCard = Utils.castView(view, R.id.tv_btnLoginPhoneOrCard, "field 'tvBtnLoginPhoneOrCard'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvBtn_loginPhoneOrCard, "field 'tvBtnLoginPhoneOrCard' and method 'onViewClicked'");
+        target.tvBtnLoginPhoneOrCard = Utils.castView(view, R.id.tvBtn_loginPhoneOrCard, "field 'tvBtnLoginPhoneOrCard'", TextView.class);
         view2131297931 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class NloginActivity_ViewBinding extends MBaseMVPActivity_ViewBinding {
         target.ivLoginGary = Utils.findRequiredViewAsType(source, R.id.iv_login_gary, "field 'ivLoginGary'", ImageView.class);
         target.iv_video = Utils.findRequiredViewAsType(source, R.id.iv_video, "field 'iv_video'", ImageView.class);
         // Bound as a plain View with no cast, so any view type in the layout is accepted.
-        target.lineEdAccountNumber = Utils.findRequiredView(source, R.id.line_ed_account_number, "field 'lineEdAccountNumber'");
-        target.lineEdPassword = Utils.findRequiredView(source, R.id.line_ed_password, "field 'lineEdPassword'");
+        target.lineEdAccountNumber = Utils.findRequiredView(source, R.id.line_edAccountNumber, "field 'lineEdAccountNumber'");
+        target.lineEdPassword = Utils.findRequiredView(source, R.id.line_edPassword, "field 'lineEdPassword'");
         view = Utils.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'onViewClicked'");
         target.ll_back = Utils.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
         view2131297288 = view;
