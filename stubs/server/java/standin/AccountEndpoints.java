@@ -2,9 +2,9 @@
  * Part of the backend stand-in (see StandInServer): the endpoints of guide, login, home, account and
  * settings of the newer screens (mhttp TurnClassHttp: a form with uid, token and the call's fields;
  * TurnClassHttpForJava: JSON). The newer screens ask for 4-digit SMS codes and read more of a login's
- * answer than the older ones: login, get_code and codelogin answer both generations here, and
- * version_update answers the newer screens (which send uid/token) while the older ones keep the
- * shared answer. The WeChat sign-in's code exchange (sns/oauth2/access_token) is answered here too:
+ * answer than the older ones: login, get_code, codelogin and version_update answer the newer screens
+ * here (their form carries uid and token), and hand the older screens' requests to the shared
+ * answers. The WeChat sign-in's code exchange (sns/oauth2/access_token) is answered here too:
  * the code names a WeChat account of the seed's "wechat_accounts".
  */
 package standin;
@@ -34,6 +34,9 @@ final class AccountEndpoints {
         // Log in with card number or phone and password (its lower-case MD5). A wrong password
         // answers err_num, the count of wrong tries in a row: "1" asks to try again, more offer a reset.
         over.put("login", (r, s) -> {
+            if (!newer(r)) {
+                return shared.get("login").answer(r, s);
+            }
             JsonObject user = s.find("users", "cardid", r.get("cardid"));
             if (user == null) {
                 user = s.find("users", "phone", r.get("cardid"));
@@ -54,12 +57,18 @@ final class AccountEndpoints {
         });
         // The SMS code of a login: only for a member's phone; 4 digits, as the newer screens take.
         over.put("get_code", (r, s) -> {
+            if (!newer(r)) {
+                return shared.get("get_code").answer(r, s);
+            }
             if (s.find("users", "phone", r.get("phone")) == null) {
                 return fail("该手机号未开通黑卡");
             }
             return ok(issueCode(s, r.get("phone")));
         });
         over.put("codelogin", (r, s) -> {
+            if (!newer(r)) {
+                return shared.get("codelogin").answer(r, s);
+            }
             if (!codeMatches(s, r.get("phone"), r.get("code"))) {
                 return fail("验证码不正确");
             }
@@ -70,7 +79,7 @@ final class AccountEndpoints {
         // The version check of the newer screens: an update while the app's version is older than
         // the seed's "app_version" (is_qiangzgx "1": prompt once per popup_id, "2": every time).
         over.put("version_update", (r, s) -> {
-            if (!r.params.containsKey("token")) {
+            if (!newer(r)) {
                 return shared.get("version_update").answer(r, s);
             }
             JsonObject latest = s.data.getAsJsonObject("app_version");
@@ -276,6 +285,11 @@ final class AccountEndpoints {
         }));
     }
 
+    /** Whether the request comes from the newer screens: their form always carries uid and token (empty before a login). */
+    private static boolean newer(StandInServer.Request r) {
+        return r.params.containsKey("token");
+    }
+
     /** The answer of a login: the shared session fields and those the newer screens read. */
     private static JsonObject loggedIn(StandInServer.Store s, JsonObject user) {
         JsonObject data = session(user);
@@ -355,9 +369,10 @@ final class AccountEndpoints {
     }
 
     /**
-     * Endpoints.register registers the shared answers after this file's: the types given here keep
-     * this file's answer, and the shared one is kept aside (in shared) for the older screens. Once
-     * Endpoints registers AccountEndpoints last, this can be plain onType calls.
+     * Endpoints.register registers its shared answers after this file's, and this file may not change
+     * it: the types given here keep this file's answer, and the shared one is kept aside (in shared)
+     * for the older screens. Were AccountEndpoints registered last, this could be plain onType calls
+     * (with version_update still handing the older screens to the shared answer).
      */
     @SuppressWarnings("unchecked")
     private static void keepOver(StandInServer server, Map<String, StandInServer.Endpoint> over, Map<String, StandInServer.Endpoint> shared) {

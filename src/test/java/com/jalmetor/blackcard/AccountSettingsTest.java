@@ -78,6 +78,19 @@ public class AccountSettingsTest extends AccountTest {
     }
 
     @Test
+    public void settingsOpenTheProfileThePrivacyAndTheAbout() {
+        NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.ll_bianji));
+        assertEquals("com.jalmetor.blackcard.my.activity.PersonalActivity", started(settings));
+        click(settings.findViewById(R.id.ll_yinsi));
+        assertEquals("com.jalmetor.blackcard.my.activity.YinSiActivity", started(settings));
+        click(settings.findViewById(R.id.ll_about));
+        assertEquals("com.jalmetor.blackcard.newmain.HezuoActivity", started(settings));
+        click(settings.findViewById(R.id.ll_zhanhao));
+        assertEquals("com.jalmetor.blackcard.my.ui.ActNbSetActivity", started(settings));
+    }
+
+    @Test
     public void loggingOutClearsTheSessionAndOpensTheGuide() throws Exception {
         NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
         click(settings.findViewById(R.id.tv_gouOut));
