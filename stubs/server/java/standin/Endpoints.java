@@ -22,7 +22,6 @@ final class Endpoints {
         WalletEndpoints.register(server);
         CommunityEndpoints.register(server);
         MineEndpoints.register(server);
-        AccountEndpoints.register(server);
         CircleEndpoints.register(server);
         FriendEndpoints.register(server);
         MoneyEndpoints.register(server);
@@ -290,6 +289,8 @@ final class Endpoints {
             data.addProperty("diamonds", diamonds - cost);
             return ok(data);
         }));
+        // The newer screens' logins answer over the shared ones above (AccountEndpoints keeps those for the older screens).
+        AccountEndpoints.register(server);
     }
 
     /** The member's session data as both logins answer it. */

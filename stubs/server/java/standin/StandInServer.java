@@ -122,6 +122,11 @@ public class StandInServer {
         byType.put(type, endpoint);
     }
 
+    /** The endpoint that answers a ?type= now, or null. */
+    public Endpoint endpointOf(String type) {
+        return byType.get(type);
+    }
+
     /** An endpoint by path, without the leading slash, e.g. "api/gift/querylist". */
     public void onPath(String path, Endpoint endpoint) {
         byPath.put(path, endpoint);
