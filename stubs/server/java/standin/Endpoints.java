@@ -285,6 +285,14 @@ final class Endpoints {
             reward.addProperty("id", s.nextId("gift_rewards"));
             reward.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             s.list("gift_rewards").add(reward);
+            // The receiver's gift notice (the messages' gift list).
+            JsonObject notice = new JsonObject();
+            notice.add("uid", other.get("uid"));
+            notice.addProperty("userId", Integer.parseInt(user.get("uid").getAsString()));
+            notice.addProperty("count", count);
+            notice.addProperty("timeStr", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date()));
+            notice.addProperty("read", false);
+            s.list("gift_notices").add(notice);
             JsonObject data = new JsonObject();
             data.addProperty("diamonds", diamonds - cost);
             return ok(data);

@@ -113,6 +113,12 @@ public class FriendNoticesTest extends AppTest {
         await(() -> server.received("api/message/gift/list").size() == 2);
         assertEquals("12002", server.received("api/pay/reward").get(0).get("otherId"));
         assertEquals(90, server.store().find("users", "uid", "10001").get("diamonds").getAsInt());
+
+        SpUtil.initEditor("uerSp").putString("uid", "12002").putString("token", "token-12002").commit();
+        from.startActivity(new Intent(from, MessageGiftActivity.class));
+        RecyclerView received = open(MessageGiftActivity.class).findViewById(R.id.fragment_gift_records);
+        await(() -> giftRow(received) != null);
+        assertEquals("会员一号", text(giftRow(received), R.id.item_gift_record_tv_name));
     }
 
     @Test
