@@ -114,6 +114,36 @@ final class ShopEndpoints {
             return ok(data);
         }));
 
+        // Paying a coffee order: pay_type "alipay" answers the Alipay order string, "wechat" the
+        // prepay data, both as pay_data; neither marks the order paid.
+        server.onType("getPayCode", (r, s) -> withUser(r, s, user -> {
+            JsonObject order = unpaid(s, r, r.get("order_sn"));
+            if (order == null) {
+                return fail("订单不存在或已支付");
+            }
+            String sn = order.get("order_sn").getAsString();
+            JsonObject answer = ok(null);
+            if ("alipay".equals(r.get("pay_type"))) {
+                answer.addProperty("pay_data", "app_id=2021000000000000&biz_content={\"out_trade_no\":\"" + sn
+                        + "\",\"total_amount\":\"" + order.get("xf_price").getAsString()
+                        + "\"}&method=alipay.trade.app.pay&sign=" + Endpoints.md5(sn));
+            } else if ("wechat".equals(r.get("pay_type"))) {
+                JsonObject weixin = s.data.getAsJsonObject("weixin");
+                JsonObject data = new JsonObject();
+                data.add("appid", weixin.get("appid"));
+                data.add("partnerid", weixin.get("partnerid"));
+                data.addProperty("prepayid", "wx" + Endpoints.md5(sn).substring(0, 26));
+                data.addProperty("package", "Sign=WXPay");
+                data.addProperty("noncestr", Endpoints.md5("nonce" + sn));
+                data.addProperty("timestamp", r.get("timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+                data.addProperty("sign", Endpoints.md5(data.toString()).toUpperCase());
+                answer.add("pay_data", data);
+            } else {
+                return fail("不支持的支付方式");
+            }
+            return answer;
+        }));
+
         // The goods shop: its category tabs, the recommended row, banners, categories and carousel
         // in one answer; the goods themselves are the store's "welfare" list (the ones with a w_id).
         server.onType("haowu", (r, s) -> withUser(r, s, user -> {
