@@ -48,6 +48,13 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** A copy of a list of the server's store, taken while no request changes it. */
+    protected com.google.gson.JsonArray stored(String list) {
+        synchronized (server.store()) {
+            return server.store().list(list).deepCopy();
+        }
+    }
+
     /** Runs the main looper, a frame at a time, until the condition holds (answers come back on it). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

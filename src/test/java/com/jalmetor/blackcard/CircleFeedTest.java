@@ -92,7 +92,7 @@ public class CircleFeedTest extends AppTest {
 
     private int commentsOn(String forumId) {
         int n = 0;
-        for (JsonElement e : server.store().list("circle_comments")) {
+        for (JsonElement e : stored("circle_comments")) {
             if (e.getAsJsonObject().get("forumId").getAsString().equals(forumId)) {
                 n++;
             }

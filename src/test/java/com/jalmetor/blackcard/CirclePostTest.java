@@ -53,7 +53,7 @@ public class CirclePostTest extends AppTest {
 
     private int count(String list, String field, String value) {
         int n = 0;
-        for (JsonElement e : server.store().list(list)) {
+        for (JsonElement e : stored(list)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && o.get(field).getAsString().equals(value)) {
                 n++;

@@ -38,7 +38,7 @@ public class CircleThreadTest extends AppTest {
     private int count(String field, String value) {
         int n = 0;
         for (String list : new String[]{"circle_comments", "circle_praises"}) {
-            for (JsonElement e : server.store().list(list)) {
+            for (JsonElement e : stored(list)) {
                 if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
                     n++;
                 }

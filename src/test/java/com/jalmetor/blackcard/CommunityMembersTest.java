@@ -43,7 +43,7 @@ public class CommunityMembersTest extends AppTest {
     }
 
     private boolean follows(String uid, String uid2) {
-        for (JsonElement e : server.store().list("find_follows")) {
+        for (JsonElement e : stored("find_follows")) {
             if (uid.equals(e.getAsJsonObject().get("uid").getAsString()) && uid2.equals(e.getAsJsonObject().get("uid2").getAsString())) {
                 return true;
             }

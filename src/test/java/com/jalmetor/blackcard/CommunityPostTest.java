@@ -59,7 +59,7 @@ public class CommunityPostTest extends AppTest {
 
     private int count(String list, String key, String value) {
         int n = 0;
-        for (JsonElement e : server.store().list(list)) {
+        for (JsonElement e : stored(list)) {
             n += value.equals(e.getAsJsonObject().get(key).getAsString()) ? 1 : 0;
         }
         return n;

@@ -100,7 +100,7 @@ public class CommunityPublishTest extends AppTest {
         int posts = server.store().list("find_posts").size();
         server.stop();
         screen.findViewById(R.id.fabus_send).performClick();
-        await(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("上传图片失败"));
         assertEquals(posts, server.store().list("find_posts").size());
     }
 

@@ -95,7 +95,7 @@ public class FriendsAndVisitorsTest extends AppTest {
 
     private int friendPairs(String a, String b) {
         int n = 0;
-        for (JsonElement e : server.store().list("friends")) {
+        for (JsonElement e : stored("friends")) {
             JsonObject pair = e.getAsJsonObject();
             String x = pair.get("uid").getAsString();
             String y = pair.get("friend_id").getAsString();

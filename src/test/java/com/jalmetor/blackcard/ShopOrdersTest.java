@@ -70,7 +70,7 @@ public class ShopOrdersTest extends AppTest {
     }
 
     private JsonObject stored(String list, String id) {
-        for (JsonElement e : server.store().list(list)) {
+        for (JsonElement e : stored(list)) {
             if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
