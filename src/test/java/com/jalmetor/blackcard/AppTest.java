@@ -65,6 +65,12 @@ public abstract class AppTest {
         assertTrue("no answer came back", done.getAsBoolean());
     }
 
+    /** Waits until the gift sheet shows the gift's price and my balance, which come back from the server. */
+    protected static void awaitGiftSheet(android.widget.PopupWindow sheet) throws InterruptedException {
+        await(() -> ((TextView) sheet.getContentView().findViewById(R.id.far_count)).getText().length() > 0
+                && ((TextView) sheet.getContentView().findViewById(R.id.tv_balance)).getText().length() > 0);
+    }
+
     /** The class of the activity that the screen started, or null. */
     protected static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -126,6 +126,7 @@ public class FriendChatTest extends AppTest {
         wait(400);
         PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(gifts.isShowing());
+        awaitGiftSheet(gifts);
         gifts.getContentView().findViewById(R.id.tv_btnSend).performClick();
         await(() -> server.received("api/pay/reward").size() == 1);
         await(() -> lastAtFriend() != null && "【礼物】".equals(text(lastAtFriend())));

@@ -108,6 +108,7 @@ public class FriendNoticesTest extends AppTest {
         gift.findViewById(R.id.item_gift_record_iv_thanks).performClick();
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awaitGiftSheet(popup);
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
         await(() -> server.received("api/message/gift/list").size() == 2);

@@ -151,6 +151,7 @@ public class FriendsAndVisitorsTest extends AppTest {
         window.findViewById(R.id.lay_send_gif).performClick();
         wait(400);
         PopupWindow gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awaitGiftSheet(gifts);
         gifts.getContentView().findViewById(R.id.tv_btnSend).performClick();
         await(() -> thread.getAdapter().getItemCount() == 2 && thread.findViewHolderForAdapterPosition(1) != null);
         View gift = row(thread, 1);

@@ -91,6 +91,7 @@ public class MoneyGiftTest extends AppTest {
         firstRow().findViewById(R.id.item_gift_record_iv_thanks).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awaitGiftSheet(popup);
         assertTrue(popup.isShowing());
         // The balance and the price of a rose have come back.
         await(() -> !text(popup.getContentView(), R.id.tv_balance).isEmpty() && "10".equals(text(popup.getContentView(), R.id.tv_giftCount)));

@@ -40,6 +40,7 @@ public class MoneyProfileGiftTest extends AppTest {
         profile.findViewById(R.id.btn_sendGift).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awaitGiftSheet(popup);
         assertTrue(popup.isShowing());
         // The balance and the price of a rose have come back.
         await(() -> balance.equals(text(popup, R.id.tv_balance)) && "10".equals(text(popup, R.id.tv_giftCount)));
