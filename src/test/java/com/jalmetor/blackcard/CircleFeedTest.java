@@ -50,10 +50,6 @@ public class CircleFeedTest extends AppTest {
         }
     }
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     private FragmentActivity host;
 

@@ -36,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class CircleMemberTest extends AppTest {
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();

@@ -48,10 +48,6 @@ public class CircleMineTest extends AppTest {
         }
     }
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     @SuppressWarnings("unchecked")
     private static List<CircleForumBean.ForumDataBean> rows(FragmentActivity host, Class<? extends Fragment> page) {

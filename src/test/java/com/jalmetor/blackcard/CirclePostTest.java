@@ -34,10 +34,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class CirclePostTest extends AppTest {
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();

@@ -53,10 +53,6 @@ public class CirclePublishTest extends AppTest {
         }
     }
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     private FragmentActivity host;
     private CircleFragment tab;

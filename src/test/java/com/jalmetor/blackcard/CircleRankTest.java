@@ -27,10 +27,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class CircleRankTest extends AppTest {
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     @Before
     public void logIn() {

@@ -26,10 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = CircleGifShadow.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CircleThreadTest extends AppTest {
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();

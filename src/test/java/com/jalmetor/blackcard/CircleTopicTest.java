@@ -41,10 +41,6 @@ public class CircleTopicTest extends AppTest {
         }
     }
 
-    @Before
-    public void takeTapsAgain() throws ReflectiveOperationException {
-        CircleTaps.takeTapsAgain();
-    }
 
     @Before
     public void logIn() {

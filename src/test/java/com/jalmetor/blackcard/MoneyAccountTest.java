@@ -29,13 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** My account (MineAccoutAct): gifts, red and blue diamonds, its ways on; and the account logs. */
 public class MoneyAccountTest extends AppTest {
 
-    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
-    @Before
-    public void clicksAreOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Before
     public void signIn() {

@@ -31,13 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Cashing out blue diamonds to Alipay (CashBackAct), and binding the Alipay account with an SMS code. */
 public class MoneyCashOutTest extends AppTest {
 
-    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
-    @Before
-    public void clicksAreOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @After
     public void closeTheDialog() {

@@ -31,13 +31,6 @@ import java.util.Date;
 /** My gift records (received / sent this month) and a gift of roses back from them (GiftGivingPopup). */
 public class MoneyGiftTest extends AppTest {
 
-    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
-    @Before
-    public void clicksAreOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private GiftRecordsActivity records;
 

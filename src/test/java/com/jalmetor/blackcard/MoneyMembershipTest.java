@@ -29,13 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Upgrading the membership (MembershipUpAct): tiers from the server, an order paid with WeChat or Alipay. */
 public class MoneyMembershipTest extends AppTest {
 
-    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
-    @Before
-    public void clicksAreOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private MembershipUpAct upgrade;
     private ViewPager tiers;

@@ -37,13 +37,6 @@ import com.google.gson.JsonObject;
 /** Recharging red diamonds (RechargeActivity): items from the server, an order, WeChat / Alipay answering unpaid. */
 public class MoneyRechargeTest extends AppTest {
 
-    /** ButterKnife ignores clicks until a post re-enables them: a test that ended before the post ran leaves them off. */
-    @Before
-    public void clicksAreOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private Activity from;
     private RechargeActivity recharge;
