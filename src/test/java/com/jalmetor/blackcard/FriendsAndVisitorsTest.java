@@ -171,7 +171,8 @@ public class FriendsAndVisitorsTest extends AppTest {
         NavigationUtil.getInstance().toApplyFriendListActivity(from);
         ApplyFriendListActivity requests = open(ApplyFriendListActivity.class);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // Until the requests arrive, row 0 is the list's footer.
+        await(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
         View request = row(list, 0);
         assertEquals("访客甲", ((TextView) request.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1", ((TextView) request.findViewById(R.id.unread_count)).getText().toString());
@@ -219,7 +220,8 @@ public class FriendsAndVisitorsTest extends AppTest {
         NavigationUtil.getInstance().toApplyFriendListActivity(from);
         ApplyFriendListActivity requests = open(ApplyFriendListActivity.class);
         RecyclerView list = requests.findViewById(R.id.recyclerView);
-        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // Until the requests arrive, row 0 is the list's footer.
+        await(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         View bar = requests.findViewById(R.id.lay_delete);
         assertEquals(View.VISIBLE, bar.getVisibility());
