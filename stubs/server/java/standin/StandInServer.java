@@ -145,11 +145,9 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        Request request = null;
         try {
-            Request request = parse(exchange);
-            synchronized (this) {
-                received.add(request);
-            }
+            request = parse(exchange);
             Endpoint endpoint = request.type != null ? byType.get(request.type) : byPath.get(request.path);
             if (endpoint == null) {
                 status = 404;
@@ -165,9 +163,18 @@ public class StandInServer {
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        try {
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            // Kept once answered, so whoever sees the request also sees what it changed.
+            if (request != null) {
+                synchronized (this) {
+                    received.add(request);
+                }
+            }
         }
     }
 

@@ -55,6 +55,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Changes the server's store while no request reads it. */
+    protected void changeStore(Runnable change) {
+        synchronized (server.store()) {
+            change.run();
+        }
+    }
+
     /** Runs the main looper, a frame at a time, until the condition holds (answers come back on it). */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

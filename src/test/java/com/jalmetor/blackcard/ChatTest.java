@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,11 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,9 +107,8 @@ public class ChatTest extends AppTest {
     @Test
     public void aQuickPhraseFromTheServerIsSentWithTheMembersVipTag() throws Exception {
         LinearLayout phrases = chat.findViewById(R.id.lin_addchangyongyu);
-        await(() -> phrases.getChildCount() == 2 && !server.received("vip_tag").isEmpty());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The tag is kept when the server's answer is handled.
+        await(() -> phrases.getChildCount() == 2 && (int) ReflectionHelpers.getField(chat, "vip") == 1);
 
         phrases.getChildAt(0).findViewById(R.id.tv_changyongyu).performClick();
         assertEquals("帮我预订明晚的餐厅", text(lastAtButler()));

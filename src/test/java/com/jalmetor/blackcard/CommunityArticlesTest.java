@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmetor.blackcard.activity.ShareActivity;
@@ -17,6 +16,7 @@ import com.jalmetor.blackcard.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -49,11 +49,8 @@ public class CommunityArticlesTest extends AppTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 
         Activity sheet = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
-        await(() -> server.received("share").size() == 1);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The share's content is filled in when the server's answer is handled.
+        await(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(sheet, "oks"), "title") != null);
         int before = OnekeyShare.shared().size();
         sheet.findViewById(R.id.lyqq).performClick();
         List<OnekeyShare.Shared> shared = OnekeyShare.shared();

@@ -194,8 +194,7 @@ public class FriendsAndVisitorsTest extends AppTest {
 
         // The same request, accepted again from a screen still open: refused, nothing changes.
         stale.findViewById(R.id.btn_agree).performClick();
-        await(() -> server.received("friendship").size() == 2 && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该申请已处理", ShadowToast.getTextOfLatestToast());
+        await(() -> server.received("friendship").size() == 2 && "该申请已处理".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stale.isFinishing());
         assertEquals(1, friendPairs("10001", "12001"));
 
@@ -256,7 +255,7 @@ public class FriendsAndVisitorsTest extends AppTest {
         asked.addProperty("add_time", "");
         asked.addProperty("state", "pending");
         asked.addProperty("read", false);
-        server.store().list("friend_requests").add(asked);
+        changeStore(() -> server.store().list("friend_requests").add(asked));
         NavigationUtil.getInstance().toApplyFriendActionActivity(from, "12003", "访客丙");
         ApplyFriendActionActivity review = open(ApplyFriendActionActivity.class);
         await(() -> server.received("friend_apply_detail").size() == 1);

@@ -50,7 +50,7 @@ public class MessagesTabTest extends AppTest {
         user.addProperty("token", "token-" + uid);
         user.addProperty("nickname", "会员" + uid);
         user.addProperty("head", "");
-        server.store().list("users").add(user);
+        changeStore(() -> server.store().list("users").add(user));
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
         return uid;
     }

@@ -54,7 +54,7 @@ public class MineFamilyTest extends AppTest {
         m.addProperty("user_card", "88000001-" + phone.substring(10));
         m.addProperty("user_upimg", "");
         m.addProperty("state", "1");
-        server.store().list("mine_family").add(m);
+        changeStore(() -> server.store().list("mine_family").add(m));
     }
 
     /** Fills the binding form and saves. */

@@ -67,14 +67,14 @@ public class MinePageTest extends AppTest {
 
     @Test
     public void familyBindingIsRefusedToLevelOneAndToFamilyMembers() throws Exception {
-        server.store().find("mine_profiles", "uid", "10001").addProperty("level", "1");
+        changeStore(() -> server.store().find("mine_profiles", "uid", "10001").addProperty("level", "1"));
         open();
         await(() -> "会员一号".equals(text(R.id.minename)));
         mine(R.id.rlfriend).performClick();
         assertEquals("您当前会员等级不能进行绑定操作，请联系客服", ShadowToast.getTextOfLatestToast());
 
-        server.store().find("mine_profiles", "uid", "10001").addProperty("level", "5");
-        server.store().find("users", "uid", "10001").addProperty("nickname", "亲友会员");
+        changeStore(() -> server.store().find("mine_profiles", "uid", "10001").addProperty("level", "5"));
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("nickname", "亲友会员"));
         open();
         await(() -> "亲友会员".equals(text(R.id.minename)));
         mine(R.id.rlfriend).performClick();

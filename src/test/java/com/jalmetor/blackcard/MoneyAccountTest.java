@@ -70,7 +70,7 @@ public class MoneyAccountTest extends AppTest {
 
     @Test
     public void noBlueDiamondsMeansNoCashOut() throws Exception {
-        server.store().find("money_accounts", "uid", "10001").addProperty("blueDiamonds", 0);
+        changeStore(() -> server.store().find("money_accounts", "uid", "10001").addProperty("blueDiamonds", 0));
         Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationUtil.getInstance().toMineAccoutAct(drawer);
         MineAccoutAct account = Robolectric.buildActivity(MineAccoutAct.class, shadowOf(drawer).getNextStartedActivity()).setup().get();

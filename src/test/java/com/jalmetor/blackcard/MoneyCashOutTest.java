@@ -113,7 +113,7 @@ public class MoneyCashOutTest extends AppTest {
 
     @Test
     public void anEmptyAmountIsRefusedAndWithoutTheRightTheUpgradeOpens() throws Exception {
-        server.store().find("money_accounts", "uid", "10002").addProperty("zhifubao", "li@alipay.example");
+        changeStore(() -> server.store().find("money_accounts", "uid", "10002").addProperty("zhifubao", "li@alipay.example"));
         CashBackAct cashOut = openCashOut("10002").get();
 
         click(cashOut, R.id.tv_commit);

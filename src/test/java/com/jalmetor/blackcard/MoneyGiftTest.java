@@ -38,8 +38,8 @@ public class MoneyGiftTest extends AppTest {
     public void openMyGiftRecords() throws Exception {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        server.store().list("gift_records").add(gift("11", "10002", "10001", 2, now));
-        server.store().list("gift_records").add(gift("12", "10001", "10002", 5, now));
+        changeStore(() -> server.store().list("gift_records").add(gift("11", "10002", "10001", 2, now)));
+        changeStore(() -> server.store().list("gift_records").add(gift("12", "10001", "10002", 5, now)));
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         from.startActivity(new Intent(from, GiftRecordsActivity.class));
@@ -136,7 +136,7 @@ public class MoneyGiftTest extends AppTest {
 
     @Test
     public void aBalanceTooLowOpensTheShortageDialogAndItsRecharge() throws Exception {
-        server.store().find("users", "uid", "10001").addProperty("diamonds", 5);
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("diamonds", 5));
         records.finish();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         from.startActivity(new Intent(from, GiftRecordsActivity.class));
@@ -171,7 +171,7 @@ public class MoneyGiftTest extends AppTest {
         month.add(java.util.Calendar.YEAR, -5);
         month.add(java.util.Calendar.MONTH, -1);
         String last = new SimpleDateFormat("yyyy-MM").format(month.getTime());
-        server.store().list("gift_records").add(gift("13", "10002", "10001", 4, last + "-15 12:00"));
+        changeStore(() -> server.store().list("gift_records").add(gift("13", "10002", "10001", 4, last + "-15 12:00")));
 
         records.findViewById(R.id.activity_gift_records_tv_month).performClick();
         ShadowLooper.idleMainLooper();

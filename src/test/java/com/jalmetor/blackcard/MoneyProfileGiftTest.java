@@ -75,7 +75,7 @@ public class MoneyProfileGiftTest extends AppTest {
 
     @Test
     public void tooFewRedDiamondsOpenTheRechargeFromTheProfile() throws Exception {
-        server.store().find("users", "uid", "10001").addProperty("diamonds", 0);
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("diamonds", 0));
         OtherCircleAct profile = openTheProfileOf10002();
         sendRoses(profile, "0");
         ShadowLooper.idleMainLooper();

@@ -115,13 +115,8 @@ public class ShopGoodsTest extends AppTest {
     @Test
     public void aHotKeywordFindsGoodsAndAKeywordWithNoneSaysSo() throws Exception {
         Activity search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-        View hot = null;
-        for (int i = 0; i < 100 && hot == null; i++) {
-            await(() -> !server.received("hotsearch.v5").isEmpty());
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            hot = withText(search.findViewById(R.id.flow_view_group), "红酒");
-        }
-        hot.performClick();
+        await(() -> withText(search.findViewById(R.id.flow_view_group), "红酒") != null);
+        withText(search.findViewById(R.id.flow_view_group), "红酒").performClick();
         Intent list = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchListActivity.class.getName(), list.getComponent().getClassName());
 

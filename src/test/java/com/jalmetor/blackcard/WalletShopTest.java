@@ -67,9 +67,13 @@ public class WalletShopTest extends AppTest {
     }
 
     /** Opens the category drawer and taps the category of that name. */
-    private void pickCategory(String name) {
-        shop.findViewById(R.id.fuli_gengduo).performClick();
+    private void pickCategory(String name) throws InterruptedException {
         ViewGroup drawer = shop.findViewById(R.id.lin_chouti);
+        // The drawer is filled from the categories that the server sent: open it until they are in.
+        await(() -> {
+            shop.findViewById(R.id.fuli_gengduo).performClick();
+            return withText(drawer, name) != null;
+        });
         assertEquals(View.VISIBLE, drawer.getVisibility());
         assertEquals("全部分类", ((TextView) drawer.getChildAt(0).findViewById(R.id.chouti_name)).getText().toString());
         ((View) withText(drawer, name).getParent()).performClick();
