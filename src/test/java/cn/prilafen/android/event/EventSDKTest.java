@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import cn.prilafen.android.event.database.DBManager;
+import cn.prilafen.android.event.dispatch.EventDispatcher;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The tracking SDK as trace/TraceUtils drives it, uploading to a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +104,9 @@ public class EventSDKTest {
     private void uploadOnce(int expectedBatches) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> batches.size() >= expectedBatches);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The answer has been handled once the next upload is scheduled.
+        Handler dispatcher = ReflectionHelpers.getField(EventDispatcher.getInstance(), "mHandler");
+        waitFor(() -> dispatcher.hasMessages(EventDispatcher.UPLOAD_STORE_DATA));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
