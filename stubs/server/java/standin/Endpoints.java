@@ -211,21 +211,9 @@ final class Endpoints {
             order.addProperty("id", s.nextId("rewards"));
             order.addProperty("outTradeno", "DS" + System.currentTimeMillis() + order.get("id").getAsInt());
             order.addProperty("status", "unpaid");
-            JsonObject data = new JsonObject();
+            JsonObject data = payType.equals("0") ? wechatPayData(s, order.get("outTradeno").getAsString()) : new JsonObject();
             data.add("outTradeno", order.get("outTradeno"));
-            if (payType.equals("0")) {
-                JsonObject weixin = s.data.getAsJsonObject("weixin");
-                data.add("appid", weixin.get("appid"));
-                data.add("partnerid", weixin.get("partnerid"));
-                data.addProperty("prepayid", "wx" + md5(order.get("outTradeno").getAsString()).substring(0, 26));
-                data.addProperty("package", "Sign=WXPay");
-                data.addProperty("noncestr", md5("nonce" + order.get("outTradeno").getAsString()));
-                data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
-                        + "&noncestr=" + data.get("noncestr").getAsString()
-                        + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
-                        + "&prepayid=" + data.get("prepayid").getAsString()
-                        + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
+            if (data.has("prepayid")) {
                 order.add("prepayid", data.get("prepayid"));
             }
             s.list("rewards").add(order);
@@ -316,6 +304,24 @@ final class Endpoints {
             butler.add("impressions", new JsonObject());
         }
         return butler.getAsJsonObject("impressions");
+    }
+
+    /** What the WeChat client takes to pay a prepay made from the seed given, signed as it checks it. */
+    static JsonObject wechatPayData(StandInServer.Store s, String seed) {
+        JsonObject weixin = s.data.getAsJsonObject("weixin");
+        JsonObject data = new JsonObject();
+        data.add("appid", weixin.get("appid"));
+        data.add("partnerid", weixin.get("partnerid"));
+        data.addProperty("prepayid", "wx" + md5(seed).substring(0, 26));
+        data.addProperty("package", "Sign=WXPay");
+        data.addProperty("noncestr", md5("nonce" + data.get("prepayid").getAsString()));
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
+                + "&noncestr=" + data.get("noncestr").getAsString()
+                + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
+                + "&prepayid=" + data.get("prepayid").getAsString()
+                + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
+        return data;
     }
 
     static String md5(String text) {

@@ -56,7 +56,7 @@ final class MoneyEndpoints {
             order.add("rechargeAmt", item.get("rechargeAmt"));
             order.addProperty("status", "unpaid");
             s.list("recharge_orders").add(order);
-            return ok(payType.equals("1") ? wechatPrepay(s, order.get("order_sn").getAsString())
+            return ok(payType.equals("1") ? Endpoints.wechatPayData(s, order.get("order_sn").getAsString())
                     : alipayOrder(order.get("order_sn").getAsString(), item.get("rechargeAmt").getAsString(), "红钻充值"));
         }));
 
@@ -276,7 +276,7 @@ final class MoneyEndpoints {
                 case "alipay":
                     return ok(alipayOrder(orderSn, order.get("price").getAsString(), "会籍升级"));
                 case "wechat":
-                    return ok(wechatPrepay(s, orderSn));
+                    return ok(Endpoints.wechatPayData(s, orderSn));
                 case "blackcard":
                     JsonObject pingan = ok(null);
                     pingan.addProperty("pay_data", s.data.get("pingan_pay_page").getAsString() + "?order_sn=" + orderSn);
@@ -329,24 +329,6 @@ final class MoneyEndpoints {
     private static int diamonds(StandInServer.Store s, JsonObject gift) {
         JsonObject type = s.find("gifts", "giftType", gift.get("giftType").getAsString());
         return (type == null ? 0 : type.get("price").getAsInt()) * gift.get("rewardCount").getAsInt();
-    }
-
-    /** The data that the WeChat client takes to pay the order (it never completes here). */
-    private static JsonObject wechatPrepay(StandInServer.Store s, String orderSn) {
-        JsonObject weixin = s.data.getAsJsonObject("weixin");
-        JsonObject data = new JsonObject();
-        data.add("appid", weixin.get("appid"));
-        data.add("partnerid", weixin.get("partnerid"));
-        data.addProperty("prepayid", "wx" + md5(orderSn).substring(0, 26));
-        data.addProperty("package", "Sign=WXPay");
-        data.addProperty("noncestr", md5("nonce" + orderSn));
-        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
-                + "&noncestr=" + data.get("noncestr").getAsString()
-                + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
-                + "&prepayid=" + data.get("prepayid").getAsString()
-                + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
-        return data;
     }
 
     /** The order string that the Alipay client takes to pay the order (it never completes here). */

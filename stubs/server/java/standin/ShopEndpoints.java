@@ -102,16 +102,7 @@ final class ShopEndpoints {
                 // Not one of the newer screens' orders: the older screens' prepay.
                 ? WalletEndpoints.wechatPrepay(r, s) : withUser(r, s, user -> {
             JsonObject order = unpaid(s, r, r.get("body"), r.get("out_trade_no"));
-            JsonObject weixin = s.data.getAsJsonObject("weixin");
-            JsonObject data = new JsonObject();
-            data.add("appid", weixin.get("appid"));
-            data.add("partnerid", weixin.get("partnerid"));
-            data.addProperty("prepayid", "wx" + Endpoints.md5(order.get("order_sn").getAsString()).substring(0, 26));
-            data.addProperty("package", "Sign=WXPay");
-            data.addProperty("noncestr", Endpoints.md5("nonce" + order.get("order_sn").getAsString()));
-            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            data.addProperty("sign", Endpoints.md5(data.toString()).toUpperCase());
-            return ok(data);
+            return ok(Endpoints.wechatPayData(s, order.get("order_sn").getAsString()));
         }));
 
         // Paying a coffee order: pay_type "alipay" answers the Alipay order string, "wechat" the
@@ -128,16 +119,7 @@ final class ShopEndpoints {
                         + "\",\"total_amount\":\"" + order.get("xf_price").getAsString()
                         + "\"}&method=alipay.trade.app.pay&sign=" + Endpoints.md5(sn));
             } else if ("wechat".equals(r.get("pay_type"))) {
-                JsonObject weixin = s.data.getAsJsonObject("weixin");
-                JsonObject data = new JsonObject();
-                data.add("appid", weixin.get("appid"));
-                data.add("partnerid", weixin.get("partnerid"));
-                data.addProperty("prepayid", "wx" + Endpoints.md5(sn).substring(0, 26));
-                data.addProperty("package", "Sign=WXPay");
-                data.addProperty("noncestr", Endpoints.md5("nonce" + sn));
-                data.addProperty("timestamp", r.get("timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
-                data.addProperty("sign", Endpoints.md5(data.toString()).toUpperCase());
-                answer.add("pay_data", data);
+                answer.add("pay_data", Endpoints.wechatPayData(s, sn));
             } else {
                 return fail("不支持的支付方式");
             }

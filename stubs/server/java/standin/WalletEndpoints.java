@@ -3,8 +3,8 @@ package standin;
 
 import static standin.Endpoints.fail;
 import static standin.Endpoints.form;
-import static standin.Endpoints.md5;
 import static standin.Endpoints.ok;
+import static standin.Endpoints.wechatPayData;
 import static standin.Endpoints.withUser;
 
 import com.google.gson.JsonArray;
@@ -145,19 +145,7 @@ final class WalletEndpoints {
         order.remove("uid");
         order.addProperty("id", s.nextId("wx_orders"));
         order.addProperty("status", "unpaid");
-        JsonObject weixin = s.data.getAsJsonObject("weixin");
-        JsonObject data = new JsonObject();
-        data.add("appid", weixin.get("appid"));
-        data.add("partnerid", weixin.get("partnerid"));
-        data.addProperty("prepayid", "wx" + md5(r.get("out_trade_no") + order.get("id").getAsInt()).substring(0, 26));
-        data.addProperty("package", "Sign=WXPay");
-        data.addProperty("noncestr", md5("nonce" + data.get("prepayid").getAsString()));
-        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        data.addProperty("sign", md5("appid=" + data.get("appid").getAsString()
-                + "&noncestr=" + data.get("noncestr").getAsString()
-                + "&package=Sign=WXPay&partnerid=" + data.get("partnerid").getAsString()
-                + "&prepayid=" + data.get("prepayid").getAsString()
-                + "&timestamp=" + data.get("timestamp").getAsString()).toUpperCase());
+        JsonObject data = wechatPayData(s, r.get("out_trade_no") + order.get("id").getAsInt());
         order.add("prepayid", data.get("prepayid"));
         s.list("wx_orders").add(order);
         return ok(data);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -60,8 +58,6 @@ public class AccountHomeTest extends AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         return home.get();
     }
-
-
 
     private static Fragment shown(NewHomeActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.jalmetor.blackcard.prilafen.ui.activity.NloginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,8 +35,6 @@ public class AccountLoginTest extends AccountTest {
     private static String uid() {
         return SpUtil.getString("uerSp", "uid", "");
     }
-
-
 
     private static String dialogText(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.new_commen_dialog_content)).getText().toString();

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.commen.module.Event;
 import com.jalmetor.blackcard.mtuils.SpUtil;
@@ -27,7 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,12 +40,6 @@ public class AccountSettingsTest extends AccountTest {
         SpUtil.initEditor("uerSp").putString("uid", uid).commit();
         SpUtil.initEditor("uerSp").putString("token", "token-" + uid).commit();
         SpUtil.initEditor("uerSp").putBoolean("is_login", true).commit();
-    }
-
-
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import com.jalmetor.blackcard.commen.mdialog.CommenDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the account tests share: clicks as a user makes them, and the dialog on show. */

@@ -4,18 +4,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,6 +60,14 @@ public abstract class AppTest {
         synchronized (server.store()) {
             return server.store().list(list).deepCopy();
         }
+    }
+
+    /** Logs the member in as the app keeps its session: the uid and the token "token-" + uid. */
+    protected static void logInAs(String uid) {
+        Context context = RuntimeEnvironment.getApplication();
+        Utils.saveUserId(context, uid);
+        Utils.saveToken(context, "token-" + uid);
+        Utils.saveIsLogin(context, true);
     }
 
     /** Changes the server's store while no request reads it. */
@@ -98,5 +113,33 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The text of the view given under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the screen's view given. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a text message. */
+    protected static String text(EMMessage message) {
+        return ((EMTextMessageBody) message.getBody()).getMessage();
+    }
+
+    /** The list's row at the position, once the rows have come and it has been scrolled into view. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        try {
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+            list.scrollToPosition(position);
+            await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
+                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

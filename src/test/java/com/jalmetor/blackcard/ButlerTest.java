@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.activity.DaShangActivity;
@@ -21,7 +20,6 @@ import com.jalmetor.blackcard.activity.LiyouActivity;
 import com.jalmetor.blackcard.activity.ManYiDuActivity;
 import com.jalmetor.blackcard.activity.PayActivity;
 import com.jalmetor.blackcard.newmain.TouSuActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +35,7 @@ public class ButlerTest extends AppTest {
 
     @Before
     public void logIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        logInAs("10001");
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,18 +14,15 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.jalmetor.blackcard.activity.ChatRoomActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +39,7 @@ public class ChatTest extends AppTest {
 
     @Before
     public void openTheButlerFromTheHome() {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         Activity home = Robolectric.buildActivity(FrActivity.class).setup().get();
         home.findViewById(R.id.view_guanjia).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -68,10 +61,6 @@ public class ChatTest extends AppTest {
             @Override public void onError(int code, String error) { throw new AssertionError(error); }
             @Override public void onProgress(int progress, String status) { }
         });
-    }
-
-    private static String text(EMMessage message) {
-        return ((EMTextMessageBody) message.getBody()).getMessage();
     }
 
     @Test

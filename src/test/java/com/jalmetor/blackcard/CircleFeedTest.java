@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +22,6 @@ import com.jalmetor.blackcard.prilafen.ui.fragment.FragmentNewCircleFollow;
 import com.jalmetor.blackcard.topic.activity.TopicActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,7 +48,6 @@ public class CircleFeedTest extends AppTest {
         }
     }
 
-
     private FragmentActivity host;
 
     private CircleFragment showTab(String uid) {
@@ -74,16 +71,12 @@ public class CircleFeedTest extends AppTest {
     }
 
     /** The row view at position i, laid out. */
-    static View row(RecyclerView list, int i) {
+    static View laidOutRow(RecyclerView list, int i) {
         list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private int commentsOn(String forumId) {
@@ -101,17 +94,17 @@ public class CircleFeedTest extends AppTest {
         CircleFragment tab = showTab("10002");
         RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals("骑行路上的风景", text(row(list, 0), R.id.tv_content));
-        assertEquals("会员一号", text(row(list, 1), R.id.tv_nickname));
-        assertEquals("0", text(row(list, 1), R.id.tv_count_like));
+        assertEquals("骑行路上的风景", text(laidOutRow(list, 0), R.id.tv_content));
+        assertEquals("会员一号", text(laidOutRow(list, 1), R.id.tv_nickname));
+        assertEquals("0", text(laidOutRow(list, 1), R.id.tv_count_like));
 
-        row(list, 1).findViewById(R.id.iv_gif_like).performClick();
+        laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().list("circle_praises").size() == 2);
-        await(() -> "1".equals(text(row(list, 1), R.id.tv_count_like)));
+        await(() -> "1".equals(text(laidOutRow(list, 1), R.id.tv_count_like)));
         // A second tap takes the like back.
-        row(list, 1).findViewById(R.id.iv_gif_like).performClick();
+        laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().list("circle_praises").size() == 1);
-        await(() -> "0".equals(text(row(list, 1), R.id.tv_count_like)));
+        await(() -> "0".equals(text(laidOutRow(list, 1), R.id.tv_count_like)));
     }
 
     @Test
@@ -121,8 +114,8 @@ public class CircleFeedTest extends AppTest {
         RecyclerView list = all.findViewById(R.id.rv_all);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         // The oldest post (id 1) is the third row and has two comments.
-        assertEquals("2", text(row(list, 2), R.id.tv_count_pinlun));
-        row(list, 2).findViewById(R.id.circle_item_normal_tv_comment).performClick();
+        assertEquals("2", text(laidOutRow(list, 2), R.id.tv_count_pinlun));
+        laidOutRow(list, 2).findViewById(R.id.circle_item_normal_tv_comment).performClick();
         all.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(2, commentsOn("1"));
@@ -130,7 +123,7 @@ public class CircleFeedTest extends AppTest {
         ((EditText) all.findViewById(R.id.comment_input_dialog_et_content)).setText("下次一起去");
         all.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
         await(() -> commentsOn("1") == 3);
-        await(() -> "3".equals(text(row(list, 2), R.id.tv_count_pinlun)));
+        await(() -> "3".equals(text(laidOutRow(list, 2), R.id.tv_count_pinlun)));
     }
 
     @Test
@@ -139,7 +132,7 @@ public class CircleFeedTest extends AppTest {
         RecyclerView square = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> square.getAdapter() != null && square.getAdapter().getItemCount() == 3);
         // Row 1 is the post of 10001, whom 10002 does not follow yet: one tap follows.
-        row(square, 1).findViewById(R.id.circle_tv_guanzhu).performClick();
+        laidOutRow(square, 1).findViewById(R.id.circle_tv_guanzhu).performClick();
         await(() -> server.store().list("circle_concerns").size() == 2);
         JsonObject concern = server.store().list("circle_concerns").get(1).getAsJsonObject();
         assertEquals("10002", concern.get("userId").getAsString());
@@ -149,7 +142,7 @@ public class CircleFeedTest extends AppTest {
         CircleFragment again = showTab("10002");
         RecyclerView following = page(again, FragmentNewCircleFollow.class).getView().findViewById(R.id.rv_all);
         await(() -> following.getAdapter() != null && following.getAdapter().getItemCount() == 1);
-        assertEquals("新到的酒，晚上一起尝尝", text(row(following, 0), R.id.circle_item_normal_tv_content));
+        assertEquals("新到的酒，晚上一起尝尝", text(laidOutRow(following, 0), R.id.circle_item_normal_tv_content));
     }
 
     @Test
@@ -158,7 +151,7 @@ public class CircleFeedTest extends AppTest {
         RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         int before = OnekeyShare.shared().size();
-        row(list, 2).findViewById(R.id.ll_shair).performClick();
+        laidOutRow(list, 2).findViewById(R.id.ll_shair).performClick();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         sheet.findViewById(R.id.rl_toWechat).performClick();
         assertEquals(before + 1, OnekeyShare.shared().size());
@@ -173,11 +166,11 @@ public class CircleFeedTest extends AppTest {
         CircleFragment tab = showTab("10001");
         RecyclerView strip = tab.getView().findViewById(R.id.rv_topic);
         await(() -> strip.getAdapter().getItemCount() == 4);
-        row(strip, 2).performClick();
+        laidOutRow(strip, 2).performClick();
         Intent board = shadowOf(host).getNextStartedActivity();
         assertEquals(RewardListActivty.class.getName(), board.getComponent().getClassName());
         assertEquals(2, board.getIntExtra("position", -1));
-        row(strip, 3).performClick();
+        laidOutRow(strip, 3).performClick();
         Intent topics = shadowOf(host).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals("1", topics.getStringExtra("fromPage"));

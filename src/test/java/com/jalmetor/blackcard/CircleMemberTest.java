@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
@@ -22,7 +20,6 @@ import com.jalmetor.blackcard.prilafen.ui.activity.NMyFollowActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.NewFansActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.OtherCircleAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,13 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class CircleMemberTest extends AppTest {
 
-
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Activity post(String id) throws InterruptedException {
@@ -119,17 +111,17 @@ public class CircleMemberTest extends AppTest {
         Activity following = Robolectric.buildActivity(NMyFollowActivity.class, open).setup().get();
         RecyclerView rows = following.findViewById(R.id.rv_fans);
         await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("会员二号", text(CircleFeedTest.row(rows, 0), R.id.tv_nick));
+        assertEquals("会员二号", text(CircleFeedTest.laidOutRow(rows, 0), R.id.tv_nick));
 
         logIn("10002");
         Intent fansOpen = new Intent(RuntimeEnvironment.getApplication(), NewFansActivity.class).putExtra("uid", "10002");
         Activity fans = Robolectric.buildActivity(NewFansActivity.class, fansOpen).setup().get();
         RecyclerView fanRows = fans.findViewById(R.id.rv_fans);
         await(() -> fanRows.getAdapter().getItemCount() == 1);
-        assertEquals("会员一号", text(CircleFeedTest.row(fanRows, 0), R.id.tv_name));
+        assertEquals("会员一号", text(CircleFeedTest.laidOutRow(fanRows, 0), R.id.tv_name));
 
         logIn("10001");
-        CircleFeedTest.row(rows, 0).findViewById(R.id.iv_guanzhu).performClick();
+        CircleFeedTest.laidOutRow(rows, 0).findViewById(R.id.iv_guanzhu).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await(() -> server.store().list("circle_concerns").size() == 0);
         await(() -> rows.getAdapter().getItemCount() == 0);

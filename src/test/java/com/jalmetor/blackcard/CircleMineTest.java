@@ -21,7 +21,6 @@ import com.jalmetor.blackcard.prilafen.ui.fragment.NCircleFragment;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
@@ -47,7 +46,6 @@ public class CircleMineTest extends AppTest {
             screen.pause().stop().destroy();
         }
     }
-
 
     @SuppressWarnings("unchecked")
     private static List<CircleForumBean.ForumDataBean> rows(FragmentActivity host, Class<? extends Fragment> page) {
@@ -81,7 +79,7 @@ public class CircleMineTest extends AppTest {
         assertEquals("周末去海边，天气正好", rows(host, LikeCircleFragment.class).get(0).getForumContent());
 
         // The heart on my own post likes it.
-        CircleFeedTest.row(list(host, MineCircleFragment.class), 0).findViewById(R.id.ll_toLike).performClick();
+        CircleFeedTest.laidOutRow(list(host, MineCircleFragment.class), 0).findViewById(R.id.ll_toLike).performClick();
         await(() -> rows(host, MineCircleFragment.class).get(0).getPraiseCount() == 1);
         assertEquals("10001", server.store().find("circle_praises", "targetId", "2").get("userId").getAsString());
     }

@@ -21,7 +21,6 @@ import com.jalmetor.blackcard.prilafen.util.business.RedDiamondShortageDialog;
 import com.jalmetor.blackcard.prilafen.util.business.SendRedDiamondSucessDialog;
 import com.jalmetor.blackcard.prilafen.ui.activity.TwoLevelCommentaryAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  * thread (TwoLevelCommentaryAct, opened from a post's page with "parentId").
  */
 public class CirclePostTest extends AppTest {
-
 
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
@@ -58,14 +56,6 @@ public class CirclePostTest extends AppTest {
         return n;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPostShowsItsCommentsAndTakesALikeAndAComment() throws Exception {
         logIn("10001");
@@ -75,7 +65,7 @@ public class CirclePostTest extends AppTest {
         RecyclerView comments = post.findViewById(R.id.rcl_talk);
         // The header, then the one comment on the post (its reply is folded under it).
         await(() -> comments.getAdapter().getItemCount() == 2);
-        View first = CircleFeedTest.row(comments, 1);
+        View first = CircleFeedTest.laidOutRow(comments, 1);
         assertEquals("真美，下次带上我", text(first, R.id.tv_content));
         assertEquals("好呀，约起来", text(first, R.id.tv_hui_user));
 
@@ -100,11 +90,11 @@ public class CirclePostTest extends AppTest {
         Activity post = openPost("1");
         RecyclerView comments = post.findViewById(R.id.rcl_talk);
         await(() -> comments.getAdapter().getItemCount() == 2);
-        CircleFeedTest.row(comments, 1).findViewById(R.id.lay_likess).performClick();
+        CircleFeedTest.laidOutRow(comments, 1).findViewById(R.id.lay_likess).performClick();
         await(() -> count("circle_praises", "praiseType", "2") == 1);
-        await(() -> "1".equals(text(CircleFeedTest.row(comments, 1), R.id.tv_likeCount)));
+        await(() -> "1".equals(text(CircleFeedTest.laidOutRow(comments, 1), R.id.tv_likeCount)));
 
-        CircleFeedTest.row(comments, 1).findViewById(R.id.ll_huifu1).performClick();
+        CircleFeedTest.laidOutRow(comments, 1).findViewById(R.id.ll_huifu1).performClick();
         Intent thread = shadowOf(post).getNextStartedActivity();
         assertEquals(TwoLevelCommentaryAct.class.getName(), thread.getComponent().getClassName());
         assertEquals(1, thread.getIntExtra("parentId", 0));

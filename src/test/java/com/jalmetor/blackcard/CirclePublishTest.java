@@ -24,7 +24,6 @@ import com.jalmetor.blackcard.prilafen.ui.fragment.CircleFragment;
 import com.jalmetor.blackcard.prilafen.ui.fragment.FragmentNewCircleAll;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,7 +51,6 @@ public class CirclePublishTest extends AppTest {
             screen.pause().stop().destroy();
         }
     }
-
 
     private FragmentActivity host;
     private CircleFragment tab;
@@ -133,7 +131,7 @@ public class CirclePublishTest extends AppTest {
         assertTrue(post.get("files").toString(), post.get("files").getAsJsonArray().size() >= 1);
         assertTrue(release.isFinishing());
         await(() -> square().getAdapter().getItemCount() == 4);
-        assertEquals("今晚的月亮", ((TextView) CircleFeedTest.row(square(), 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("今晚的月亮", ((TextView) CircleFeedTest.laidOutRow(square(), 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
 import com.jalmetor.blackcard.mtuils.SpUtil;
@@ -27,14 +26,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class CircleRankTest extends AppTest {
 
-
     @Before
     public void logIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -56,7 +50,7 @@ public class CircleRankTest extends AppTest {
         assertEquals("", text(charm[0], R.id.tv_nick_runner));
 
         // The month also holds the 2 gifts that 会员一号 received 20 days ago.
-        CircleFeedTest.row(charm[0].findViewById(R.id.rv_rewardlist), 1).performClick();
+        CircleFeedTest.laidOutRow(charm[0].findViewById(R.id.rv_rewardlist), 1).performClick();
         await(() -> "2魅力值".equals(text(charm[0], R.id.tv_nick_runner)));
         assertEquals("会员一号", text(charm[0], R.id.iv_rankStr_runner));
     }
@@ -74,7 +68,7 @@ public class CircleRankTest extends AppTest {
         Activity fans = Robolectric.buildActivity(FanContributionListAct.class, ranking).setup().get();
         RecyclerView list = fans.findViewById(R.id.rv_comment);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View first = CircleFeedTest.row(list, 0);
+        View first = CircleFeedTest.laidOutRow(list, 0);
         assertEquals("会员一号", text(first, R.id.tv_name));
         assertEquals("5礼物", text(first, R.id.tv_money));
     }

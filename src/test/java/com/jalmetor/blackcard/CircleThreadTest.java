@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.prilafen.ui.activity.TwoLevelCommentaryAct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** A comment's thread (TwoLevelCommentaryAct, opened from a post's page with "parentId"). */
 @Config(shadows = CircleGifShadow.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CircleThreadTest extends AppTest {
-
 
     private static void logIn(String uid) {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
@@ -47,10 +44,6 @@ public class CircleThreadTest extends AppTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

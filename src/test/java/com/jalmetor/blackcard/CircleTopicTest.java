@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.mtuils.SpUtil;
@@ -41,14 +40,9 @@ public class CircleTopicTest extends AppTest {
         }
     }
 
-
     @Before
     public void logIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Activity topics(String fromPage) {
@@ -62,12 +56,12 @@ public class CircleTopicTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rv_all);
         await(() -> rows.getAdapter().getItemCount() == 2);
         // 旅行日记 has two posts, 美酒时光 one.
-        assertEquals("旅行日记", text(CircleFeedTest.row(rows, 0), R.id.item_topic_tv_name));
+        assertEquals("旅行日记", text(CircleFeedTest.laidOutRow(rows, 0), R.id.item_topic_tv_name));
 
         ((EditText) list.findViewById(R.id.activity_topic_et)).setText("美酒");
         await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("美酒时光", text(CircleFeedTest.row(rows, 0), R.id.item_topic_tv_name));
-        CircleFeedTest.row(rows, 0).findViewById(R.id.item_topic_rl).performClick();
+        assertEquals("美酒时光", text(CircleFeedTest.laidOutRow(rows, 0), R.id.item_topic_tv_name));
+        CircleFeedTest.laidOutRow(rows, 0).findViewById(R.id.item_topic_rl).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("topicId", 0));
@@ -78,7 +72,7 @@ public class CircleTopicTest extends AppTest {
         Activity list = topics("0");
         RecyclerView rows = list.findViewById(R.id.rv_all);
         await(() -> rows.getAdapter().getItemCount() == 2);
-        CircleFeedTest.row(rows, 1).findViewById(R.id.item_topic_rl).performClick();
+        CircleFeedTest.laidOutRow(rows, 1).findViewById(R.id.item_topic_rl).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals("美酒时光", shadowOf(list).getResultIntent().getStringExtra("title"));
         assertEquals(true, list.isFinishing());
@@ -121,12 +115,12 @@ public class CircleTopicTest extends AppTest {
         await(() -> posts.getAdapter().getItemCount() == 2);
 
         // The newest post of the topic (id 3), which 会员一号 has not liked yet.
-        CircleFeedTest.row(posts, 0).findViewById(R.id.iv_gif_like).performClick();
+        CircleFeedTest.laidOutRow(posts, 0).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().find("circle_praises", "targetId", "3") != null);
-        assertEquals("1", text(CircleFeedTest.row(posts, 0), R.id.tv_count_like));
+        assertEquals("1", text(CircleFeedTest.laidOutRow(posts, 0), R.id.tv_count_like));
 
         // 会员一号 follows its author: the follow button asks before unfollowing.
-        CircleFeedTest.row(posts, 0).findViewById(R.id.circle_tv_guanzhu).performClick();
+        CircleFeedTest.laidOutRow(posts, 0).findViewById(R.id.circle_tv_guanzhu).performClick();
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         sheet.findViewById(R.id.new_circle_popup_window_sure).performClick();
         await(() -> server.store().list("circle_concerns").size() == 0);

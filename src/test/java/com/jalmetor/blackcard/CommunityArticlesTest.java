@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmetor.blackcard.activity.ShareActivity;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingListActivity;
 import com.jalmetor.blackcard.newzhuanxiang.JingYingXiangQingActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -26,13 +23,9 @@ import cn.sharesdk.tencent.qq.QQ;
 /** Elite life articles: the list, an article, and sharing it to QQ through the share sheet. */
 public class CommunityArticlesTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void anArticleOpensFromTheListAndIsSharedToQq() throws Exception {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         Activity articles = Robolectric.buildActivity(JingYingListActivity.class).setup().get();
         RecyclerView list = articles.findViewById(R.id.weiguan_recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);

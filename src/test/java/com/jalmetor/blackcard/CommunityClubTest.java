@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.newfind.MyFindActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,13 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 /** My club page (MyFindActivity, from the Mine tab's club row): my card, my posts, deleting one. */
 public class CommunityClubTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void myPageShowsMyCardAndPostsAndAPostCanBeDeleted() throws Exception {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         Activity club = Robolectric.buildActivity(MyFindActivity.class).setup().get();
         ListView list = club.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);

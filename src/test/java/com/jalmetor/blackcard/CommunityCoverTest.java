@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.jalmetor.blackcard.newfind.MyFindActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +25,7 @@ public class CommunityCoverTest extends AppTest {
 
     @Test
     public void aPickedAndCroppedPhotoBecomesMyCover() throws Exception {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         Activity club = Robolectric.buildActivity(MyFindActivity.class).setup().get();
         club.findViewById(R.id.rlfandbg).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.newfind.GuanZhuFragment;
@@ -30,10 +29,7 @@ public class CommunityFeedTest extends AppTest {
 
     @Before
     public void openDiscoverTab() {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();
         home.findViewById(R.id.btn2).performClick();
     }
@@ -49,11 +45,6 @@ public class CommunityFeedTest extends AppTest {
     }
 
     /** The row of the feed at the adapter position, laid out. */
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private int praises(String findId) {
         int n = 0;
@@ -70,10 +61,6 @@ public class CommunityFeedTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

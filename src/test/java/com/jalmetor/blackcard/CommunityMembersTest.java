@@ -23,7 +23,6 @@ import com.jalmetor.blackcard.newfind.FanSiFragment;
 import com.jalmetor.blackcard.newfind.SearchActivity;
 import com.jalmetor.blackcard.newfind.TuiJianJingYingActivity;
 import com.jalmetor.blackcard.newfind.XinFenSiActivity;
-import com.jalmetor.blackcard.utils.Utils;
 import com.jalmetor.blackcard.view.PullDownView;
 
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class CommunityMembersTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void logIn(String uid) {
-        Utils.saveUserId(context, uid);
-        Utils.saveToken(context, "token-" + uid);
-        Utils.saveIsLogin(context, true);
+        logInAs(uid);
     }
 
     private boolean follows(String uid, String uid2) {
@@ -51,12 +48,6 @@ public class CommunityMembersTest extends AppTest {
         return false;
     }
 
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The rows of a pull-down list, headers and footers left out. */
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -64,10 +55,6 @@ public class CommunityMembersTest extends AppTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, new FrameLayout(list.getContext()));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.jalmetor.blackcard.activity.FindAllActivity;
 import com.jalmetor.blackcard.activity.TalkActivity;
 import com.jalmetor.blackcard.find.JuBaoActivity;
 import com.jalmetor.blackcard.newfind.FindXiangQingActivity;
-import com.jalmetor.blackcard.utils.Utils;
 import com.jalmetor.blackcard.view.PullDownView;
 
 import org.junit.Before;
@@ -37,9 +36,7 @@ public class CommunityPostTest extends AppTest {
 
     @Before
     public void logIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
     }
 
     /** The post as a feed row's comment icon opens it. */
@@ -51,10 +48,6 @@ public class CommunityPostTest extends AppTest {
         Activity post = Robolectric.buildActivity(FindXiangQingActivity.class, intent).setup().get();
         await(() -> text(post, R.id.nameall).length() > 0);
         return post;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private int count(String list, String key, String value) {

@@ -20,7 +20,6 @@ import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
 import com.jalmetor.blackcard.activity.PoiTestActivity;
 import com.jalmetor.blackcard.newfind.FaBusActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +39,7 @@ public class CommunityPublishTest extends AppTest {
 
     @Before
     public void logIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
     }
 
     private Activity openFromDiscoverTab() {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,30 +13,18 @@ import com.google.gson.JsonArray;
 import com.jalmetor.blackcard.newfind.FaBusActivity;
 import com.jalmetor.blackcard.newfind.HuaTiActivity;
 import com.jalmetor.blackcard.newfind.HuaTiXiangQingActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Topics: the list (HuaTiActivity, the feed's "more topics"), a topic's posts, and posting into it. */
 public class CommunityTopicTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void logIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
-    }
-
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        logInAs("10001");
     }
 
     @Test

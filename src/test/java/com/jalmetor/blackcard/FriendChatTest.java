@@ -18,7 +18,6 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.jalmetor.blackcard.commen.mdialog.CommenDialogUtil;
 import com.jalmetor.blackcard.commen.module.Event;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The friend chat of the newer screens (ECChatActivity with IMchatFragment): 10001 chats with friend 10002. */
@@ -82,10 +80,6 @@ public class FriendChatTest extends AppTest {
             @Override public void onError(int code, String error) { throw new AssertionError(error); }
             @Override public void onProgress(int progress, String status) { }
         });
-    }
-
-    private static String text(EMMessage message) {
-        return ((EMTextMessageBody) message.getBody()).getMessage();
     }
 
     private static EMMessage lastAtFriend() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,12 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home of the older screens: its tabs and the card home's perks. */
@@ -28,10 +25,7 @@ public class HomeTest extends AppTest {
 
     @Before
     public void openHomeLoggedIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();
     }
 

@@ -8,12 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.newmain.BlackCardIdentifyActivity;
 import com.jalmetor.blackcard.newmain.RenZhengActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +25,7 @@ public class MineCertificationTest extends AppTest {
 
     @Before
     public void loggedIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        logInAs("10001");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -16,25 +15,19 @@ import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.newmain.BangDingActivity;
 import com.jalmetor.blackcard.newmain.NewFriendAcitivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Binding family members from the Mine page: the form's checks, the binding, and the limit of three. */
 public class MineFamilyTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void loggedIn() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
     }
 
     private Activity openFamily() throws Exception {

@@ -5,30 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.newmain.FanKuiActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback from the Mine page: an empty one is refused on the device, a written one is kept by the server. */
 public class MineFeedbackTest extends AppTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void emptyFeedbackIsRefusedAndWrittenFeedbackIsSent() throws Exception {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         FragmentActivity home = Robolectric.buildActivity(FrActivity.class).setup().get();
         home.getSupportFragmentManager().findFragmentById(R.id.Mine).getView().findViewById(R.id.lin_fankui).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.jalmetor.blackcard.activity.FrActivity;
@@ -17,26 +15,20 @@ import com.jalmetor.blackcard.newmain.xiaoxi.HuDongFragment;
 import com.jalmetor.blackcard.newmain.xiaoxi.XiTongFragment;
 import com.jalmetor.blackcard.newmain.xiaoxi.XiaoXiActivity;
 import com.jalmetor.blackcard.newmain.xiaoxi.XinWenFragment;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The message centre, opened from the Mine page: its three lists, where rows lead, and clearing. */
 public class MineMessagesTest extends AppTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
     private FragmentActivity messages;
 
     @Before
     public void openFromMine() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         FragmentActivity home = Robolectric.buildActivity(FrActivity.class).setup().get();
         home.getSupportFragmentManager().findFragmentById(R.id.Mine).getView().findViewById(R.id.rlmessage).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

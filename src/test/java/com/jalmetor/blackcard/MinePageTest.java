@@ -3,7 +3,6 @@ package com.jalmetor.blackcard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -11,25 +10,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab of the older home: the header, certification, trips and the menu's level gate. */
 public class MinePageTest extends AppTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
     private FragmentActivity home;
 
     @Before
     public void openMineTab() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
     }
 
     private void open() {

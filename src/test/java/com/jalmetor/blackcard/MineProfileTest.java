@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.utils.Utils;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 
@@ -33,9 +30,7 @@ public class MineProfileTest extends AppTest {
 
     @Before
     public void openHome() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();
     }
 
@@ -49,10 +44,6 @@ public class MineProfileTest extends AppTest {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> screen(Intent open) throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName(open.getComponent().getClassName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

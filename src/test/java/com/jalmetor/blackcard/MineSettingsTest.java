@@ -29,9 +29,7 @@ public class MineSettingsTest extends AppTest {
 
     @Before
     public void openHome() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();
     }
 

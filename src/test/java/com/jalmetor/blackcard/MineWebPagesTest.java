@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.HttpActivity;
 import com.jalmetor.blackcard.activity.HttpQQActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +28,7 @@ public class MineWebPagesTest extends AppTest {
 
     @Before
     public void openHome() {
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();
     }
 

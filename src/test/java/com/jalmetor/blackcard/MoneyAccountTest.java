@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** My account (MineAccoutAct): gifts, red and blue diamonds, its ways on; and the account logs. */
 public class MoneyAccountTest extends AppTest {
 
-
     @Before
     public void signIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
@@ -42,10 +41,6 @@ public class MoneyAccountTest extends AppTest {
         MineAccoutAct account = Robolectric.buildActivity(MineAccoutAct.class, opened).setup().get();
         await(() -> "500".equals(text(account, R.id.tv_blue_diamond)));
         return account;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String startedBy(Activity activity, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.jalmetor.blackcard.commen.mdialog.CommenDialog;
@@ -20,7 +19,6 @@ import com.jalmetor.blackcard.prilafen.ui.activity.CashBackSucesAct;
 import com.jalmetor.blackcard.prilafen.ui.activity.MembershipUpAct;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Cashing out blue diamonds to Alipay (CashBackAct), and binding the Alipay account with an SMS code. */
 public class MoneyCashOutTest extends AppTest {
-
 
     @After
     public void closeTheDialog() {
@@ -46,10 +43,6 @@ public class MoneyCashOutTest extends AppTest {
         await(() -> server.received("api/acct/querywithdrawinfo").size() == 1
                 && !text(cashOut.get(), R.id.tv_canyue).isEmpty());
         return cashOut;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity activity, int id) {

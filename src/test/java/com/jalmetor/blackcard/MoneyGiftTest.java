@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.prilafen.ui.activity.GiftRecordsActivity;
 import com.jalmetor.blackcard.prilafen.util.business.RechargeActivity;
@@ -30,7 +29,6 @@ import java.util.Date;
 
 /** My gift records (received / sent this month) and a gift of roses back from them (GiftGivingPopup). */
 public class MoneyGiftTest extends AppTest {
-
 
     private GiftRecordsActivity records;
 
@@ -57,10 +55,6 @@ public class MoneyGiftTest extends AppTest {
         gift.addProperty("rewardCount", count);
         gift.addProperty("time", time);
         return gift;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first row of the list on the tab shown. */
@@ -91,10 +85,6 @@ public class MoneyGiftTest extends AppTest {
         assertEquals("回礼给", text(popup.getContentView(), R.id.tv_gift_desc));
         assertEquals("会员二号", text(popup.getContentView(), R.id.tv_gift_to_name));
         return popup;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The showing dialog that holds the view given (loading dialogs may show beside it), or null. */

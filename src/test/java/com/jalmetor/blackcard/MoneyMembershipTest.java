@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Upgrading the membership (MembershipUpAct): tiers from the server, an order paid with WeChat or Alipay. */
 public class MoneyMembershipTest extends AppTest {
 
-
     private MembershipUpAct upgrade;
     private ViewPager tiers;
 

@@ -37,7 +37,6 @@ import com.google.gson.JsonObject;
 /** Recharging red diamonds (RechargeActivity): items from the server, an order, WeChat / Alipay answering unpaid. */
 public class MoneyRechargeTest extends AppTest {
 
-
     private Activity from;
     private RechargeActivity recharge;
 

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Member events: the list, an event's page with its sign-up payment, an event video. */
 public class ShopEventsTest extends AppTest {
@@ -37,18 +36,6 @@ public class ShopEventsTest extends AppTest {
     @Before
     public void logIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").putString("user_level", "").commit();
-    }
-
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        try {
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-            list.scrollToPosition(position);
-            await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
-                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

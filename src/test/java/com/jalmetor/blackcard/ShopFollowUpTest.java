@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -60,17 +59,6 @@ public class ShopFollowUpTest extends AppTest {
         pager.setCurrentItem(page);
         Fragment list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         return list.getView().findViewById(R.id.rv_comment);
-    }
-
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private JsonObject coffee(String id) {

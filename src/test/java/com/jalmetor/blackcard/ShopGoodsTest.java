@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -45,22 +44,6 @@ public class ShopGoodsTest extends AppTest {
     @Before
     public void logIn() {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
-    }
-
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        try {
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-            list.scrollToPosition(position);
-            await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
-                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Intent next(Activity activity) throws InterruptedException {

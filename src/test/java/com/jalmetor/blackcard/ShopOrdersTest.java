@@ -53,22 +53,6 @@ public class ShopOrdersTest extends AppTest {
         return list.getView().findViewById(R.id.rv_comment);
     }
 
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        try {
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-            list.scrollToPosition(position);
-            await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
-                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private JsonObject stored(String list, String id) {
         for (JsonElement e : stored(list)) {
             if (e.getAsJsonObject().get("order_id").getAsString().equals(id)) {

@@ -47,22 +47,6 @@ public class ShopPrivilegesTest extends AppTest {
         SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).putString("user_level", "").commit();
     }
 
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        try {
-            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-            list.scrollToPosition(position);
-            await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("row " + position + " not shown: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
-                    + " rows, toast " + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static FragmentActivity privileges() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewPricilegeFragment()).commitNow();

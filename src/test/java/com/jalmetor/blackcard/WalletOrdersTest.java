@@ -22,7 +22,6 @@ import com.jalmetor.blackcard.activity.FuLiDingDanActivity;
 import com.jalmetor.blackcard.activity.PayActivity;
 import com.jalmetor.blackcard.dingdan.DingDanListActivity;
 import com.jalmetor.blackcard.dingdan.OrderAllActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class WalletOrdersTest extends AppTest {
     @Before
     public void logIn() {
         Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
         // A device always has its id; the WeChat prepay sends it.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708");
     }
@@ -63,10 +60,6 @@ public class WalletOrdersTest extends AppTest {
         await(() -> orders.findViewHolderForAdapterPosition(position) != null);
         orders.findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(list).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.jalmetor.blackcard.activity.ShareActivity;
 import com.jalmetor.blackcard.newzhuanxiang.FuLiXiangQingActivity;
 import com.jalmetor.blackcard.newzhuanxiang.HaoWuFragment;
 import com.jalmetor.blackcard.newzhuanxiang.XianLuFragment;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +41,7 @@ public class WalletShopTest extends AppTest {
     @Before
     public void openTheShopTab() {
         Application app = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(app, "10001");
-        Utils.saveToken(app, "token-10001");
-        Utils.saveIsLogin(app, true);
+        logInAs("10001");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         home = Robolectric.buildActivity(FrActivity.class).setup().get();

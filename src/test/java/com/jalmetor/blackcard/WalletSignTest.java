@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,11 +12,9 @@ import android.webkit.WebView;
 
 import com.jalmetor.blackcard.activity.BlackCardOrderAct;
 import com.jalmetor.blackcard.activity.FrActivity;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing with the black card from the Mine page: the server's signtest answer decides. */
@@ -25,10 +22,7 @@ public class WalletSignTest extends AppTest {
 
     /** The Mine page's 签单 as the member given taps it; returns the home. */
     private FragmentActivity tapSign(String uid) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, uid);
-        Utils.saveToken(context, "token-" + uid);
-        Utils.saveIsLogin(context, true);
+        logInAs(uid);
         FragmentActivity home = Robolectric.buildActivity(FrActivity.class).setup().get();
         View mine = home.getSupportFragmentManager().findFragmentById(R.id.Mine).getView();
         mine.findViewById(R.id.tv_qiandan).performClick();

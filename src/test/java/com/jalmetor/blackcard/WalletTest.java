@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
@@ -17,12 +16,10 @@ import com.jalmetor.blackcard.activity.Tixianshow;
 import com.jalmetor.blackcard.activity.TxfsActivity;
 import com.jalmetor.blackcard.activity.YuEActivity;
 import com.jalmetor.blackcard.newmain.Tixianjilu;
-import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +30,7 @@ public class WalletTest extends AppTest {
 
     @Before
     public void logIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        Utils.saveUserId(context, "10001");
-        Utils.saveToken(context, "token-10001");
-        Utils.saveIsLogin(context, true);
+        logInAs("10001");
     }
 
     /** The withdrawal screen as the card home opens it, once it shows what can be withdrawn. */
@@ -67,10 +61,6 @@ public class WalletTest extends AppTest {
         ((TextView) yue.findViewById(R.id.qumoney)).setText(money);
         ((TextView) yue.findViewById(R.id.quname)).setText(name);
         ((TextView) yue.findViewById(R.id.qunum)).setText(num);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
