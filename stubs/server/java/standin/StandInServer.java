@@ -275,15 +275,15 @@ public class StandInServer {
             }
         }
 
-        public JsonArray list(String name) {
+        public synchronized JsonArray list(String name) {
             if (!data.has(name)) {
                 data.add(name, new JsonArray());
             }
             return data.getAsJsonArray(name);
         }
 
-        /** The first object of the list whose field has the value given, or null. */
-        public JsonObject find(String list, String field, String value) {
+        /** The first object of the list whose field has the value given, or null (a test reads it while requests change the list). */
+        public synchronized JsonObject find(String list, String field, String value) {
             for (JsonElement e : list(list)) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has(field) && value != null && value.equals(o.get(field).getAsString())) {
@@ -293,7 +293,7 @@ public class StandInServer {
             return null;
         }
 
-        public int nextId(String list) {
+        public synchronized int nextId(String list) {
             int max = 0;
             for (JsonElement e : list(list)) {
                 JsonObject o = e.getAsJsonObject();

@@ -63,7 +63,7 @@ public class AccountLoginTest extends AccountTest {
 
     private String lastCode(String phone) {
         String code = null;
-        for (com.google.gson.JsonElement e : server.store().list("codes")) {
+        for (com.google.gson.JsonElement e : stored("codes")) {
             if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
                 code = e.getAsJsonObject().get("code").getAsString();
             }

@@ -48,14 +48,14 @@ public class CommunityFeedTest extends AppTest {
 
     private int praises(String findId) {
         int n = 0;
-        for (com.google.gson.JsonElement e : server.store().list("find_praises")) {
+        for (com.google.gson.JsonElement e : stored("find_praises")) {
             n += findId.equals(e.getAsJsonObject().get("find_id").getAsString()) ? 1 : 0;
         }
         return n;
     }
 
     private boolean follows(String uid, String uid2) {
-        for (com.google.gson.JsonElement e : server.store().list("find_follows")) {
+        for (com.google.gson.JsonElement e : stored("find_follows")) {
             if (uid.equals(e.getAsJsonObject().get("uid").getAsString()) && uid2.equals(e.getAsJsonObject().get("uid2").getAsString())) {
                 return true;
             }

@@ -85,7 +85,7 @@ public class MineMessagesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.jalmetor_dialog_button2).performClick();
         assertEquals(0, list(HuDongFragment.class).getAdapter().getItemCount());
         await(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (JsonElement m : server.store().list("mine_messages")) {
+        for (JsonElement m : stored("mine_messages")) {
             assertEquals("1", m.getAsJsonObject().get("kind").getAsString());
         }
         assertEquals(2, server.store().list("mine_messages").size());

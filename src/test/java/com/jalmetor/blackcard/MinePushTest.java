@@ -89,7 +89,7 @@ public class MinePushTest extends AppTest {
 
         Robolectric.buildActivity(XiaoXiActivity.class).setup();
         await(() -> {
-            for (com.google.gson.JsonElement m : server.store().list("mine_messages")) {
+            for (com.google.gson.JsonElement m : stored("mine_messages")) {
                 if (!"1".equals(m.getAsJsonObject().get("read").getAsString())) {
                     return false;
                 }

@@ -52,8 +52,9 @@ public class ShopGoodsTest extends AppTest {
     }
 
     private JsonArray cart() {
-        JsonObject carts = server.store().data.getAsJsonObject("carts");
-        return carts.getAsJsonArray("10001");
+        synchronized (server.store()) {
+            return server.store().data.getAsJsonObject("carts").getAsJsonArray("10001").deepCopy();
+        }
     }
 
     @Test
