@@ -36,7 +36,7 @@ public class MinePushTest extends AppTest {
     @Test
     public void theHomeUploadsThePushToken() throws Exception {
         Robolectric.buildActivity(FrActivity.class).setup();
-        await(() -> server.store().find("users", "uid", "10001").has("pushtoken"));
+        await(() -> !server.received("pushtoken_update").isEmpty());
         String token = server.received("pushtoken_update").get(0).get("pushtoken");
         assertTrue(!token.isEmpty());
         assertEquals(token, server.store().find("users", "uid", "10001").get("pushtoken").getAsString());

@@ -106,8 +106,7 @@ public class ShopFollowUpTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
                 .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=2").putExtra("w_id", "2").putExtra("type", "2");
         Activity product = open(Robolectric.buildActivity(GoodthingsActivity.class, open));
-        await(() -> !server.received("wel_detail").isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> text(product, R.id.tv_price).startsWith("￥"));
         int likes = server.store().list("goods_likes").size();
         product.findViewById(R.id.be_interested).performClick();
         await(() -> server.received("wel_detail").size() == 2);

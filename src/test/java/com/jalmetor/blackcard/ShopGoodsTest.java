@@ -120,7 +120,7 @@ public class ShopGoodsTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
                 .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=2").putExtra("w_id", "2").putExtra("type", "");
         Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
-        await(() -> !server.received("wel_detail").isEmpty() && !server.received("welcart").isEmpty());
+        await(() -> text(product, R.id.tv_price).startsWith("￥") && !server.received("welcart").isEmpty());
         product.findViewById(R.id.tv_addCard).performClick();
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View popup = specs.getContentView();
@@ -157,8 +157,7 @@ public class ShopGoodsTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
                 .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=3").putExtra("w_id", "3").putExtra("type", "");
         Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
-        await(() -> !server.received("wel_detail").isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> text(product, R.id.tv_price).startsWith("￥"));
         product.findViewById(R.id.tv_commit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_queding).performClick();
         Intent form = shadowOf(product).getNextStartedActivity();
@@ -189,8 +188,7 @@ public class ShopGoodsTest extends AppTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
                 .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=2").putExtra("w_id", "2").putExtra("type", "");
         Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
-        await(() -> !server.received("wel_detail").isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        await(() -> text(product, R.id.tv_price).startsWith("￥"));
         product.findViewById(R.id.tv_contact_hk).performClick();
         Intent chat = shadowOf(product).getNextStartedActivity();
         assertEquals(com.hyphenate.helpdesk.easeui.ui.ChatActivity.class.getName(), chat.getComponent().getClassName());
