@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -78,6 +79,25 @@ public class ChatTest extends AppTest {
 
         await(() -> list.getAdapter().getCount() == before + 2);
         assertEquals("好的，已为您预订", text((EMMessage) list.getAdapter().getItem(before + 1)));
+    }
+
+    @Test
+    public void aReplyAfterAnEvaluationInviteShowsAsText() throws Exception {
+        ListView list = chat.findViewById(R.id.listview);
+        int before = list.getAdapter().getCount();
+        login("test1");
+        EMMessage invite = EMMessage.createTxtSendMessage("请为本次服务评价", "10001");
+        invite.setAttribute("weichat", new org.json.JSONObject().put("ctrlArgs",
+                new org.json.JSONObject().put("inviteId", "7").put("serviceSessionId", "s7")));
+        EMClient.getInstance().chatManager().sendMessage(invite);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("感谢您的评价", "10001"));
+        login("10001");
+
+        await(() -> list.getAdapter().getCount() == before + 2);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(before, null, list).findViewById(R.id.zdyrl).getVisibility());
+        View reply = list.getAdapter().getView(before + 1, null, list);
+        assertEquals(View.GONE, reply.findViewById(R.id.zdyrl).getVisibility());
+        assertEquals("感谢您的评价", text(reply, R.id.text_tv_left));
     }
 
     @Test

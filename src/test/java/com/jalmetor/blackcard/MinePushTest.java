@@ -10,9 +10,13 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.commen.ui.ArticleActivity;
+import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.newmain.xiaoxi.XiaoXiActivity;
+import com.jalmetor.blackcard.prilafen.ui.activity.NewHomeActivity;
 import com.jalmetor.blackcard.utils.Utils;
 import com.jalmetor.blackcard.xgreceiver.DBOpenHelper;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -70,13 +74,27 @@ public class MinePushTest extends AppTest {
 
         Utils.saveBookcount(context, 2);
         Utils.saveMessagecount(context, 3);
-        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.OrderAllActivity", 2L));
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.blackcard.activity.OrderAllActivity", 2L));
         assertEquals(1, Utils.getBookcount(context));
         assertEquals(3, Utils.getMessagecount(context));
-        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.MessageAllActivity", 2L));
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.blackcard.activity.MessageAllActivity", 2L));
         assertEquals(2, Utils.getMessagecount(context));
-        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.hemabrush.activity.MessageAllActivity", 1L));
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked("com.jalmetor.blackcard.activity.MessageAllActivity", 1L));
         assertEquals(2, Utils.getMessagecount(context));
+    }
+
+    @Test
+    public void aTapWhileLoggedInToTheNewerScreensOpensTheNewerHomeAndTheArticleItNames() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").putBoolean("is_login", true).commit();
+        deliver(XGPushBaseReceiver.ACTION_FEEDBACK, clicked(null, 0L).putExtra("custom_content",
+                "{\"l_haowuid\":\"\",\"l_title\":\"冬季酒会\",\"l_link\":\"http://article.example/5\"}"));
+        Intent home = shadowOf(context).getNextStartedActivity();
+        assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
+        NewHomeActivity screen = Robolectric.buildActivity(NewHomeActivity.class, home).create().get();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), detail.getComponent().getClassName());
+        WebView web = Robolectric.buildActivity(ArticleActivity.class, detail).setup().get().findViewById(R.id.webView);
+        assertEquals("http://article.example/5", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jalmetor.blackcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
@@ -56,6 +58,7 @@ public class MineSettingsTest extends AppTest {
         assertEquals("", Utils.getUserId(context));
         assertEquals("", Utils.getToken(context));
         assertFalse(Utils.getIsLogin(context));
+        assertNull(EMClient.getInstance().getCurrentUser());
         assertNotEquals("token-10001", server.store().find("users", "uid", "10001").get("token").getAsString());
     }
 
@@ -70,6 +73,19 @@ public class MineSettingsTest extends AppTest {
         assertEquals("com.jalmetor.blackcard.activity.RenzhengActivity", started(change));
         assertEquals("", Utils.getUserId(context));
         assertEquals(1, server.received("exit").size());
+
+        // The next member's home logs the IM in as that member (it retried without end before).
+        assertNull(EMClient.getInstance().getCurrentUser());
+        logInAs("10002");
+        Robolectric.buildActivity(FrActivity.class).setup();
+        assertEquals("10002", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void theHomeAsksForAnUpdateWithTheAppsVersionAndTheSettingsShowIt() throws Exception {
+        await(() -> !server.received("version_update").isEmpty());
+        assertEquals("1.0.0", server.received("version_update").get(0).get("version"));
+        assertEquals("1.0.0", text(openFromMine(R.id.rlmore), R.id.tv_set_version));
     }
 
     @Test
@@ -83,7 +99,7 @@ public class MineSettingsTest extends AppTest {
         Activity cooperation = openFromMine(R.id.rlhezuo);
         assertEquals("com.jalmetor.blackcard.newmain.HezuoActivity", cooperation.getClass().getName());
         TextView version = cooperation.findViewById(R.id.tv_hezuo_version);
-        assertEquals(true, version.getText().length() > 0);
+        assertEquals(context.getString(R.string.mine_hezuo_version, "1.0.0"), version.getText().toString());
 
         Activity reception = openFromMine(R.id.tv_jiedai);
         assertEquals(View.VISIBLE, reception.findViewById(R.id.jiedai_empty).getVisibility());

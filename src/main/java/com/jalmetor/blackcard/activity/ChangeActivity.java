@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.hyphenate.chat.EMClient;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
@@ -130,6 +131,7 @@ public class ChangeActivity extends NetBaseActivity {
         Utils.saveUserId(mContext, "");
         Utils.saveToken(mContext, "");
         Utils.saveIsLogin(mContext, false);
+        EMClient.getInstance().logout(true);
         // 登录页只在表里还没有账号时记下新账号（签单用它的手机号），这里清掉旧的
         DBOpenHelper dbOpenHelper = new DBOpenHelper(mContext);
         dbOpenHelper.getWritableDatabase().delete("userinfo_1", null, null);

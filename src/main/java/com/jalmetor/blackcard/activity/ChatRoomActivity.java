@@ -1394,6 +1394,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			} catch (HyphenateException e) {
 				e.printStackTrace();
 			}
+			evaluate = "";
 			try {
 				JSONObject json = new JSONObject(weichat);
 				evaluate = json.getString("ctrlArgs");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.hyphenate.chat.EMClient;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.activity.NetBaseActivity;
@@ -188,6 +189,7 @@ public class SetActivity extends NetBaseActivity implements View.OnClickListener
                             Utils.saveUserId(mContext, "");
                             Utils.saveToken(mContext, "");
                             Utils.saveIsLogin(mContext, false);
+                            EMClient.getInstance().logout(true);
                             Intent intent = new Intent(mContext, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.jalmetor.blackcard.commen.utils.NavigationUtil;
+import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.utils.Utils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -147,13 +149,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		if (context == null || message == null) {
 			return;
 		}
-		// Only action type 2 changes unread counts; any other click does nothing here.
+		// Only action type 2 changes unread counts.
 		if (message.getActionType() != 0L && message.getActionType() == 2L) {
 			// 对应页面的未读数量减1
 			if (message.getActivityName() != null
 					&& !message.getActivityName().equals("")
 					&& message.getActivityName().equals(
-							"com.jalmetor.hemabrush.activity.MessageAllActivity")) {
+							"com.jalmetor.blackcard.activity.MessageAllActivity")) {
 				// MessageAllActivity and MessageActivity both lower the message count by one;
 				// OrderAllActivity lowers the book count and YuActivity the Yuyuecount.
 				Utils.saveMessagecount(context,
@@ -161,19 +163,30 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			} else if (message.getActivityName() != null
 					&& !message.getActivityName().equals("")
 					&& message.getActivityName().equals(
-							"com.jalmetor.hemabrush.activity.OrderAllActivity")) {
+							"com.jalmetor.blackcard.activity.OrderAllActivity")) {
 				Utils.saveBookcount(context, Utils.getBookcount(context) - 1);
 			} else if (message.getActivityName() != null
 					&& !message.getActivityName().equals("")
 					&& message.getActivityName().equals(
-							"com.jalmetor.hemabrush.activity.YuActivity")) {
+							"com.jalmetor.blackcard.activity.YuActivity")) {
 				Utils.saveYuyuecount(context, Utils.getYuyuecount(context) - 1);
 			} else if (message.getActivityName() != null
 					&& !message.getActivityName().equals("")
 					&& message.getActivityName().equals(
-							"com.jalmetor.hemabrush.activity.MessageActivity")) {
+							"com.jalmetor.blackcard.activity.MessageActivity")) {
 				Utils.saveMessagecount(context,
 						Utils.getMessagecount(context) - 1);
+			}
+		}
+		// 登录了新版页面时，点开通知打开新首页，带上通知的内容
+		if (message.getActionType() == 0L && SpUtil.getBoolean("uerSp", "is_login", false)) {
+			try {
+				JSONObject obj = new JSONObject(message.getCustomContent() == null ? "{}" : message.getCustomContent());
+				SpUtil.initEditor("uerSp").putBoolean("isxinge ", true).commit();
+				NavigationUtil.getInstance().toHomePage(context, obj.optString("l_title"), obj.optString("l_title2"),
+						obj.optString("l_haowuid"), obj.optString("l_img"), obj.optString("l_link"), obj.optString("is_guanjia"));
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 	}

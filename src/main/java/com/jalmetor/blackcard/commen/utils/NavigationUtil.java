@@ -381,8 +381,8 @@ public class NavigationUtil {
     }
 
     //跳转到新的首页
-    public void toHomePage(Activity context, String title, String title2, String haowuId, String img, String link, String isGuanjia) {
-        Intent intent = new Intent(context, NewHomeActivity.class);
+    public void toHomePage(Context context, String title, String title2, String haowuId, String img, String link, String isGuanjia) {
+        Intent intent = new Intent(context, NewHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("l_haowuid", haowuId);
         intent.putExtra("l_title", title);
         intent.putExtra("l_title2", title2);

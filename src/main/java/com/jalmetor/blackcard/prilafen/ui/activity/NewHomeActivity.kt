@@ -310,7 +310,7 @@ class NewHomeActivity : MBaseMVPActivity<NewHomeView, NewHomePresenter>(), NewHo
         val l_img = intent.getStringExtra("l_img")
         val l_link = intent.getStringExtra("l_link")
         val is_Guanjia = intent.getStringExtra("is_guanjia")
-        val action_id = intent.getStringExtra("action_id")
+        val action_id = intent.getStringExtra("action_id") ?: ""
         // Clears the flag before navigating, so a notification is handled only once. The key,
         // trailing space included, must match the one read in initData.
         SpUtil.initEditor("uerSp").putBoolean("isxinge ",false).commit()
