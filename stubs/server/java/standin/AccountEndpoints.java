@@ -353,7 +353,7 @@ final class AccountEndpoints {
         return md5("wx-token" + account.get("openid").getAsString());
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

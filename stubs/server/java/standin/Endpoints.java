@@ -69,16 +69,94 @@ final class Endpoints {
             }
             return ok(session(s.find("users", "phone", r.get("phone"))));
         });
-        server.onType("version_update", (r, s) -> fail("已是最新版本"));
-        // The card home: the card, its holder and the perks of the member's level; the balance.
+        // The member form of a card not yet bound: the fields are kept and the member is bound.
+        server.onType("login_bindinfo", (r, s) -> withUser(r, s, user -> {
+            if (r.get("name", "").isEmpty() || r.get("id_number", "").isEmpty() || r.get("nickname", "").isEmpty()) {
+                return fail("请填写姓名、身份证号和昵称");
+            }
+            if (r.get("phone", "").length() != 11) {
+                return fail("请正确输入手机号码");
+            }
+            if (!r.get("sex", "").matches("[12]")) {
+                return fail("请选择性别");
+            }
+            for (String key : new String[]{"name", "nickname", "phone", "sex", "qq", "email"}) {
+                user.addProperty(key, r.get(key, ""));
+            }
+            user.addProperty("user_tel", r.get("phone"));
+            user.addProperty("user_idcard", r.get("id_number"));
+            user.addProperty("is_bind", "1");
+            return ok(null);
+        }));
+        // The privacy choice: "0" everyone, "1" my followers, "2" only me; read without "privacy".
+        server.onType("privacy", (r, s) -> withUser(r, s, user -> {
+            if (r.get("privacy") == null) {
+                JsonObject data = new JsonObject();
+                data.addProperty("privacy", user.has("privacy") ? user.get("privacy").getAsString() : "0");
+                return ok(data);
+            }
+            if (!r.get("privacy").matches("[012]")) {
+                return fail("请选择隐私设置");
+            }
+            user.addProperty("privacy", r.get("privacy"));
+            return ok(null);
+        }));
+        // The tracking SDK's uploads (its product ids 1 and 3): each batch of "datas" is kept.
+        for (String product : new String[]{"1", "3"}) {
+            server.onPath("usb-web/point/notice/v2/" + product + "/1", (r, s) -> {
+                if (r.json == null || !r.json.has("datas") || !r.json.get("datas").isJsonArray()) {
+                    JsonObject refused = fail("没有要上传的数据");
+                    refused.addProperty("errorCode", 400);
+                    return refused;
+                }
+                s.list("tracking").add(r.json);
+                return ok(null);
+            });
+        }
+        // The older version check: the seed's "app_version" when it is newer than the version sent.
+        server.onType("version_update", (r, s) -> {
+            JsonObject latest = s.data.getAsJsonObject("app_version");
+            if (r.get("version", "").isEmpty()) {
+                return fail("版本号不能为空");
+            }
+            if (AccountEndpoints.compareVersions(r.get("version"), latest.get("version_new").getAsString()) >= 0) {
+                return fail("已是最新版本");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "1");
+            data.add("app_url", latest.get("app_url"));
+            data.add("update_text", latest.get("update_text"));
+            return ok(data);
+        });
+        // The card home: the card, its holder (the card's money is the member's balance) and the
+        // perks, each had when the member's level is among the perk's "levels"; the balance.
         server.onType("blackcard", (r, s) -> withUser(r, s, user -> {
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"cardid", "name", "cardmoney", "level", "sex", "head", "certification", "introinfo"}) {
+            for (String key : new String[]{"cardid", "name", "level", "sex", "head", "certification", "introinfo"}) {
                 data.add(key, user.get(key));
             }
-            data.add("privilege", s.list("privilege"));
+            data.add("cardmoney", user.get("balance"));
+            JsonArray perks = new JsonArray();
+            for (JsonElement e : s.list("privilege")) {
+                JsonObject perk = e.getAsJsonObject().deepCopy();
+                JsonElement levels = perk.remove("levels");
+                perk.addProperty("is_have", levels != null && levels.getAsJsonArray().contains(user.get("level")) ? "1" : "0");
+                perks.add(perk);
+            }
+            data.add("privilege", perks);
             data.add("pushmsg", s.list("pushmsg"));
             return ok(data);
+        }));
+        // A like or comment's notice (cmd: the member to tell, msg: its type), handed on as an IM CMD message.
+        server.onType("passthrough_message", (r, s) -> withUser(r, s, user -> {
+            if (s.find("users", "uid", r.get("cmd")) == null) {
+                return fail("用户不存在");
+            }
+            if (r.get("msg", "").isEmpty()) {
+                return fail("消息类型不能为空");
+            }
+            com.hyphenate.chat.ImServer.sendCmd(user.get("uid").getAsString(), r.get("cmd"), r.get("msg"));
+            return ok(null);
         }));
         server.onType("balance", (r, s) -> {
             JsonObject user = s.find("users", "uid", r.get("uid"));
@@ -287,6 +365,16 @@ final class Endpoints {
         }));
         // The newer screens' logins answer over the shared ones above (AccountEndpoints keeps those for the older screens).
         AccountEndpoints.register(server);
+    }
+
+    /** A web page of the server: a plain page that names itself and the member whom uid and token name. */
+    static String webPage(StandInServer.Request r, StandInServer.Store s) {
+        String page = r.path.substring("mobile.php/".length()).replaceAll("/+$", "");
+        JsonObject user = s.find("users", "uid", r.get("uid"));
+        String member = user == null || !user.get("token").getAsString().equals(r.get("token")) ? "未登录"
+                : user.get("nickname").getAsString() + "（" + user.get("uid").getAsString() + "）";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head>"
+                + "<body><h1>" + page + "</h1><p>会员：" + member + "</p></body></html>";
     }
 
     /** The member's session data as both logins answer it. */

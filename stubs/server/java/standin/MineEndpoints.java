@@ -25,6 +25,9 @@ final class MineEndpoints {
             data.add("nickname", user.get("nickname"));
             data.add("certification", user.get("certification"));
             data.add("introinfo", user.get("introinfo"));
+            for (String key : new String[]{"sex", "email", "qq"}) {
+                data.add(key, user.get(key));
+            }
             JsonObject profile = s.find("mine_profiles", "uid", user.get("uid").getAsString());
             for (String key : new String[]{"level", "level_ico", "certmold", "cert_pic", "sign"}) {
                 data.addProperty(key, profile != null && profile.has(key) ? profile.get(key).getAsString() : "");
@@ -32,11 +35,14 @@ final class MineEndpoints {
             data.add("assistant", byUid(s, "mine_trips", user));
             return Endpoints.ok(data);
         }));
-        // Real name and phone for the profile page.
+        // Real name, phone, sex, email and QQ for the profile page.
         server.onType("mine_data", (r, s) -> Endpoints.withUser(r, s, user -> {
             JsonObject data = new JsonObject();
             data.add("name", user.get("name"));
             data.add("phonenum", user.get("phone"));
+            for (String key : new String[]{"sex", "email", "qq"}) {
+                data.add(key, user.get(key));
+            }
             return Endpoints.ok(data);
         }));
         // The unread count: the member's messages of "mine_messages" not yet listed to them.

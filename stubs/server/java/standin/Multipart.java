@@ -14,7 +14,7 @@ final class Multipart {
     private Multipart() {
     }
 
-    /** Text parts go to params; file parts go to files under their field name, and their file name to params. */
+    /** Text parts go to params; each file part goes to files under its own key, and its file name to params under that key. */
     static void parse(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
         String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         byte[] mark = boundary.getBytes(StandardCharsets.ISO_8859_1);
@@ -38,8 +38,13 @@ final class Multipart {
             Matcher file = FILE.matcher(headers);
             if (name.find()) {
                 if (file.find()) {
-                    files.put(name.group(1), content);
-                    params.put(name.group(1), file.group(1));
+                    // Several files under one name ("photo[]", "files") are kept as name, name#2, name#3...
+                    String key = name.group(1);
+                    for (int n = 2; files.containsKey(key); n++) {
+                        key = name.group(1) + "#" + n;
+                    }
+                    files.put(key, content);
+                    params.put(key, file.group(1));
                 } else {
                     params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }

@@ -145,11 +145,18 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         String body;
+        String contentType = "application/json;charset=utf-8";
         Request request = null;
         try {
             request = parse(exchange);
             Endpoint endpoint = request.type != null ? byType.get(request.type) : byPath.get(request.path);
-            if (endpoint == null) {
+            if (endpoint == null && request.method.equals("GET") && request.path.startsWith("mobile.php/")) {
+                // The server's web pages that the app opens in its WebViews.
+                contentType = "text/html;charset=utf-8";
+                synchronized (store) {
+                    body = Endpoints.webPage(request, store);
+                }
+            } else if (endpoint == null) {
                 status = 404;
                 body = "{\"result\":\"0\",\"success\":false,\"msg\":\"no such endpoint\"}";
             } else {
@@ -162,7 +169,7 @@ public class StandInServer {
             body = "{\"result\":\"0\",\"success\":false,\"msg\":\"" + e + "\"}";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         try {
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -428,7 +428,7 @@ final class LocalIm {
     }
 
     /** 把收到的消息交给 user 的监听器：聊天消息走 onMessageReceived/onMessage，透传消息走 onCmd… */
-    private static void deliver(final String user, final Message message) {
+    static void deliver(final String user, final Message message) {
         post(new Runnable() {
             @Override
             public void run() {

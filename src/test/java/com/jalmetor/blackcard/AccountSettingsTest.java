@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.jalmetor.blackcard.commen.module.Event;
 import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.my.activity.YinSiActivity;
 import com.jalmetor.blackcard.my.ui.ActNbSetActivity;
 import com.jalmetor.blackcard.my.ui.ChangeOldPsActivity;
 import com.jalmetor.blackcard.my.ui.MemberBindActivity;
@@ -77,6 +79,17 @@ public class AccountSettingsTest extends AccountTest {
         assertEquals("com.jalmetor.blackcard.newmain.HezuoActivity", started(settings));
         click(settings.findViewById(R.id.ll_zhanhao));
         assertEquals("com.jalmetor.blackcard.my.ui.ActNbSetActivity", started(settings));
+    }
+
+    @Test
+    public void privacyShowsTheStoredChoiceAndATapSetsIt() throws Exception {
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("privacy", "1"));
+        YinSiActivity privacy = Robolectric.buildActivity(YinSiActivity.class).setup().get();
+        RadioGroup choices = privacy.findViewById(R.id.rg_yinsi);
+        await(() -> choices.getCheckedRadioButtonId() == R.id.rb_yinsi_fans);
+        click(privacy.findViewById(R.id.rb_yinsi_self));
+        await(() -> privacy.getString(R.string.mine_yinsi_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.store().find("users", "uid", "10001").get("privacy").getAsString());
     }
 
     @Test

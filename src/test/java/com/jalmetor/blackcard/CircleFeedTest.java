@@ -13,7 +13,13 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
+import com.hyphenate.chat.EMMessage;
 import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.NewHomeActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.RewardListActivty;
 import com.jalmetor.blackcard.prilafen.ui.fragment.CircleFragment;
 import com.jalmetor.blackcard.prilafen.ui.fragment.FragmentNewCircleAll;
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The circle tab of the newer home (CircleFragment with its follow and square pages), hosted in a
@@ -105,6 +112,39 @@ public class CircleFeedTest extends AppTest {
         laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().list("circle_praises").size() == 1);
         await(() -> "0".equals(text(laidOutRow(list, 1), R.id.tv_count_like)));
+    }
+
+    @Test
+    public void aLikeSendsTheLikedMemberACmdMessage() throws Exception {
+        List<EMMessage> received = new CopyOnWriteArrayList<>();
+        EMMessageListener listener = new EMMessageListener() {
+            @Override public void onMessageReceived(List<EMMessage> messages) { }
+            @Override public void onCmdMessageReceived(List<EMMessage> messages) { received.addAll(messages); }
+            @Override public void onMessageRead(List<EMMessage> messages) { }
+            @Override public void onMessageDelivered(List<EMMessage> messages) { }
+            @Override public void onMessageChanged(EMMessage message, Object change) { }
+        };
+        // The liked member (10001) listens on another device: the listener is theirs.
+        EMClient.getInstance().login("10001", "10001", new EMCallBack() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        EMClient.getInstance().chatManager().addMessageListener(listener);
+        EMClient.getInstance().logout(true);
+        try {
+            CircleFragment tab = showTab("10002");
+            // The home hands the app's like notice (event 6985) on to passthrough_message.
+            screens.add(Robolectric.buildActivity(NewHomeActivity.class).create().start().postCreate(null).resume());
+            RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+            laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
+            await(() -> !received.isEmpty());
+            assertEquals("10002", received.get(0).getFrom());
+            assertEquals("0", ((EMCmdMessageBody) received.get(0).getBody()).action());
+        } finally {
+            EMClient.getInstance().chatManager().removeMessageListener(listener);
+        }
     }
 
     @Test

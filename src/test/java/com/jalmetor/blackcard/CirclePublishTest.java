@@ -128,7 +128,7 @@ public class CirclePublishTest extends AppTest {
         JsonObject post = server.store().find("circle_posts", "id", "4");
         assertEquals("10001", post.get("userId").getAsString());
         assertEquals("今晚的月亮", post.get("forumContent").getAsString());
-        assertTrue(post.get("files").toString(), post.get("files").getAsJsonArray().size() >= 1);
+        assertEquals(post.get("files").toString(), 2, post.get("files").getAsJsonArray().size());
         assertTrue(release.isFinishing());
         await(() -> square().getAdapter().getItemCount() == 4);
         assertEquals("今晚的月亮", ((TextView) CircleFeedTest.laidOutRow(square(), 0).findViewById(R.id.tv_content)).getText().toString());

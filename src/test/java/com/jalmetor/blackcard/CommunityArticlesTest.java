@@ -29,6 +29,7 @@ public class CommunityArticlesTest extends AppTest {
         Activity articles = Robolectric.buildActivity(JingYingListActivity.class).setup().get();
         RecyclerView list = articles.findViewById(R.id.weiguan_recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("精英生活：私享酒庄之旅", text(row(list, 0), R.id.tv_jingying2));
         list.scrollToPosition(1);
         await(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Publishing a post from the discover tab's "+" (FaBusActivity): text, photos through the upload, the empty post. */
+/** Publishing a post from the discover tab's "+" (FaBusActivity): text, two photos through the upload, the empty post. */
 public class CommunityPublishTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -54,11 +54,15 @@ public class CommunityPublishTest extends AppTest {
         return Robolectric.buildActivity(FaBusActivity.class, next).setup().get();
     }
 
-    /** Picks a photo as the album screen hands it back. */
-    private void pickPhoto(Activity screen) throws Exception {
-        File photo = new File(context.getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /** Picks two photos as the album screen hands them back. */
+    private void pickPhotos(Activity screen) throws Exception {
+        ArrayList<String> files = new ArrayList<>();
+        for (String name : new String[]{"album1.jpg", "album2.jpg"}) {
+            File photo = new File(context.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            files.add(photo.getAbsolutePath());
         }
         GridView grid = screen.findViewById(R.id.fabus_grid);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -66,20 +70,18 @@ public class CommunityPublishTest extends AppTest {
         Intent album = shadowOf(screen).getNextStartedActivity();
         assertEquals(MultiImageChooserActivity.class.getName(), album.getComponent().getClassName());
         Intent chosen = new Intent();
-        ArrayList<String> files = new ArrayList<>();
-        files.add(photo.getAbsolutePath());
         chosen.putStringArrayListExtra("Files", files);
         shadowOf(screen).receiveResult(album, 100, chosen);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
     }
 
     @Test
-    public void aPostWithAPhotoIsUploadedPublishedAndListed() throws Exception {
+    public void aPostWithTwoPhotosIsUploadedPublishedAndListed() throws Exception {
         Activity screen = openFromDiscoverTab();
         screen.findViewById(R.id.fabus_send).performClick();
         assertEquals("请输入分享内容或上传照片", ShadowToast.getTextOfLatestToast());
 
-        pickPhoto(screen);
+        pickPhotos(screen);
         ((EditText) screen.findViewById(R.id.fabus_edt)).setText("新球杆到了");
         screen.findViewById(R.id.fabus_send).performClick();
         await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -87,13 +89,14 @@ public class CommunityPublishTest extends AppTest {
         JsonObject post = server.store().list("find_posts").get(server.store().list("find_posts").size() - 1).getAsJsonObject();
         assertEquals("新球杆到了", post.get("content").getAsString());
         assertTrue(post.get("image_urlb").getAsString().startsWith("http://cdn.example/upload/"));
+        assertEquals(2, post.get("image_urlb").getAsString().split(",").length);
         assertEquals(1, server.received("upload_pic").size());
     }
 
     @Test
     public void aFailedUploadPublishesNothing() throws Exception {
         Activity screen = openFromDiscoverTab();
-        pickPhoto(screen);
+        pickPhotos(screen);
         int posts = server.store().list("find_posts").size();
         server.stop();
         screen.findViewById(R.id.fabus_send).performClick();

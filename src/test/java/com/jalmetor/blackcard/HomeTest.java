@@ -61,6 +61,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aPerkIsHadByTheLevelsItNames() throws Exception {
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("level", "云逸会籍"));
+        FragmentActivity upgraded = Robolectric.buildActivity(FrActivity.class).setup().get();
+        row(upgraded.findViewById(R.id.recycler_fuwu), 2).findViewById(R.id.lin_zhengchang).performClick();
+        assertEquals("com.jalmetor.blackcard.activity.TeQuanWebActivity", started(upgraded));
+    }
+
+    @Test
+    public void theCardShowsTheBalanceAndAnEliteLifeRowOpensItsArticle() throws Exception {
+        await(() -> "1200.00".equals(((TextView) home.findViewById(R.id.tvyutwo)).getText().toString()));
+        View life = row(home.findViewById(R.id.recycler_life), 1);
+        assertEquals("精英生活：私享酒庄之旅", ((TextView) life.findViewById(R.id.tv_jingying2)).getText().toString());
+        life.findViewById(R.id.lin_zhengchang).performClick();
+        assertEquals("1", shadowOf(home).getNextStartedActivity().getStringExtra("w_id"));
+    }
+
+    @Test
     public void thePromotionShowsOncePerPushAndOpensItsPage() throws Exception {
         await(() -> home.findViewById(R.id.rela_guanggao).getVisibility() == View.VISIBLE);
         assertEquals("会员专享", ((TextView) home.findViewById(R.id.tv_guanggao1)).getText().toString());

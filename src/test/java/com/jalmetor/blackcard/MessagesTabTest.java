@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The messages tab of the newer screens (ConversationListFragment), hosted in a plain FragmentActivity
@@ -117,6 +119,17 @@ public class MessagesTabTest extends AppTest {
         assertEquals(b, ((TextView) row(list, 0).findViewById(R.id.ease_conv_name)).getText().toString());
         assertFalse(EMClient.getInstance().chatManager().getAllConversations().containsKey(a));
         assertEquals(1, EMClient.getInstance().chatManager().getUnreadMessageCount());
+    }
+
+    @Test
+    public void thePrivilegeStripShowsTheServersPrivilegesAndOneOpensItsArticle() throws Exception {
+        newMember();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationListFragment tab = showTab(host);
+        RecyclerView strip = ReflectionHelpers.getField(tab, "rvRecycler");
+        await(() -> strip.getAdapter().getItemCount() == 5);
+        row(strip, 1).performClick();
+        assertEquals("http://www.members.example/mobile.php/Privilege/detail?id=2", shadowOf(host).getNextStartedActivity().getStringExtra("web_url"));
     }
 
     @Test

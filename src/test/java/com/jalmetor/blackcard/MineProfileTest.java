@@ -63,6 +63,14 @@ public class MineProfileTest extends AppTest {
     }
 
     @Test
+    public void theProfileOpensWithTheStoredSexEmailAndQq() throws Exception {
+        Activity profile = openFromMine(R.id.minetou);
+        await(() -> "zhang@members.example".equals(text(profile, R.id.tv_email)));
+        assertEquals("男", text(profile, R.id.tv_sex));
+        assertEquals("80010001", text(profile, R.id.tv_qq));
+    }
+
+    @Test
     public void theSixEditScreensSaveOnTheServerAndTheProfileShowsTheirResults() throws Exception {
         Activity profile = openFromMine(R.id.minetou);
         await(() -> "会员一号".equals(text(profile, R.id.tv_nickname)) && "13800000001".equals(text(profile, R.id.tv_phone)));

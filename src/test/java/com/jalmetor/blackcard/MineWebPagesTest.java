@@ -1,6 +1,7 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.HttpActivity;
 import com.jalmetor.blackcard.activity.HttpQQActivity;
+import com.jalmetor.blackcard.commen.utils.NavigationUtil;
+import com.jalmetor.blackcard.mwebview.NormalWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,24 @@ public class MineWebPagesTest extends AppTest {
         Activity card = openFromMine(R.id.rlbh);
         assertEquals("黑卡补换", title(card));
         assertEquals("http://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001", loaded(card));
+    }
+
+    /** The page as a WebView gets it: through the setting, from the server stand-in. */
+    private static String fetched(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void thePagesAreTheServersPlainPagesNamingThePageAndMe() throws Exception {
+        assertTrue(fetched(loaded(openFromMine(R.id.rlnbtj))).contains("<h1>Share/index</h1><p>会员：会员一号（10001）</p>"));
+        assertTrue(fetched(loaded(openFromMine(R.id.rlsj))).contains("<h1>Levelup/index</h1><p>会员：会员一号（10001）</p>"));
+        assertTrue(fetched(loaded(openFromMine(R.id.rlbh))).contains("<h1>Buka/index</h1><p>会员：会员一号（10001）</p>"));
+        NavigationUtil.getInstance().toHeiyoashi(home);
+        Activity key = Robolectric.buildActivity(NormalWebActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String page = fetched(shadowOf((WebView) key.findViewById(R.id.normal_web_view)).getLastLoadedUrl());
+        assertTrue(page, page.contains("<h1>Key</h1><p>会员：未登录</p>"));
     }
 
     @Test

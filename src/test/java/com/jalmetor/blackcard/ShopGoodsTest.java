@@ -88,12 +88,12 @@ public class ShopGoodsTest extends AppTest {
         RecyclerView grid = all.findViewById(R.id.xrv_goodThing);
         int goods = server.store().list("welfare").size();
         await(() -> grid.getAdapter().getItemCount() == goods);
-        View watch = row(grid, goods - 1);
-        assertEquals("机械腕表", text(watch, R.id.tv_goods_title));
+        View watch = row(grid, 0);
+        assertEquals("限量腕表", text(watch, R.id.tv_goods_title));
         watch.performClick();
         Intent product = next(all);
         assertEquals(GoodthingsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("4", product.getStringExtra("w_id"));
+        assertEquals("1", product.getStringExtra("w_id"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,22 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonElement;
+import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
+import com.jalmetor.blackcard.activity.MemberMsgActivity;
 import com.jalmetor.blackcard.activity.RenzhengActivity;
 import com.jalmetor.blackcard.activity.SplashScreenActivity;
+import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.newmain.FanKuiActivity;
 import com.jalmetor.blackcard.suoping.locus.LocusPassWordView;
 import com.jalmetor.blackcard.suoping.locus.YanZhengActivity;
 import com.jalmetor.blackcard.utils.Utils;
+import com.jalmetor.blackcard.view.JalmetorDialogTwo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The start: the splash's branches, both logins, and the end of a stale session. */
 public class StartTest extends AppTest {
@@ -68,6 +77,33 @@ public class StartTest extends AppTest {
             if (i == points.length - 1) {
                 lock.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_UP, x, y, 0));
             }
+        }
+    }
+
+    /** The home as the app of the version given opens it: it asks version_update. */
+    private void openHomeOfVersion(String version) {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = version;
+        logInAs("10001");
+        Robolectric.buildActivity(FrActivity.class).setup();
+    }
+
+    private static boolean updateShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof JalmetorDialogTwo && d.isShowing());
+    }
+
+    @Test
+    public void anOlderVersionGetsTheUpdateDialogAndTheCurrentOneDoesNot() throws Exception {
+        List<String> answered = new CopyOnWriteArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> finished = request -> answered.add(request.getUrl());
+        MyVolley.getRequestQueue().addRequestFinishedListener(finished);
+        try {
+            openHomeOfVersion("9.0.0");
+            await(() -> answered.stream().anyMatch(url -> url.endsWith("type=version_update")));
+            assertFalse(updateShown());
+            openHomeOfVersion("8.2.0");
+            await(StartTest::updateShown);
+        } finally {
+            MyVolley.getRequestQueue().removeRequestFinishedListener(finished);
         }
     }
 
@@ -119,6 +155,27 @@ public class StartTest extends AppTest {
         Activity unbound = login("88000002", "123456");
         await(() -> "10002".equals(Utils.getUserId(context)));
         assertEquals("com.jalmetor.blackcard.activity.MemberMsgActivity", started(unbound));
+    }
+
+    @Test
+    public void anUnboundCardFillsInTheMemberFormAndThenLogsInToTheHome() throws Exception {
+        Activity unbound = login("88000002", "123456");
+        await(() -> shadowOf(unbound).peekNextStartedActivity() != null);
+        Activity form = Robolectric.buildActivity(MemberMsgActivity.class, shadowOf(unbound).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.membermsg_name)).setText("李敏");
+        ((EditText) form.findViewById(R.id.membermsg_idnum)).setText("110101199001011234");
+        ((EditText) form.findViewById(R.id.membermsg_nickname)).setText("敏敏");
+        ((EditText) form.findViewById(R.id.membermsg_phone)).setText("13800000002");
+        ((EditText) form.findViewById(R.id.membermsg_email)).setText("li@members.example");
+        ((RadioButton) form.findViewById(R.id.membermsg_female)).setChecked(true);
+        form.findViewById(R.id.membermsg_submit).performClick();
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(form));
+        assertEquals("li@members.example", server.store().find("users", "uid", "10002").get("email").getAsString());
+
+        Activity again = login("88000002", "123456");
+        await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(again));
     }
 
     @Test

@@ -82,6 +82,11 @@ public class WalletShopTest extends AppTest {
         RecyclerView goods = list(HaoWuFragment.class);
         await(() -> goods.getAdapter().getItemCount() > 0 && withText(goods, "瑞士机械腕表") != null);
         assertTrue(withText(goods, "进行中") != null);
+        // Every goods row shows its state, whichever seed it comes from.
+        await(() -> goods.getAdapter().getItemCount() == 6);
+        for (int i = 0; i < 6; i++) {
+            assertTrue(text(row(goods, i), R.id.fuli_state).length() > 0);
+        }
         await(() -> server.received("welfare_type").size() > 0 && server.received("privilege_type").size() > 0);
         pickCategory("美酒佳酿");
         await(() -> server.received("welfare").stream().anyMatch(r -> "2".equals(r.get("wt_id"))));

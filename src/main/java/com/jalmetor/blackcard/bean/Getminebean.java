@@ -1,7 +1,7 @@
 package com.jalmetor.blackcard.bean;
 
 /**
- * 个人资料应答（mine_data 接口）：result、msg 和 data 中的真实姓名与手机号
+ * 个人资料应答（mine_data 接口）：result、msg 和 data 中的真实姓名、手机号、性别、邮箱与 QQ
  */
 public class Getminebean {
 
@@ -34,12 +34,15 @@ public class Getminebean {
     }
 
     /**
-     * 用户的真实姓名和手机号
+     * 用户的真实姓名、手机号、性别（"1" 男，"2" 女）、邮箱和 QQ
      */
     public static class DataBean {
 
         private String name;
         private String phonenum;
+        private String sex;
+        private String email;
+        private String qq;
 
         public String getName() {
             return name;
@@ -55,6 +58,18 @@ public class Getminebean {
 
         public void setPhonenum(String phonenum) {
             this.phonenum = phonenum;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getQq() {
+            return qq;
         }
     }
 }

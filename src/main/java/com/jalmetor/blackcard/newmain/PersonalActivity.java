@@ -33,7 +33,7 @@ import com.jalmetor.blackcard.view.JalmetorDialog;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * 我的资料：头像、昵称和简介（mine 接口），真实姓名和手机号（mine_data 接口）；
+ * 我的资料：头像、昵称和简介（mine 接口），真实姓名、手机号、性别、邮箱和 QQ（mine_data 接口）；
  * 昵称、手机、性别、邮箱、QQ、简介各行打开对应的修改页，修改页以结果码
  * 10 昵称、11 性别、12 手机、13 QQ、14 邮箱、16 简介 带回新值并在这里显示
  */
@@ -206,7 +206,7 @@ public class PersonalActivity extends NetBaseActivity {
     }
 
     /**
-     * 真实姓名和手机号
+     * 真实姓名、手机号、性别、邮箱和 QQ
      */
     public void getmineData() {
         NetWorkStub stub = new NetWorkBuilder();
@@ -218,6 +218,10 @@ public class PersonalActivity extends NetBaseActivity {
                         if ("1".equals(response.getResult()) && response.getData() != null) {
                             tv_name.setText(response.getData().getName());
                             tv_phone.setText(response.getData().getPhonenum());
+                            String sex = response.getData().getSex();
+                            tv_sex.setText("1".equals(sex) ? "男" : "2".equals(sex) ? "女" : sex);
+                            tv_email.setText(response.getData().getEmail());
+                            tv_qq.setText(response.getData().getQq());
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -12,6 +12,8 @@ import cn.prilafen.android.event.dispatch.EventDispatcher;
 
 import com.sun.net.httpserver.HttpServer;
 
+import standin.StandInServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -68,17 +70,27 @@ public class EventSDKTest {
         server.stop(0);
     }
 
-    @Test
-    public void eventsAndPagesAreUploadedInOneBatchAndKeptUntilTheServerTakesThem() throws Exception {
+    /** Each test's store is a new database: the SDK opens it again. */
+    @Before
+    public void forgetTheDatabase() {
+        ReflectionHelpers.setStaticField(DBManager.class, "sInstance", null);
+    }
+
+    private static void init(String url) {
         EventSDK.getInstance().init(new EventConfig.Builder().appName("test")
                 .channel("11111111111111111")
                 .context(RuntimeEnvironment.getApplication())
-                .customUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/usb-web/point/notice/v2/3/1")
+                .customUrl(url)
                 .debug(false)
                 .interval(1)
                 .appId("app")
                 .maxSingleUpload(30)
                 .build());
+    }
+
+    @Test
+    public void eventsAndPagesAreUploadedInOneBatchAndKeptUntilTheServerTakesThem() throws Exception {
+        init("http://127.0.0.1:" + server.getAddress().getPort() + "/usb-web/point/notice/v2/3/1");
 
         EventSDK.getInstance().sendEvent("100000000000000001", EventConstant.EventType.CLICK, "tap", 0, "", "");
         EventSDK.getInstance().onPageStart("1000000001", "Home", "", "", "");
@@ -98,6 +110,24 @@ public class EventSDKTest {
         uploadOnce(2);
         assertEquals(2, batches.get(1).getJSONArray("datas").length());
         waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
+    }
+
+    @Test
+    public void theServerStandInKeepsAnUploadAndAnswersItAsASuccess() throws Exception {
+        StandInServer standIn = StandInServer.start(0);
+        try {
+            init(standIn.baseUrl() + "usb-web/point/notice/v2/3/1");
+            EventSDK.getInstance().sendEvent("100000000000000002", EventConstant.EventType.CLICK, "tap", 0, "", "");
+            waitFor(() -> DBManager.getInstance().queryEventList().size() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
+            synchronized (standIn.store()) {
+                assertEquals("100000000000000002", standIn.store().list("tracking").get(0).getAsJsonObject().getAsJsonArray("datas")
+                        .get(0).getAsJsonObject().getAsJsonObject("eventInfo").get("eventId").getAsString());
+            }
+        } finally {
+            standIn.stop();
+        }
     }
 
     /** Lets the upload interval pass, then delivers the server's answer on the main thread. */
