@@ -32,6 +32,11 @@ final class Endpoints {
             return ok(null);
         });
         server.onType("guide", (r, s) -> ok(s.list("guide")));
+        // The tracking SDK's uploads (trace/TraceUtils): each batch is kept.
+        server.onPath("usb-web/point/notice/v2/3/1", (r, s) -> {
+            s.list("tracking").add(r.json);
+            return ok(null);
+        });
         // Log in with card number and password (sent as its lower-case MD5).
         server.onType("login", (r, s) -> {
             JsonObject user = s.find("users", "cardid", r.get("cardid"));

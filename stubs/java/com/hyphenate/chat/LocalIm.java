@@ -118,6 +118,33 @@ final class LocalIm {
         }
     }
 
+    /**
+     * 另一台设备上的客户端以 user 登录（密码须等于用户名）：本机登录着的同一用户被登出，
+     * 连接监听器收到 onDisconnected(USER_LOGIN_ANOTHER_DEVICE)
+     */
+    static int loginElsewhere(String user, String password) {
+        final List<EMConnectionListener> notify;
+        synchronized (LocalIm.class) {
+            if (user == null || !user.equals(password)) {
+                return EMError.USER_AUTHENTICATION_FAILED;
+            }
+            if (!user.equals(currentUser)) {
+                return EMError.EM_NO_ERROR;
+            }
+            logout();
+            notify = new ArrayList<>(connectionListeners);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (EMConnectionListener listener : notify) {
+                    listener.onDisconnected(EMError.USER_LOGIN_ANOTHER_DEVICE);
+                }
+            }
+        });
+        return EMError.EM_NO_ERROR;
+    }
+
     static synchronized void logout() {
         currentUser = null;
         boundOwner = null;

@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.OtherDevice;
 import com.jalmetor.blackcard.commen.mdialog.CommenDialog;
 import com.jalmetor.blackcard.commen.module.Event;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.prilafen.model.EventBusPersonalBean;
 import com.jalmetor.blackcard.prilafen.ui.activity.NewHomeActivity;
+import com.jalmetor.blackcard.prilafen.ui.activity.NloginActivity;
 import com.jalmetor.blackcard.prilafen.util.EventBusUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,5 +146,16 @@ public class AccountHomeTest extends AccountTest {
         click(screen.findViewById(R.id.rel_xwlogin));
         assertEquals(View.GONE, screen.findViewById(R.id.pupup_home_xwaction).getVisibility());
         assertNull(EventBus.getDefault().getStickyEvent(Event.class));
+    }
+
+    @Test
+    public void aLoginOfTheSameMemberOnAnotherDeviceSignsTheMemberOut() throws Exception {
+        NewHomeActivity screen = openHome();
+        assertTrue(ChatClient.getInstance().isLoggedInBefore());
+        OtherDevice.login("10001", "10001");
+        await(() -> SpUtil.getString("uerSp", "uid", "").isEmpty());
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NloginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("你的账号已在其他设备登录", login.getStringExtra("msg"));
     }
 }

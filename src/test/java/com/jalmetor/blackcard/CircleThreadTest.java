@@ -17,11 +17,9 @@ import com.jalmetor.blackcard.prilafen.ui.activity.TwoLevelCommentaryAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** A comment's thread (TwoLevelCommentaryAct, opened from a post's page with "parentId"). */
-@Config(shadows = CircleGifShadow.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class CircleThreadTest extends AppTest {
 
     private static void logIn(String uid) {

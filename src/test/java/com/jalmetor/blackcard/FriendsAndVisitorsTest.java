@@ -127,6 +127,41 @@ public class FriendsAndVisitorsTest extends AppTest {
     }
 
     @Test
+    public void eachFriendOfTheSortedListOpensTheChatWithThatFriend() throws Exception {
+        signIn("10001");
+        // Friends who sort before 会员二号 (H), and one with the same nickname.
+        changeStore(() -> {
+            for (String id : new String[]{"12002", "10801", "10003"}) {
+                JsonObject pair = new JsonObject();
+                pair.addProperty("uid", "10001");
+                pair.addProperty("friend_id", id);
+                server.store().list("friends").add(pair);
+            }
+            server.store().find("users", "uid", "10003").addProperty("nickname", "会员二号");
+        });
+        for (String id : new String[]{"10002", "12002", "10801", "10003"}) {
+            IMUserBean friend = new IMUserBean();
+            friend.setId(Integer.parseInt(id));
+            friend.setUserId(id);
+            friend.setUserState(true);
+            IMUserDao.getsInstance(RuntimeEnvironment.getApplication()).addUserAfterDelete(id, friend);
+        }
+        NavigationUtil.getInstance().toIMFriendListActivity(from);
+        IMFriendListActivity friends = open(IMFriendListActivity.class);
+        RecyclerView list = friends.findViewById(R.id.contact_list);
+        await(() -> list.getAdapter().getItemCount() == 7);
+        // A Alan, H 会员二号 twice, L 旅行家小陈: each row opens the chat with the friend it names.
+        java.util.Set<String> chats = new java.util.HashSet<>();
+        for (int i : new int[]{1, 3, 4, 6}) {
+            row(list, i).findViewById(R.id.lay_item).performClick();
+            String uid = shadowOf(friends).getNextStartedActivity().getStringExtra("userId");
+            assertEquals(server.store().find("users", "uid", uid).get("nickname").getAsString(), text(row(list, i), R.id.contact_name));
+            chats.add(uid);
+        }
+        assertEquals(4, chats.size());
+    }
+
+    @Test
     public void sayingHelloAsksTheMemberAndAGiftFollowsItUp() throws Exception {
         signIn("10001");
         NavigationUtil.getInstance().toApplySayhelloAcitivty(from, "12002", "Alan");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.hyphenate.chat.Message;
 
@@ -16,11 +17,14 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 import com.hyphenate.helpdesk.easeui.ui.NewChatFragment;
+import com.jalmetor.blackcard.activity.DaShangActivity;
+import com.jalmetor.blackcard.activity.PayActivity;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The butler chat of the newer screens: the help-desk chat with the app's chat fragment. */
 public class HelpDeskChatTest extends AppTest {
@@ -67,6 +71,33 @@ public class HelpDeskChatTest extends AppTest {
         withText(root, "帮我预订酒店").performClick();
         java.util.List<Message> sent = ChatClient.getInstance().chatManager().getConversation("test1").getAllMessages();
         assertEquals("帮我预订酒店", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+        chat.finish();
+    }
+
+    @Test
+    public void theTipOfTheButlerChatGoesToThePayScreenForThatButler() throws Exception {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001")
+                .putString("user_level", "3").commit();
+        // The butler who answered last, as the chat keeps them.
+        RuntimeEnvironment.getApplication().getSharedPreferences("name_kf", 0).edit()
+                .putString("kf_name", "test1").putString("kf_number", "1001").commit();
+        ChatClient.getInstance().login("10001", "10001", new Callback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toChat(from);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.da_sahng).performClick();
+        Activity tip = Robolectric.buildActivity(DaShangActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ((EditText) tip.findViewById(R.id.ed_money)).setText("20");
+        tip.findViewById(R.id.tv_dashang).performClick();
+        tip.findViewById(R.id.tv_queding).performClick();
+        await(tip::isFinishing);
+        assertEquals("test1", stored("rewards").get(0).getAsJsonObject().get("guanjia").getAsString());
+        assertEquals("unpaid", stored("rewards").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals(PayActivity.class.getName(), started(tip));
         chat.finish();
     }
 }

@@ -20,11 +20,13 @@ import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.helpdesk.callback.Callback;
 import com.jalmetor.blackcard.activity.ChatRoomActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.prilafen.ui.activity.NewHomeActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.imchat.ConversationListFragment;
 
 import org.junit.Test;
@@ -141,6 +143,26 @@ public class MessagesTabTest extends AppTest {
         await(() -> SpUtil.getString("uerSp", "user_nick", "").equals("会员" + me));
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLikeFromAnotherMemberRaisesThePraiseCounterOfTheHome() throws Exception {
+        String me = newMember();
+        SpUtil.initEditor("uerSp").putString("update", "").commit();
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).create().start().postCreate(null).resume();
+        home.get().findViewById(R.id.radBtn_message).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The notice of a like (pushCmdMessage type "0") as the IM delivers it.
+        imLogin(me + "a");
+        EMMessage like = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        like.setTo(me);
+        like.addBody(new EMCmdMessageBody("0"));
+        EMClient.getInstance().chatManager().sendMessage(like);
+        imLogin(me);
+        await(() -> "1".equals(((TextView) home.get().findViewById(R.id.fragment_message_head_tv_praise_num)).getText().toString()));
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.fragment_message_head_tv_praise_num).getVisibility());
+        assertEquals("1", ((TextView) home.get().findViewById(R.id.tv_message_count)).getText().toString());
+        home.pause().stop().destroy();
     }
 
     @Test

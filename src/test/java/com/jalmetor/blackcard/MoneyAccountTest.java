@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mtuils.SpUtil;
+import com.jalmetor.blackcard.newmain.QianBaoActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.CashBackAct;
 import com.jalmetor.blackcard.prilafen.ui.activity.CashBackDetailAct;
 import com.jalmetor.blackcard.prilafen.ui.activity.GiftRecordsActivity;
@@ -47,6 +48,14 @@ public class MoneyAccountTest extends AppTest {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
         return started(activity);
+    }
+
+    @Test
+    public void theDrawersWalletShowsTheBalanceOfTheMemberOfTheNewerLogin() throws Exception {
+        Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toXianjinActivity(drawer);
+        Activity wallet = Robolectric.buildActivity(QianBaoActivity.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+        await(() -> "1200.00".equals(text(wallet, R.id.qianbao_money)));
     }
 
     @Test

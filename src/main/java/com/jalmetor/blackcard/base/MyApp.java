@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttpForJava;
+import com.jalmetor.blackcard.prilafen.im.IMHelpter;
 import com.jalmetor.blackcard.prilafen.model.GlifListBean;
 import com.jalmetor.blackcard.trace.TraceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -14,8 +15,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import cn.prilafen.android.event.utils.HttpUtils;
 
 /**
  * 应用入口：初始化网络请求队列、埋点、统计
@@ -53,9 +52,7 @@ public class MyApp extends Application {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(mContext));
         }
         TraceUtils.init(false, mContext);
-        if (!TextUtils.isEmpty(server)) {
-            HttpUtils.setRequestUrl(server + "usb-web/point/notice/v2/3/1");
-        }
+        IMHelpter.getInstance().init();
         MobclickAgent.setScenarioType(mContext, MobclickAgent.EScenarioType.E_UM_NORMAL);
     }
 

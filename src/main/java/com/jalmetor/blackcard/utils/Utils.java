@@ -45,6 +45,13 @@ public class Utils {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
+    /**
+     * 登录信息（uid、token）与新界面同在 SpUtil 的 "uerSp"，两代登录是同一个会员
+     */
+    private static SharedPreferences getSession(Context context) {
+        return context.getSharedPreferences("uerSp", Context.MODE_PRIVATE);
+    }
+
     private static void putString(Context context, String key, String value) {
         getSp(context).edit().putString(key, value).commit();
     }
@@ -59,20 +66,20 @@ public class Utils {
 
     // 用户id
     public static void saveUserId(Context context, String uid) {
-        putString(context, KEY_UID, uid);
+        getSession(context).edit().putString(KEY_UID, uid).commit();
     }
 
     public static String getUserId(Context context) {
-        return getSp(context).getString(KEY_UID, "");
+        return getSession(context).getString(KEY_UID, "");
     }
 
     // 登录凭证
     public static void saveToken(Context context, String token) {
-        putString(context, KEY_TOKEN, token);
+        getSession(context).edit().putString(KEY_TOKEN, token).commit();
     }
 
     public static String getToken(Context context) {
-        return getSp(context).getString(KEY_TOKEN, "");
+        return getSession(context).getString(KEY_TOKEN, "");
     }
 
     // 是否已登录

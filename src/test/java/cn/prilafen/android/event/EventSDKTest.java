@@ -10,6 +10,8 @@ import android.os.Looper;
 import cn.prilafen.android.event.database.DBManager;
 import cn.prilafen.android.event.dispatch.EventDispatcher;
 
+import com.jalmetor.blackcard.base.MyApp;
+import com.jalmetor.blackcard.trace.TraceUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +63,8 @@ public class EventSDKTest {
             }
         });
         server.start();
+        // The setting points the uploads at this server.
+        System.setProperty(MyApp.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -97,6 +101,18 @@ public class EventSDKTest {
         accept = true;
         uploadOnce(2);
         assertEquals(2, batches.get(1).getJSONArray("datas").length());
+        waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
+    }
+
+    @Test
+    public void theAppsTrackingGoesToTheServerOfTheSetting() throws Exception {
+        accept = true;
+        TraceUtils.init(false, RuntimeEnvironment.getApplication());
+        TraceUtils.traceEvent("100000000000000002", "tap");
+        waitFor(() -> DBManager.getInstance().queryEventList().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> batches.size() == 1);
+        assertEquals("100000000000000002", batches.get(0).getJSONArray("datas").getJSONObject(0).getJSONObject("eventInfo").getString("eventId"));
         waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
     }
 

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.jalmetor.blackcard.base.MyApp;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.InputStream;
@@ -28,10 +30,10 @@ public class HttpUtils {
 
     /**
      * Posts to whatever REQUEST_URL holds at call time, so updateUrl or setRequestUrl must run
-     * first.
+     * first; its host goes through the setting (MyApp.toServer) as the app's other HTTP layers.
      */
     public static void httpRequest(Object obj, DataLoadCallback callback) {
-        httpRequest(REQUEST_URL, obj, callback);
+        httpRequest(MyApp.toServer(REQUEST_URL), obj, callback);
     }
 
     /**

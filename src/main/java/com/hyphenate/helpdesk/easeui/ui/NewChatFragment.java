@@ -499,7 +499,7 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
                 Intent intent = new Intent();
                 intent.setAction("com.DaShangActivity.action");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.putExtra("name", guanJiaName);
+                intent.putExtra("guanjia", guanJiaName);
                 intent.putExtra("number", number);
                 startActivity(intent);
             }

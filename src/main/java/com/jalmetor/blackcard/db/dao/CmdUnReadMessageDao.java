@@ -42,6 +42,15 @@ public class CmdUnReadMessageDao {
     }
 
     /**
+     * id 的一项未读数（counter 为 friend_count、gift_count、praise_count 或 visitor_count）加一，没有这一行时新建
+     */
+    public void addCmdCount(int id, String counter) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("insert or ignore into " + TABLE + "(id) values(?)", new Object[]{id});
+        db.execSQL("update " + TABLE + " set " + counter + " = " + counter + " + 1 where id = ?", new Object[]{id});
+    }
+
+    /**
      * id 的未读数，没有记录时为 null
      */
     public CmdUnReadMessageBean queryForId(int id) {

@@ -19,10 +19,9 @@ import com.jalmetor.blackcard.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Friend list grouped by the first pinyin letter of each nickname. Letter header rows are mixed in
@@ -57,23 +56,23 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void handleContact() {
         mContactList = new ArrayList<>();
-        Map<String, String> map = new HashMap<>();
         // On empty data the old rows and letters are kept. Before any data, resultList is null and
         // the list shows zero rows.
         if (iMfruendbean.getData() == null || iMfruendbean.getData().size() == 0) {
             return;
         }
-        for (int i = 0; i < iMfruendbean.getData().size(); i++) {
-
-            // Rows are sorted by the pinyin key. The map turns the key back into the nickname for
-            // display.
-            String key = Utils.getPingYin(iMfruendbean.getData().get(i).getNickname());
-            map.put(key, iMfruendbean.getData().get(i).getNickname());
-            mContactList.add(key);
+        // The friends are sorted by the pinyin key of their nicknames, so that each row takes its
+        // name, uid and avatar from the same friend (equal nicknames stay two rows).
+        final List<IMfruendbean.DataBean> friends = new ArrayList<>(iMfruendbean.getData());
+        Collections.sort(friends, new Comparator<IMfruendbean.DataBean>() {
+            @Override
+            public int compare(IMfruendbean.DataBean a, IMfruendbean.DataBean b) {
+                return new ContactComparator().compare(Utils.getPingYin(a.getNickname()), Utils.getPingYin(b.getNickname()));
+            }
+        });
+        for (IMfruendbean.DataBean friend : friends) {
+            mContactList.add(Utils.getPingYin(friend.getNickname()));
         }
-
-        //排序
-        Collections.sort(mContactList, new ContactComparator());
         //生成列表数据
         resultList = new ArrayList<>();
         characterList = new ArrayList<>();
@@ -88,15 +87,15 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // is 90. Anything outside A–Z goes under a single "#" header.
                 if (character.hashCode() >= "A".hashCode() && character.hashCode() <= "Z".hashCode()) {
                     characterList.add(character);
-                    resultList.add(new Contact(character, ITEM_TYPE.ITEM_TYPE_CHARACTER.ordinal(), iMfruendbean.getData().get(i).getUser_id(), iMfruendbean.getData().get(i).getAvatar()));
+                    resultList.add(new Contact(character, ITEM_TYPE.ITEM_TYPE_CHARACTER.ordinal(), friends.get(i).getUser_id(), friends.get(i).getAvatar()));
                 } else {
                     if (!characterList.contains("#")) {
                         characterList.add("#");
-                        resultList.add(new Contact("#", ITEM_TYPE.ITEM_TYPE_CHARACTER.ordinal(), iMfruendbean.getData().get(i).getUser_id(), iMfruendbean.getData().get(i).getAvatar()));
+                        resultList.add(new Contact("#", ITEM_TYPE.ITEM_TYPE_CHARACTER.ordinal(), friends.get(i).getUser_id(), friends.get(i).getAvatar()));
                     }
                 }
             }
-            resultList.add(new Contact(map.get(key), ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal(), iMfruendbean.getData().get(i).getUser_id(), iMfruendbean.getData().get(i).getAvatar()));
+            resultList.add(new Contact(friends.get(i).getNickname(), ITEM_TYPE.ITEM_TYPE_CONTACT.ordinal(), friends.get(i).getUser_id(), friends.get(i).getAvatar()));
         }
 
     }
