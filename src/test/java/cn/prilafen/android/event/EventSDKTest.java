@@ -10,6 +10,8 @@ import android.os.Looper;
 import cn.prilafen.android.event.database.DBManager;
 import cn.prilafen.android.event.dispatch.EventDispatcher;
 
+import com.jalmetor.blackcard.base.MyApp;
+import com.jalmetor.blackcard.trace.TraceUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import standin.StandInServer;
@@ -63,6 +65,8 @@ public class EventSDKTest {
             }
         });
         server.start();
+        // The setting points the uploads at this server.
+        System.setProperty(MyApp.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
@@ -115,6 +119,7 @@ public class EventSDKTest {
     @Test
     public void theServerStandInKeepsAnUploadAndAnswersItAsASuccess() throws Exception {
         StandInServer standIn = StandInServer.start(0);
+        standIn.pointAppHere();
         try {
             init(standIn.baseUrl() + "usb-web/point/notice/v2/3/1");
             EventSDK.getInstance().sendEvent("100000000000000002", EventConstant.EventType.CLICK, "tap", 0, "", "");
@@ -128,6 +133,18 @@ public class EventSDKTest {
         } finally {
             standIn.stop();
         }
+    }
+
+    @Test
+    public void theAppsTrackingGoesToTheServerOfTheSetting() throws Exception {
+        accept = true;
+        TraceUtils.init(false, RuntimeEnvironment.getApplication());
+        TraceUtils.traceEvent("100000000000000002", "tap");
+        waitFor(() -> DBManager.getInstance().queryEventList().size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> batches.size() == 1);
+        assertEquals("100000000000000002", batches.get(0).getJSONArray("datas").getJSONObject(0).getJSONObject("eventInfo").getString("eventId"));
+        waitFor(() -> DBManager.getInstance().queryEventList().isEmpty());
     }
 
     /** Lets the upload interval pass, then delivers the server's answer on the main thread. */
