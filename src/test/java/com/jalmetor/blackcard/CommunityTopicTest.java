@@ -32,6 +32,7 @@ public class CommunityTopicTest extends AppTest {
         Activity topics = Robolectric.buildActivity(HuaTiActivity.class).setup().get();
         RecyclerView list = topics.findViewById(R.id.recycler_huati);
         await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("周末去哪儿", text(row(list, 0), R.id.huati_name));
         row(list, 0).performClick();
         Intent open = shadowOf(topics).getNextStartedActivity();
         assertEquals(HuaTiXiangQingActivity.class.getName(), open.getComponent().getClassName());

@@ -711,6 +711,8 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				pagerHolder.img.setImageUrl(myData.getString("url"), R.drawable.morentu);
 				pagerHolder.tv_4.setText(topicinfo.getTo_scannum());
 				pagerHolder.tv_6.setText(topicinfo.getTo_count());
+				pagerHolder.huati_name.setText(myData.getString("text1"));
+				pagerHolder.huati_shuoming.setText(myData.getString("text2"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

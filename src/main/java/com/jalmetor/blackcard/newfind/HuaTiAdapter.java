@@ -48,6 +48,8 @@ public class HuaTiAdapter extends RecyclerView.Adapter<HuaTiAdapter.FuLiHolder> 
         holder.position=position;
         try {
             holder.img1.setImageUrlFull(list.get(position).getString("to_pic"),R.drawable.morentu);
+            holder.huati_name.setText(list.get(position).getString("to_name"));
+            holder.huati_shuoming.setText(list.get(position).getString("to_des"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
