@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -34,8 +35,10 @@ import java.util.List;
 
 /**
  * The circle tab of the newer home (CircleFragment with its follow and square pages), hosted in a
- * plain FragmentActivity as NewHomeActivity hosts it (the home itself starts push, IM and timers).
+ * plain FragmentActivity as NewHomeActivity hosts it (the home itself starts push, IM and timers),
+ * in a window as large as laidOutRow lays the list out, so the rows it taps stay on screen.
  */
+@Config(qualifiers = "w1080dp-h1920dp")
 public class CircleFeedTest extends AppTest {
 
     /** Screens built by the test, closed after it (their pages stay on the event bus otherwise). */
@@ -97,6 +100,9 @@ public class CircleFeedTest extends AppTest {
         assertEquals("骑行路上的风景", text(laidOutRow(list, 0), R.id.tv_content));
         assertEquals("会员一号", text(laidOutRow(list, 1), R.id.tv_nickname));
         assertEquals("0", text(laidOutRow(list, 1), R.id.tv_count_like));
+        // The row lays its nickname and text out with room to show them.
+        assertTrue(laidOutRow(list, 1).findViewById(R.id.tv_nickname).getHeight() > 0);
+        assertTrue(laidOutRow(list, 0).findViewById(R.id.tv_content).getHeight() > 0);
 
         laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().list("circle_praises").size() == 2);

@@ -65,7 +65,10 @@ public class CircleVideoTest extends AppTest {
         assertTrue(preview.getBooleanExtra("isRecordVideo", false));
 
         // Kept in the preview: the clip goes back to the picker.
-        shadowOf(camera).receiveResult(preview, Activity.RESULT_OK, new Intent());
+        Activity shown = Robolectric.buildActivity(VideoPlayActivity.class, preview).setup().get();
+        shown.findViewById(R.id.record_video_done).performClick();
+        assertTrue(shown.isFinishing());
+        shadowOf(camera).receiveResult(preview, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(clip, shadowOf(camera).getResultIntent().getStringExtra("url"));
         assertTrue(camera.isFinishing());

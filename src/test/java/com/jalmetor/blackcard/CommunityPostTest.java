@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -141,5 +142,16 @@ public class CommunityPostTest extends AppTest {
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.delete).performClick();
         await(() -> server.store().find("find_comments", "comment_id", "2") == null);
+    }
+
+    @Test
+    public void theOlderPostPageTurnsItsPicturesAndStaysOpen() throws Exception {
+        Intent intent = new Intent(context, FindAllActivity.class).putExtra("id", "1").putExtra("uid", "10801");
+        Activity post = Robolectric.buildActivity(FindAllActivity.class, intent).setup().get();
+        ListView page = ((PullDownView) post.findViewById(R.id.allshow)).getListView();
+        ViewPager pictures = page.getAdapter().getView(0, null, page).findViewById(R.id.vpage);
+        // A second after the two pictures come, the page turns to the second and moves its dot.
+        await(() -> pictures.getAdapter() != null && pictures.getCurrentItem() == 1);
+        assertFalse(post.isFinishing());
     }
 }
