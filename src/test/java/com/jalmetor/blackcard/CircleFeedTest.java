@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -98,11 +99,16 @@ public class CircleFeedTest extends AppTest {
         RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("骑行路上的风景", text(laidOutRow(list, 0), R.id.tv_content));
+        // The row shows its nickname and text within its own height.
+        View row = laidOutRow(list, 0);
+        for (int id : new int[]{R.id.tv_nickname, R.id.tv_content}) {
+            View part = row.findViewById(id);
+            Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
+            ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(part, at);
+            assertTrue(at.height() > 0 && at.bottom <= row.getHeight());
+        }
         assertEquals("会员一号", text(laidOutRow(list, 1), R.id.tv_nickname));
         assertEquals("0", text(laidOutRow(list, 1), R.id.tv_count_like));
-        // The row lays its nickname and text out with room to show them.
-        assertTrue(laidOutRow(list, 1).findViewById(R.id.tv_nickname).getHeight() > 0);
-        assertTrue(laidOutRow(list, 0).findViewById(R.id.tv_content).getHeight() > 0);
 
         laidOutRow(list, 1).findViewById(R.id.iv_gif_like).performClick();
         await(() -> server.store().list("circle_praises").size() == 2);
