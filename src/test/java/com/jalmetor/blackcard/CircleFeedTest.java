@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -41,8 +43,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The circle tab of the newer home (CircleFragment with its follow and square pages), hosted in a
- * plain FragmentActivity as NewHomeActivity hosts it (the home itself starts push, IM and timers).
+ * plain FragmentActivity as NewHomeActivity hosts it (the home itself starts push, IM and timers),
+ * in a window as large as laidOutRow lays the list out, so the rows it taps stay on screen.
  */
+@Config(qualifiers = "w1080dp-h1920dp")
 public class CircleFeedTest extends AppTest {
 
     /** Screens built by the test, closed after it (their pages stay on the event bus otherwise). */
@@ -102,6 +106,14 @@ public class CircleFeedTest extends AppTest {
         RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("骑行路上的风景", text(laidOutRow(list, 0), R.id.tv_content));
+        // The row shows its nickname and text within its own height.
+        View row = laidOutRow(list, 0);
+        for (int id : new int[]{R.id.tv_nickname, R.id.tv_content}) {
+            View part = row.findViewById(id);
+            Rect at = new Rect(0, 0, part.getWidth(), part.getHeight());
+            ((android.view.ViewGroup) row).offsetDescendantRectToMyCoords(part, at);
+            assertTrue(at.height() > 0 && at.bottom <= row.getHeight());
+        }
         assertEquals("会员一号", text(laidOutRow(list, 1), R.id.tv_nickname));
         assertEquals("0", text(laidOutRow(list, 1), R.id.tv_count_like));
 
