@@ -1,6 +1,7 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,9 @@ public class ChatTest extends AppTest {
         int before = list.getAdapter().getCount();
         ((EditText) chat.findViewById(R.id.input_context)).setText("帮我订一张明早去上海的机票");
         chat.findViewById(R.id.send).performClick();
+        // My message's row is laid out on the screen, with its text.
+        await(() -> list.getLastVisiblePosition() == before && list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
+        assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.text_tv_right).isShown());
 
         login("test1");
         List<EMMessage> atButler = EMClient.getInstance().chatManager().getConversation("10001").getAllMessages();

@@ -1,7 +1,9 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,6 +126,10 @@ public class StartTest extends AppTest {
     @Test
     public void codeLoginTakesTheIssuedCodeAndRefusesAnother() throws Exception {
         Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
+        assertFalse(login.findViewById(R.id.etcards).isShown());
+        login.findViewById(R.id.tvyanzhengma).performClick();
+        assertTrue(login.findViewById(R.id.etcards).isShown() && login.findViewById(R.id.btnlogins).isShown());
+        assertFalse(login.findViewById(R.id.etcard).isShown());
         ((EditText) login.findViewById(R.id.etcards)).setText("13800000001");
         login.findViewById(R.id.send_yanzhengma).performClick();
         TextView send = login.findViewById(R.id.send_yanzhengma);

@@ -71,6 +71,7 @@ public class NewOrderCenterActivity extends MBaseActivity implements MPopupWindo
 
     @Override
     protected void initView() {
+        hideStatusBar();
         fragmentList = new ArrayList<>();
         manager = getSupportFragmentManager();
 
