@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -95,6 +96,8 @@ public class AccountHomeTest extends AccountTest {
 
     @Test
     public void theUpdatePromptShowsOncePerPopupAndLeadsToTheDownload() throws Exception {
+        // An app older than the server's newest version.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.jalmetor.blackcard").versionName = "8.2.0";
         NewHomeActivity screen = openHome();
         for (int i = 0; i < 20 && server.received("version_update").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +47,8 @@ public class AccountSettingsTest extends AccountTest {
 
     @Test
     public void settingsShowAndClearTheCacheAndOfferTheNewVersion() throws Exception {
+        // An app older than the server's newest version.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.jalmetor.blackcard").versionName = "8.2.0";
         File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024]);

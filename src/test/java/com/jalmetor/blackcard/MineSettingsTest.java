@@ -84,8 +84,8 @@ public class MineSettingsTest extends AppTest {
     @Test
     public void theHomeAsksForAnUpdateWithTheAppsVersionAndTheSettingsShowIt() throws Exception {
         await(() -> !server.received("version_update").isEmpty());
-        assertEquals("1.0.0", server.received("version_update").get(0).get("version"));
-        assertEquals("1.0.0", text(openFromMine(R.id.rlmore), R.id.tv_set_version));
+        assertEquals("9.0.0", server.received("version_update").get(0).get("version"));
+        assertEquals("9.0.0", text(openFromMine(R.id.rlmore), R.id.tv_set_version));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class MineSettingsTest extends AppTest {
         Activity cooperation = openFromMine(R.id.rlhezuo);
         assertEquals("com.jalmetor.blackcard.newmain.HezuoActivity", cooperation.getClass().getName());
         TextView version = cooperation.findViewById(R.id.tv_hezuo_version);
-        assertEquals(context.getString(R.string.mine_hezuo_version, "1.0.0"), version.getText().toString());
+        assertEquals(context.getString(R.string.mine_hezuo_version, "9.0.0"), version.getText().toString());
 
         Activity reception = openFromMine(R.id.tv_jiedai);
         assertEquals(View.VISIBLE, reception.findViewById(R.id.jiedai_empty).getVisibility());
