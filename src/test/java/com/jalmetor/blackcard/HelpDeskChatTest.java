@@ -38,11 +38,7 @@ public class HelpDeskChatTest extends AppTest {
         assertNull(started(from));
 
         SpUtil.initEditor("uerSp").putString("user_level", "3").commit();
-        ChatClient.getInstance().login("10001", "10001", new Callback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String error) { throw new AssertionError(error); }
-            @Override public void onProgress(int progress, String status) { }
-        });
+        logInToTheHelpDesk();
         NavigationUtil.getInstance().toChat(from);
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
@@ -53,16 +49,7 @@ public class HelpDeskChatTest extends AppTest {
 
     @Test
     public void theServersChipsShowAndATappedChipGoesToTheButler() throws Exception {
-        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001")
-                .putString("user_level", "3").commit();
-        ChatClient.getInstance().login("10001", "10001", new Callback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String error) { throw new AssertionError(error); }
-            @Override public void onProgress(int progress, String status) { }
-        });
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationUtil.getInstance().toChat(from);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChatActivity chat = openButlerChat();
         View root = chat.getWindow().getDecorView();
         chat.findViewById(R.id.yindao).performClick();
         await(() -> withText(root, "帮我预订酒店") != null);
@@ -76,19 +63,10 @@ public class HelpDeskChatTest extends AppTest {
 
     @Test
     public void theTipOfTheButlerChatGoesToThePayScreenForThatButler() throws Exception {
-        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001")
-                .putString("user_level", "3").commit();
         // The butler who answered last, as the chat keeps them.
         RuntimeEnvironment.getApplication().getSharedPreferences("name_kf", 0).edit()
                 .putString("kf_name", "test1").putString("kf_number", "1001").commit();
-        ChatClient.getInstance().login("10001", "10001", new Callback() {
-            @Override public void onSuccess() { }
-            @Override public void onError(int code, String error) { throw new AssertionError(error); }
-            @Override public void onProgress(int progress, String status) { }
-        });
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationUtil.getInstance().toChat(from);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChatActivity chat = openButlerChat();
         chat.findViewById(R.id.da_sahng).performClick();
         Activity tip = Robolectric.buildActivity(DaShangActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         ((EditText) tip.findViewById(R.id.ed_money)).setText("20");
@@ -99,5 +77,23 @@ public class HelpDeskChatTest extends AppTest {
         assertEquals("unpaid", stored("rewards").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(PayActivity.class.getName(), started(tip));
         chat.finish();
+    }
+
+    private static void logInToTheHelpDesk() {
+        ChatClient.getInstance().login("10001", "10001", new Callback() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+    }
+
+    /** A member of a level that has a butler, logged in to the help desk, opens the butler chat. */
+    private ChatActivity openButlerChat() {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001")
+                .putString("user_level", "3").commit();
+        logInToTheHelpDesk();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toChat(from);
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
