@@ -12,6 +12,7 @@ package standin;
 import static standin.Endpoints.fail;
 import static standin.Endpoints.md5;
 import static standin.Endpoints.ok;
+import static standin.Endpoints.pwdMatches;
 import static standin.Endpoints.session;
 import static standin.Endpoints.withUser;
 
@@ -44,7 +45,7 @@ final class AccountEndpoints {
                 return fail("卡号不存在");
             }
             JsonObject tries = perUser(s, "login_tries", user);
-            if (!md5(user.get("pwd").getAsString()).equals(r.get("pwd"))) {
+            if (!pwdMatches(user, r.get("pwd"))) {
                 int wrong = tries.has("wrong") ? tries.get("wrong").getAsInt() + 1 : 1;
                 tries.addProperty("wrong", wrong);
                 JsonObject refused = fail("密码错误");
@@ -117,9 +118,9 @@ final class AccountEndpoints {
         });
         // Change the password with the old one (sent as its MD5).
         server.onType("check_old_pass", (r, s) -> withUser(r, s, user ->
-                md5(user.get("pwd").getAsString()).equals(r.get("pwd")) ? ok(null) : fail("原密码错误")));
+                pwdMatches(user, r.get("pwd")) ? ok(null) : fail("原密码错误")));
         server.onType("pwd_update_new", (r, s) -> withUser(r, s, user -> {
-            if (!md5(user.get("pwd").getAsString()).equals(r.get("pwd_old"))) {
+            if (!pwdMatches(user, r.get("pwd_old"))) {
                 return fail("原密码错误");
             }
             String pwd = r.get("pwd_new", "");
@@ -317,7 +318,7 @@ final class AccountEndpoints {
     }
 
     /** Whether the code is the last one sent to the phone. */
-    private static boolean codeMatches(StandInServer.Store s, String phone, String code) {
+    static boolean codeMatches(StandInServer.Store s, String phone, String code) {
         JsonObject sent = null;
         for (JsonElement e : s.list("codes")) {
             if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {

@@ -33,16 +33,19 @@ final class Endpoints {
         });
         server.onType("guide", (r, s) -> ok(s.list("guide")));
         // Log in with card number and password (sent as its lower-case MD5).
-        server.onType("login", (r, s) -> {
+        StandInServer.Endpoint login = (r, s) -> {
             JsonObject user = s.find("users", "cardid", r.get("cardid"));
             if (user == null) {
                 return fail("卡号不存在");
             }
-            if (!md5(user.get("pwd").getAsString()).equals(r.get("pwd"))) {
+            if (!pwdMatches(user, r.get("pwd"))) {
                 return fail("密码错误");
             }
             return ok(session(user));
-        });
+        };
+        server.onType("login", login);
+        // The older login's "申请会员" (login_bind): the same card and password, answered as the login.
+        server.onType("login_bind", login);
         // Log in with phone and SMS code: the server issues the code (the app compares it too).
         server.onType("get_code", (r, s) -> {
             if (s.find("users", "phone", r.get("phone")) == null) {
@@ -68,6 +71,20 @@ final class Endpoints {
                 return fail("验证码不正确");
             }
             return ok(session(s.find("users", "phone", r.get("phone"))));
+        });
+        // The older login's "忘记密码": the code issued to the phone, the card of that phone and the
+        // new password's MD5 (pwd_new), kept as sent.
+        server.onType("pwd_edt", (r, s) -> {
+            if (!AccountEndpoints.codeMatches(s, r.get("phone"), r.get("code"))) {
+                return fail("验证码不正确");
+            }
+            JsonObject user = s.find("users", "cardid", r.get("user_card"));
+            if (user == null || !r.get("phone").equals(user.has("phone") ? user.get("phone").getAsString() : "")) {
+                return fail("卡号与手机号不匹配");
+            }
+            user.remove("pwd");
+            user.addProperty("pwd_md5", r.get("pwd_new", ""));
+            return ok(null);
         });
         // The member form of a card not yet bound: the fields are kept and the member is bound.
         server.onType("login_bindinfo", (r, s) -> withUser(r, s, user -> {
@@ -384,6 +401,11 @@ final class Endpoints {
             data.add(key, user.get(key));
         }
         return data;
+    }
+
+    /** Whether the MD5 sent is the member's password: that of "pwd", or the one pwd_edt kept while no "pwd" is set since. */
+    static boolean pwdMatches(JsonObject user, String sent) {
+        return (user.has("pwd") ? md5(user.get("pwd").getAsString()) : user.get("pwd_md5").getAsString()).equals(sent);
     }
 
     /** How many times each impression tag (by e_tagid) was given to the butler. */

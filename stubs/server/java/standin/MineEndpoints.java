@@ -76,6 +76,23 @@ final class MineEndpoints {
             }
             return Endpoints.ok(page);
         }));
+        // The older message list (MessageActivity): all the member's messages, a page of ten, as
+        // title, time, picture and where they lead (tag: the kind, tagid: the post or order); listing marks them read.
+        server.onType("message", (r, s) -> Endpoints.withUser(r, s, user -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : page(byUid(s, "mine_messages", user), r.get("page", "1"))) {
+                JsonObject m = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("title", m.get("m_title"));
+                row.add("time", m.get("m_time"));
+                row.add("img", m.get("user_img"));
+                row.add("tag", m.get("kind"));
+                row.add("tagid", m.get("m_dataid"));
+                rows.add(row);
+                m.addProperty("read", "1");
+            }
+            return Endpoints.ok(rows);
+        }));
         // News, the same for every member.
         server.onType("messageb", (r, s) -> Endpoints.withUser(r, s, user -> Endpoints.ok(page(s.list("mine_news"), r.get("page", "1")))));
         // Clearing the interactions of the member.

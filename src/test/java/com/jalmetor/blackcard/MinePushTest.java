@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.activity.MessageActivity;
 import com.jalmetor.blackcard.commen.ui.ArticleActivity;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.newmain.xiaoxi.XiaoXiActivity;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Push: the token upload at the home's start, the receiver's notifications and clicks, and the unread badge. */
+/** Push: the token upload at the home's start, the receiver's notifications and clicks, the message list a tap opens, and the unread badge. */
 public class MinePushTest extends AppTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
@@ -95,6 +96,16 @@ public class MinePushTest extends AppTest {
         assertEquals(ArticleActivity.class.getName(), detail.getComponent().getClassName());
         WebView web = Robolectric.buildActivity(ArticleActivity.class, detail).setup().get().findViewById(R.id.webView);
         assertEquals("http://article.example/5", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aMessageNotificationsTapListsTheMembersMessages() throws Exception {
+        Intent tapped = new Intent(context, MessageActivity.class).putExtra("xg_clicked", true)
+                .putExtra("activity", MessageActivity.class.getName()).putExtra("custom_content", "{\"m_id\":\"1\"}");
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, tapped).setup().get();
+        await(() -> withText(screen.findViewById(R.id.messageshow), "您的福利订单已发货") != null);
+        assertTrue(withText(screen.findViewById(R.id.messageshow), "赞了你的动态") != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.rlnomsg).getVisibility());
     }
 
     @Test

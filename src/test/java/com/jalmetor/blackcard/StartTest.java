@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonElement;
+import com.jalmetor.blackcard.activity.ChongzhipwdActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
+import com.jalmetor.blackcard.activity.MemberActivity;
 import com.jalmetor.blackcard.activity.MemberMsgActivity;
 import com.jalmetor.blackcard.activity.RenzhengActivity;
 import com.jalmetor.blackcard.activity.SplashScreenActivity;
@@ -40,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The start: the splash's branches, both logins, and the end of a stale session. */
+/** The start: the splash's branches, both logins with the older one's member and forgotten-password links, and the end of a stale session. */
 public class StartTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -200,6 +202,49 @@ public class StartTest extends AppTest {
         login.findViewById(R.id.btnlogins).performClick();
         await(() -> "10001".equals(Utils.getUserId(context)));
         assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(login));
+    }
+
+    @Test
+    public void theMemberLinkBindsTheCardOrShowsTheServersRefusal() throws Exception {
+        Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
+        login.findViewById(R.id.tvmember).performClick();
+        Activity bind = Robolectric.buildActivity(MemberActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) bind.findViewById(R.id.member_card)).setText("88000002");
+        ((EditText) bind.findViewById(R.id.member_pwd)).setText("654321");
+        bind.findViewById(R.id.member_go).performClick();
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(bind));
+
+        ((EditText) bind.findViewById(R.id.member_pwd)).setText("123456");
+        bind.findViewById(R.id.member_go).performClick();
+        await(() -> "10002".equals(Utils.getUserId(context)));
+        assertEquals("com.jalmetor.blackcard.activity.MemberMsgActivity", started(bind));
+    }
+
+    @Test
+    public void forgetPasswordSetsTheNewOneWithTheCodeIssuedToTheCardsPhone() throws Exception {
+        Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
+        login.findViewById(R.id.tvchong).performClick();
+        Activity reset = Robolectric.buildActivity(ChongzhipwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) reset.findViewById(R.id.chongzhi_phone)).setText("13800000001");
+        reset.findViewById(R.id.chongzhi_send_code).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.store().list("codes").get(0).getAsJsonObject().get("code").getAsString();
+        ((EditText) reset.findViewById(R.id.chongzhi_pwd)).setText("abc789");
+        ((EditText) reset.findViewById(R.id.chongzhi_pwd2)).setText("abc789");
+        for (String[] tried : new String[][]{{"88000001", "000000", "验证码不正确"}, {"88000002", code, "卡号与手机号不匹配"}, {"88000001", code, "密码重置成功"}}) {
+            ((EditText) reset.findViewById(R.id.chongzhi_card)).setText(tried[0]);
+            ((EditText) reset.findViewById(R.id.chongzhi_code)).setText(tried[1]);
+            reset.findViewById(R.id.chongzhi_submit).performClick();
+            await(() -> tried[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(reset.isFinishing());
+
+        login("88000001", "123456");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Activity member = login("88000001", "abc789");
+        await(() -> "10001".equals(Utils.getUserId(context)));
+        assertEquals("com.jalmetor.blackcard.activity.FrActivity", started(member));
     }
 
     @Test
