@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * content, parentId, parentUserId, dateStr), "circle_concerns" (userId follows concernId),
  * "circle_topics", "circle_uploads" (key, files, covers) and "circle_profiles" (per userId: cover,
  * measurements, age, region, profession). Posts are answered as the app's forum rows, seen by the
- * asking member (isPraise, isConcern, counts).
+ * asking member (isPraise, isConcern, isFriend, counts, top givers).
  */
 final class CircleEndpoints {
 
@@ -347,28 +347,8 @@ final class CircleEndpoints {
         }));
         // Who gave the most gifts on a post (forumId) or to a member (queryUserId).
         server.onPath("api/pay/fans/rank", (r, s) -> Endpoints.withUser(r, s, user -> {
-            java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
-            for (JsonElement e : allGifts(s)) {
-                JsonObject g = e.getAsJsonObject();
-                boolean onPost = !r.get("forumId", "").isEmpty() && g.has("forumId") && g.get("forumId").getAsString().equals(r.get("forumId"));
-                boolean toMember = r.get("forumId", "").isEmpty() && g.get("otherId").getAsString().equals(r.get("queryUserId"));
-                if (onPost || toMember) {
-                    given.merge(g.get("uid").getAsString(), g.get("rewardCount").getAsInt(), Integer::sum);
-                }
-            }
-            List<java.util.Map.Entry<String, Integer>> ranked = new ArrayList<>(given.entrySet());
-            ranked.sort((a, b) -> b.getValue() - a.getValue());
-            List<JsonObject> rows = new ArrayList<>();
-            for (java.util.Map.Entry<String, Integer> e : ranked) {
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", Integer.parseInt(e.getKey()));
-                row.add("nickName", nick(s, e.getKey()));
-                row.add("avatar", head(s, e.getKey()));
-                row.addProperty("rankStr", e.getValue() + "礼物");
-                rows.add(row);
-            }
             JsonArray data = new JsonArray();
-            page(rows, r).forEach(data::add);
+            page(givers(s, r.get("forumId", ""), r.get("queryUserId")), r).forEach(data::add);
             return Endpoints.ok(data);
         }));
         // Whom a member follows (type 1) or who follows the member (type 2).
@@ -450,8 +430,8 @@ final class CircleEndpoints {
             data.addProperty("userLevel", "1".equals(u.get("vip").getAsString()) ? 1 : 0);
             data.addProperty("isBrc", "1".equals(u.get("vip").getAsString()) ? 1 : 0);
             data.addProperty("isConcern", follows(s, uid(user), member) ? 1 : 0);
-            data.addProperty("is_friend", "0");
-            data.addProperty("apply_log", 0);
+            data.addProperty("is_friend", FriendEndpoints.friendsOf(s, uid(user)).contains(member) ? "1" : "0");
+            data.addProperty("apply_log", FriendEndpoints.open(FriendEndpoints.thread(s, uid(user), member)) ? 1 : 0);
             for (String key : new String[]{"height", "weight", "bust", "waistline", "hipline"}) {
                 data.addProperty(key, profile.has(key) ? profile.get(key).getAsFloat() : 0f);
             }
@@ -682,6 +662,31 @@ final class CircleEndpoints {
         return n;
     }
 
+    /** Who gave the most gifts on a post (forumId), or, without one, to the member, most first. */
+    static List<JsonObject> givers(StandInServer.Store s, String forumId, String member) {
+        java.util.Map<String, Integer> given = new java.util.LinkedHashMap<>();
+        for (JsonElement e : allGifts(s)) {
+            JsonObject g = e.getAsJsonObject();
+            boolean onPost = !forumId.isEmpty() && g.has("forumId") && g.get("forumId").getAsString().equals(forumId);
+            boolean toMember = forumId.isEmpty() && g.get("otherId").getAsString().equals(member);
+            if (onPost || toMember) {
+                given.merge(g.get("uid").getAsString(), g.get("rewardCount").getAsInt(), Integer::sum);
+            }
+        }
+        List<java.util.Map.Entry<String, Integer>> ranked = new ArrayList<>(given.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.util.Map.Entry<String, Integer> e : ranked) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", Integer.parseInt(e.getKey()));
+            row.add("nickName", nick(s, e.getKey()));
+            row.add("avatar", head(s, e.getKey()));
+            row.addProperty("rankStr", e.getValue() + "礼物");
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /**
      * One page of the posts that pass the filter, newest first: page from 1, or the posts older
      * than lastForumId when the app names it.
@@ -751,10 +756,13 @@ final class CircleEndpoints {
         }
         row.addProperty("commentCount", comments);
         row.addProperty("isPraise", praised(s, "1", id, viewer) ? 1 : 0);
-        row.addProperty("isFriend", 0);
+        row.addProperty("isFriend", FriendEndpoints.friendsOf(s, viewer).contains(author) ? 1 : 0);
         row.addProperty("isConcern", follows(s, viewer, author) ? 1 : 0);
         row.add("addTime", post.get("addTime"));
-        row.add("rankTopList", new JsonArray());
+        JsonArray topThree = new JsonArray();
+        List<JsonObject> givers = givers(s, id, null);
+        givers.subList(0, Math.min(3, givers.size())).forEach(topThree::add);
+        row.add("rankTopList", topThree);
         int gifts = gifts(s, id);
         row.addProperty("giftCount", gifts);
         row.addProperty("rewardCount", gifts);

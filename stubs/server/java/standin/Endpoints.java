@@ -139,8 +139,7 @@ final class Endpoints {
             JsonArray perks = new JsonArray();
             for (JsonElement e : s.list("privilege")) {
                 JsonObject perk = e.getAsJsonObject().deepCopy();
-                JsonElement levels = perk.remove("levels");
-                perk.addProperty("is_have", levels != null && levels.getAsJsonArray().contains(user.get("level")) ? "1" : "0");
+                perk.addProperty("is_have", had(perk, user.get("level")) ? "1" : "0");
                 perks.add(perk);
             }
             data.add("privilege", perks);
@@ -375,6 +374,12 @@ final class Endpoints {
                 : user.get("nickname").getAsString() + "（" + user.get("uid").getAsString() + "）";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head>"
                 + "<body><h1>" + page + "</h1><p>会员：" + member + "</p></body></html>";
+    }
+
+    /** Takes the perk's "levels" off it: whether the level given is among them. */
+    static boolean had(JsonObject perk, JsonElement level) {
+        JsonElement levels = perk.remove("levels");
+        return levels != null && levels.getAsJsonArray().contains(level);
     }
 
     /** The member's session data as both logins answer it. */

@@ -327,7 +327,7 @@ final class FriendEndpoints {
     }
 
     /** The messages of from's request to to, oldest first. */
-    private static List<JsonObject> thread(StandInServer.Store s, String from, String to) {
+    static List<JsonObject> thread(StandInServer.Store s, String from, String to) {
         List<JsonObject> thread = new ArrayList<>();
         for (JsonElement e : s.list("friend_requests")) {
             JsonObject m = e.getAsJsonObject();
@@ -339,7 +339,7 @@ final class FriendEndpoints {
     }
 
     /** Whether the request waits for an answer (asked, or ignored and asked again). */
-    private static boolean open(List<JsonObject> thread) {
+    static boolean open(List<JsonObject> thread) {
         return !thread.isEmpty() && thread.get(thread.size() - 1).get("state").getAsString().equals("pending");
     }
 

@@ -227,4 +227,18 @@ public class CircleFeedTest extends AppTest {
         assertEquals(TopicActivity.class.getName(), topics.getComponent().getClassName());
         assertEquals("1", topics.getStringExtra("fromPage"));
     }
+
+    @Test
+    public void aFriendsRowsShowTheFriendMarkAndOthersRowsNone() throws Exception {
+        CircleFragment tab = showTab("10001");
+        RecyclerView list = page(tab, FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // Row 0 is a post of 会员二号, a friend of 会员一号.
+        assertEquals(View.VISIBLE, laidOutRow(list, 0).findViewById(R.id.circle_tv_guanzhu).getVisibility());
+
+        host.finish();
+        RecyclerView stranger = page(showTab("10003"), FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
+        await(() -> stranger.getAdapter() != null && stranger.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, laidOutRow(stranger, 0).findViewById(R.id.circle_tv_guanzhu).getVisibility());
+    }
 }

@@ -157,4 +157,23 @@ public class CirclePostTest extends AppTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof RedDiamondShortageDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.received("api/pay/reward").size());
     }
+
+    @Test
+    public void aPostsTopThreeShowsEachGiverWithTheGiftsGiven() throws Exception {
+        // 会员一号 gave 5 on post 1; Alan gives one from the post's page.
+        logIn("12002");
+        sendGift(openPost("1"), "50");
+        await(() -> ShadowDialog.getLatestDialog() instanceof SendRedDiamondSucessDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        logIn("10001");
+        Activity post = openPost("1");
+        RecyclerView top = post.findViewById(R.id.rv_giftlist);
+        await(() -> top.getAdapter().getItemCount() == 2);
+        assertEquals("5礼物", text(CircleFeedTest.laidOutRow(top, 0), R.id.tv_rank));
+        assertEquals("1礼物", text(CircleFeedTest.laidOutRow(top, 1), R.id.tv_rank));
+        // The second avatar is Alan's: it opens his page.
+        CircleFeedTest.laidOutRow(top, 1).findViewById(R.id.circle_image).performClick();
+        await(() -> shadowOf(post).peekNextStartedActivity() != null);
+        assertEquals("12002", shadowOf(post).getNextStartedActivity().getStringExtra("uid"));
+    }
 }

@@ -25,6 +25,7 @@ import com.jalmetor.blackcard.db.bean.IMUserBean;
 import com.jalmetor.blackcard.db.dao.IMUserDao;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.prilafen.ui.activity.MembershipUpAct;
+import com.jalmetor.blackcard.prilafen.ui.activity.OtherCircleAct;
 import com.jalmetor.blackcard.prilafen.ui.activity.VisitorAcivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.imchat.ApplyFriendActionActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.imchat.ApplyFriendListActivity;
@@ -321,5 +322,34 @@ public class FriendsAndVisitorsTest extends AppTest {
         await(() -> blurred.findViewById(R.id.layNoPrivilege).getVisibility() == View.VISIBLE);
         blurred.findViewById(R.id.btnGoUp).performClick();
         assertEquals(MembershipUpAct.class.getName(), started(blurred));
+    }
+
+    @Test
+    public void aFriendsPageOpensTheChatAndAnAskedMembersPageTheRequest() throws Exception {
+        signIn("10001");
+        IMUserBean friend = new IMUserBean();
+        friend.setUserId("10002");
+        friend.setUserState(true);
+        IMUserDao.getsInstance(RuntimeEnvironment.getApplication()).addUserAfterDelete("10002", friend);
+        NavigationUtil.getInstance().toPerson("10002", from);
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        OtherCircleAct page = open(OtherCircleAct.class);
+        await(() -> "会员二号".equals(text(page, R.id.tv_name)));
+        page.findViewById(R.id.tv_invit).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ECChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", chat.getStringExtra("userId"));
+
+        // 访客甲 has asked 会员一号 (and may see members' pages now): the request opens again.
+        changeStore(() -> server.store().find("users", "uid", "12001").addProperty("vip", "1"));
+        signIn("12001");
+        NavigationUtil.getInstance().toPerson("10001", from);
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        OtherCircleAct asked = open(OtherCircleAct.class);
+        await(() -> "会员一号".equals(text(asked, R.id.tv_name)));
+        asked.findViewById(R.id.tv_invit).performClick();
+        Intent request = shadowOf(asked).getNextStartedActivity();
+        assertEquals(ApplyFriendWindowActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("10001", request.getStringExtra("uid"));
     }
 }

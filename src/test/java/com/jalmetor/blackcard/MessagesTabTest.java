@@ -134,6 +134,23 @@ public class MessagesTabTest extends AppTest {
         assertEquals("http://www.members.example/mobile.php/Privilege/detail?id=2", shadowOf(host).getNextStartedActivity().getStringExtra("web_url"));
     }
 
+    /** The is_have that the privilege at the position hands on to its article, for the member. */
+    private static String isHaveOf(String uid, int position) throws Exception {
+        SpUtil.initEditor("uerSp").putString("uid", uid).putString("token", "token-" + uid).commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView strip = ReflectionHelpers.getField(showTab(host), "rvRecycler");
+        row(strip, position).performClick();
+        return shadowOf(host).getNextStartedActivity().getStringExtra("is_have");
+    }
+
+    @Test
+    public void aPrivilegeIsHadByAMemberOfItsLevelOnly() throws Exception {
+        // The hotel is for elite and black card members, the Michelin tasting for black card ones.
+        assertEquals("1", isHaveOf("10001", 0));
+        assertEquals("0", isHaveOf("10001", 2));
+        assertEquals("0", isHaveOf("10002", 0));
+    }
+
     @Test
     public void aFailedImLoginIsIgnoredAndTheTabShowsNoChats() throws Exception {
         String me = newMember();
