@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonElement;
+import com.hyphenate.chat.EMClient;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MainActivity;
 import com.jalmetor.blackcard.activity.MemberMsgActivity;
@@ -33,6 +36,7 @@ import com.jalmetor.blackcard.view.JalmetorDialogTwo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,16 +44,53 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The start: the splash's branches, both logins, and the end of a stale session. */
+/** The start: the splash's branches, both logins, the end of a stale session, and the next member after the first. */
 public class StartTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private String splashOpens() throws Exception {
+    private Activity splash() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         await(() -> !server.received("ad").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
-        return started(splash);
+        return splash;
+    }
+
+    private String splashOpens() throws Exception {
+        return started(splash());
+    }
+
+    /** The screen that the screen given started, set up as it was started. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> next(Activity from) throws Exception {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(open.getComponent().getClassName()), open).setup();
+    }
+
+    /** The screen started on a cleared task: the task's screens given close first, as the system closes them. */
+    private static ActivityController<Activity> nextClearingTask(Activity from, ActivityController<?>... task) throws Exception {
+        assertTrue((shadowOf(from).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        for (ActivityController<?> screen : task) {
+            screen.pause().stop().destroy();
+        }
+        return next(from);
+    }
+
+    /** The card logs in on the welcome's login; the home that it opens shows the card. */
+    private ActivityController<Activity> homeOf(Activity login, String card) throws Exception {
+        ((EditText) login.findViewById(R.id.etcard)).setText(card);
+        ((EditText) login.findViewById(R.id.etpwd)).setText("123456");
+        login.findViewById(R.id.btnlogin).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<Activity> home = next(login);
+        await(() -> card.equals(text(home.get(), R.id.tvcardnum)));
+        return home;
+    }
+
+    /** The screen that the view of the home's Mine page opens. */
+    private static Activity fromMine(Activity home, int view) throws Exception {
+        ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.Mine).getView().findViewById(view).performClick();
+        return next(home).get();
     }
 
     @Test
@@ -216,5 +257,48 @@ public class StartTest extends AppTest {
         assertEquals("", Utils.getToken(context));
         assertEquals(false, Utils.getIsLogin(context));
         assertEquals("com.jalmetor.blackcard.activity.MainActivity", started(feedback));
+    }
+
+    @Test
+    public void aSwitchOfMemberAndALogoutCloseTheWelcomeAndTheHomes() throws Exception {
+        changeStore(() -> server.store().find("users", "uid", "10002").addProperty("is_bind", "1"));
+        ActivityController<Activity> welcome = next(splash());
+        ViewPager pages = welcome.get().findViewById(R.id.main_viewPager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        welcome.get().findViewById(R.id.bren).performClick();
+        ActivityController<Activity> first = homeOf(next(welcome.get()).get(), "88000001");
+
+        Activity change = fromMine(first.get(), R.id.lychange);
+        change.findViewById(R.id.btn_change).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.jalmetor_dialog_button2).performClick();
+        await(change::isFinishing);
+        ActivityController<Activity> second = homeOf(nextClearingTask(change, welcome, first).get(), "88000002");
+
+        Activity settings = fromMine(second.get(), R.id.rlmore);
+        settings.findViewById(R.id.tv_set_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.jalmetor_dialog_button2).performClick();
+        await(settings::isFinishing);
+        assertEquals(MainActivity.class, nextClearingTask(settings, second).get().getClass());
+    }
+
+    @Test
+    public void afterAnExpiredAnswerEndsASessionTheNextMembersHomeHasThatMembersIm() throws Exception {
+        ActivityController<Activity> welcome = next(splash());
+        welcome.get().findViewById(R.id.bren).performClick();
+        Activity first = homeOf(next(welcome.get()).get(), "88000001").get();
+        assertEquals("10001", EMClient.getInstance().getCurrentUser());
+
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("token", "token-elsewhere"));
+        Activity complaint = fromMine(first, R.id.rlf4);
+        complaint.findViewById(R.id.rl_liyou).performClick();
+        Activity reasons = next(complaint).get();
+        await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals("", Utils.getUserId(context));
+
+        Activity welcomeAgain = next(reasons).get();
+        welcomeAgain.findViewById(R.id.bren).performClick();
+        homeOf(next(welcomeAgain).get(), "88000801");
+        assertEquals("10801", EMClient.getInstance().getCurrentUser());
     }
 }

@@ -522,6 +522,10 @@ public class FrActivity extends FragmentActivity {
 	};
 
 	private void login() {
+		// 聊天服务器仍登录着别的会员（其会话已失效）时，先如退出登录那样登出
+		if (EMClient.getInstance().isLoggedInBefore() && !Utils.getUserId(mContext).equals(EMClient.getInstance().getCurrentUser())) {
+			EMClient.getInstance().logout(true);
+		}
 		EMClient.getInstance().login(Utils.getUserId(mContext), Utils.getUserId(mContext), new EMCallBack() {// 回调
 
 			@Override

@@ -188,12 +188,14 @@ public class MainActivity extends NetBaseActivity {
 		bren = null;
 		imgs = null;
 		adapter = null;
-		// Recycles each page image's drawing cache bitmap.
+		// Recycles each page image's drawing cache bitmap, where one was built (none is by default).
 		for (int i = 0; i < datas.size(); i++) {
 			ZqNetWorkImageView img = (ZqNetWorkImageView) datas.get(i)
 					.findViewById(R.id.img);
 			Bitmap bd = img.getDrawingCache();
-			bd.recycle();
+			if (bd != null) {
+				bd.recycle();
+			}
 		}
 		datas = null;
 		ll_main = null;
