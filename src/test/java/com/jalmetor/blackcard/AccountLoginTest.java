@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalmetor.blackcard.commen.module.Event;
@@ -25,6 +30,8 @@ import com.jalmetor.blackcard.prilafen.ui.activity.NloginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,6 +76,17 @@ public class AccountLoginTest extends AccountTest {
             }
         }
         return code;
+    }
+
+    @Test
+    public void theLoginFindsItsBackgroundVideoByName() {
+        Context app = RuntimeEnvironment.getApplication();
+        int video = app.getResources().getIdentifier("bgvideo", "raw", app.getPackageName());
+        Bitmap frame = Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + video), 1, frame);
+        NloginActivity login = loginFromGuide();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) login.findViewById(R.id.iv_video)).getDrawable()).getBitmap();
+        assertTrue(shown != null && shown.sameAs(frame));
     }
 
     @Test

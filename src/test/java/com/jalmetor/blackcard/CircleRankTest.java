@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,28 +32,42 @@ public class CircleRankTest extends AppTest {
         SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "token-10001").commit();
     }
 
+    /** The page that the boards show, once its podium has come back. */
+    private static View shownPage(FragmentActivity boards) throws InterruptedException {
+        ViewPager pager = boards.findViewById(R.id.viewpager_reward);
+        View[] page = new View[1];
+        await(() -> (page[0] = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView()) != null
+                && !text(page[0], R.id.tv_nick_champio).isEmpty());
+        return page[0];
+    }
+
     @Test
-    public void theCharmBoardRanksTheWeekAndThenTheMonth() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RewardListActivty.class).putExtra("position", 1);
-        FragmentActivity boards = Robolectric.buildActivity(RewardListActivty.class, open).setup().get();
-        View[] charm = new View[1];
-        await(() -> {
-            for (Fragment f : boards.getSupportFragmentManager().getFragments()) {
-                if (f.getArguments() != null && "1".equals(f.getArguments().getString("id")) && f.getView() != null) {
-                    charm[0] = f.getView();
-                }
-            }
-            return charm[0] != null && !text(charm[0], R.id.tv_nick_champio).isEmpty();
-        });
+    public void theCharmTabRanksTheWeekAndThenTheMonth() throws Exception {
+        // The strip's 魅力榜 picture opens the boards at position 0.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RewardListActivty.class).putExtra("position", 0);
+        View charm = shownPage(Robolectric.buildActivity(RewardListActivty.class, open).setup().get());
         // This week only 会员二号 received gifts (5); the champion's name and score show on the podium.
-        assertEquals("会员二号", text(charm[0], R.id.tv_rankStr_champio));
-        assertEquals("5魅力值", text(charm[0], R.id.tv_nick_champio));
-        assertEquals("", text(charm[0], R.id.tv_nick_runner));
+        assertEquals("会员二号", text(charm, R.id.tv_rankStr_champio));
+        assertEquals("5魅力值", text(charm, R.id.tv_nick_champio));
+        assertEquals("", text(charm, R.id.tv_nick_runner));
 
         // The month also holds the 2 gifts that 会员一号 received 20 days ago.
-        CircleFeedTest.laidOutRow(charm[0].findViewById(R.id.rv_rewardlist), 1).performClick();
-        await(() -> "2魅力值".equals(text(charm[0], R.id.tv_nick_runner)));
-        assertEquals("会员一号", text(charm[0], R.id.iv_rankStr_runner));
+        CircleFeedTest.laidOutRow(charm.findViewById(R.id.rv_rewardlist), 1).performClick();
+        await(() -> "2魅力值".equals(text(charm, R.id.tv_nick_runner)));
+        assertEquals("会员一号", text(charm, R.id.iv_rankStr_runner));
+    }
+
+    @Test
+    public void thePopularityTabRanksLikesReceived() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RewardListActivty.class).putExtra("position", 0);
+        FragmentActivity boards = Robolectric.buildActivity(RewardListActivty.class, open).setup().get();
+        View tab = CircleFeedTest.laidOutRow(boards.findViewById(R.id.rv_recycler), 1);
+        assertEquals("人气榜", text(tab, R.id.tv_tpye));
+        tab.performClick();
+        // The one like stored is on 会员二号's post.
+        View popularity = shownPage(boards);
+        assertEquals("会员二号", text(popularity, R.id.tv_rankStr_champio));
+        assertEquals("1人气值", text(popularity, R.id.tv_nick_champio));
     }
 
     @Test

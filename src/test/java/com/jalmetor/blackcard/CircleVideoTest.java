@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alrano.photopicker.PhotoPickerActivity;
 import com.alrano.photopicker.RecordVideoActivity;
 import com.alrano.photopicker.VideoPlayActivity;
 
@@ -28,7 +29,8 @@ import java.time.Duration;
 /**
  * Shooting a clip for a post (the picker's RecordVideoActivity): held down, the button records; a
  * clip under 3 seconds is refused, a longer one goes to the preview (VideoPlayActivity) and back.
- * The test's media player reports the length of the recorded clip, as the phone's would.
+ * The test's media player reports the length of the recorded clip, as the phone's would. The
+ * picker, the camera and the preview draw their own title bar and no action bar above it.
  */
 public class CircleVideoTest extends AppTest {
 
@@ -43,6 +45,15 @@ public class CircleVideoTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePickerTheCameraAndThePreviewHaveNoActionBar() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent preview = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("url", "/sdcard/clip.mp4");
+        assertNull(Robolectric.buildActivity(PhotoPickerActivity.class).setup().get().getSupportActionBar());
+        assertNull(Robolectric.buildActivity(RecordVideoActivity.class).setup().get().getSupportActionBar());
+        assertNull(Robolectric.buildActivity(VideoPlayActivity.class, preview).setup().get().getSupportActionBar());
     }
 
     @Test

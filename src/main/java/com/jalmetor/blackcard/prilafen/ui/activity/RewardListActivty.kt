@@ -83,10 +83,9 @@ class RewardListActivty : MBaseActivity(), BaseQuickAdapter.OnItemClickListener,
 
     private fun initFragment() {
         fragmentList = ArrayList<Fragment>()
-        // The argument per page is not in index order ("2", "1", "3"); never derive it from the
-        // page position.
-        fragmentList!!.add(CommenRewardListFragment.getCommentFragment("2"))
+        // The argument per page is the kind of its tab: 1 魅力榜, 2 人气榜, 3 守护榜.
         fragmentList!!.add(CommenRewardListFragment.getCommentFragment("1"))
+        fragmentList!!.add(CommenRewardListFragment.getCommentFragment("2"))
         fragmentList!!.add(CommenRewardListFragment.getCommentFragment("3"))
     }
 
