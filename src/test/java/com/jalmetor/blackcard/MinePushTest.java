@@ -11,14 +11,17 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MessageActivity;
 import com.jalmetor.blackcard.commen.ui.ArticleActivity;
+import com.jalmetor.blackcard.dingdan.OrderAllActivity;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.newmain.xiaoxi.XiaoXiActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.NewHomeActivity;
 import com.jalmetor.blackcard.utils.Utils;
+import com.jalmetor.blackcard.view.PullDownView;
 import com.jalmetor.blackcard.xgreceiver.DBOpenHelper;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
@@ -106,6 +109,13 @@ public class MinePushTest extends AppTest {
         await(() -> withText(screen.findViewById(R.id.messageshow), "您的福利订单已发货") != null);
         assertTrue(withText(screen.findViewById(R.id.messageshow), "赞了你的动态") != null);
         assertEquals(View.GONE, screen.findViewById(R.id.rlnomsg).getVisibility());
+        // A tap on the third row, the trip order's, opens that order (the refresh header is the list's first row).
+        ListView list = ((PullDownView) screen.findViewById(R.id.messageshow)).getListView();
+        int third = list.getHeaderViewsCount() + 2;
+        list.performItemClick(list.getAdapter().getView(third, null, list), third, 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderAllActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001", opened.getStringExtra("id"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.jalmetor.blackcard.R;
 /**
  * 下拉刷新、上拉加载更多的列表容器，里面是一个 ListView（getListView 取得）。
  * <ul>
- * <li>addhead 加上顶部的刷新头，setShowHeader / setHideHeader 打开或关闭下拉刷新；
+ * <li>addhead 加上顶部的刷新头（列表的第一行），setShowHeader / setHideHeader 打开或关闭下拉刷新；
  * 列表在顶部时往下拉，拉过刷新头高度后松手回调 onRefresh，数据回来后调用 RefreshComplete 收起。</li>
  * <li>列表底部的“更多”：setShowFooter / setHideFooter 显示或隐藏，点击它回调 onMore；
  * enableAutoFetchMore 打开后，滑到倒数第 index 条时自动回调 onMore，加载完调用 notifyDidMore。</li>
@@ -133,10 +133,13 @@ public class PullDownView extends LinearLayout {
         return mListView;
     }
 
-    /** 在列表上方加上刷新头 */
+    /** 加上刷新头，作为列表的第一行（不可点击），所以列表项的 position 从 1 开始 */
     public void addhead() {
         if (mHeaderView.getParent() == null) {
-            addView(mHeaderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
+            // 外面包一层，刷新头高度为 0 时整行高度也为 0
+            FrameLayout header = new FrameLayout(getContext());
+            header.addView(mHeaderView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+            mListView.addHeaderView(header, null, false);
         }
     }
 
@@ -225,7 +228,7 @@ public class PullDownView extends LinearLayout {
 
     /** 可以开始下拉：刷新头在、已打开、没在刷新，列表停在最顶上 */
     private boolean canPull() {
-        if (!mHeaderEnabled || mHeaderView.getParent() != this || mState == STATE_REFRESHING) {
+        if (!mHeaderEnabled || mHeaderView.getParent() == null || mState == STATE_REFRESHING) {
             return false;
         }
         if (mListView.getCount() == 0) {
