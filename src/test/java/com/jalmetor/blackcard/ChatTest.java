@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,14 +76,17 @@ public class ChatTest extends AppTest {
         await(() -> list.getLastVisiblePosition() == before && list.getChildAt(list.getChildCount() - 1).getHeight() > 0);
         assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.text_tv_right).isShown());
 
+        // The chat rings for a reply; the media player takes its sound as a phone's would.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         login("test1");
         List<EMMessage> atButler = EMClient.getInstance().chatManager().getConversation("10001").getAllMessages();
         assertEquals("帮我订一张明早去上海的机票", text(atButler.get(atButler.size() - 1)));
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("好的，已为您预订", "10001"));
         login("10001");
 
-        await(() -> list.getAdapter().getCount() == before + 2);
-        assertEquals("好的，已为您预订", text((EMMessage) list.getAdapter().getItem(before + 1)));
+        // The reply reaches the open chat through its listener (which rings), and shows as the list's last row.
+        await(() -> list.getLastVisiblePosition() == before + 1);
+        assertEquals("好的，已为您预订", text(list.getChildAt(list.getChildCount() - 1), R.id.text_tv_left));
     }
 
     @Test
