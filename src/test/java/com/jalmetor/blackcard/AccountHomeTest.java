@@ -105,6 +105,7 @@ public class AccountHomeTest extends AccountTest {
         }
         await(() -> shownDialog() != null && shownDialog().findViewById(R.id.tv_newverson) != null);
         assertEquals("V9.0.0", ((TextView) shownDialog().findViewById(R.id.tv_newverson)).getText().toString());
+        assertNull(shownDialog().findViewById(R.id.tv_look_member)); // no views of other dialogs
         click(shownDialog().findViewById(R.id.tv_toUpdate));
         Intent download = shadowOf(screen).getNextStartedActivity();
         assertEquals("http://download.example/blackcard-9.0.0.apk", download.getDataString());

@@ -205,7 +205,11 @@ public class AccountSettingsTest extends AccountTest {
 
         MemberBindActivity realName = Robolectric.buildActivity(MemberBindActivity.class, toRealName).setup().get();
         await(() -> !server.received("get_real_auth").isEmpty() && realName.findViewById(R.id.tvCommit).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, realName.findViewById(R.id.iv_name).getVisibility());
         ((EditText) realName.findViewById(R.id.edname)).setText("张三");
+        // Each clear dot shows once its own field has text.
+        assertEquals(View.VISIBLE, realName.findViewById(R.id.iv_name).getVisibility());
+        assertEquals(View.GONE, realName.findViewById(R.id.iv_idCard).getVisibility());
         ((EditText) realName.findViewById(R.id.edperNumber)).setText("11010119900101123");
         click(realName.findViewById(R.id.tvCommit));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());

@@ -125,7 +125,12 @@ public class ButlerTest extends AppTest {
         evaluate.findViewById(R.id.etj).performClick();
         assertEquals("评价等级不能为空", ShadowToast.getTextOfLatestToast());
 
-        ((RatingBar) evaluate.findViewById(R.id.star_bar)).setRating(4);
+        // A tap on the fourth drawn star (the bar's drawable is one star wide).
+        RatingBar stars = evaluate.findViewById(R.id.star_bar);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        float x = stars.getPaddingLeft() + 3.8f * stars.getProgressDrawable().getIntrinsicWidth();
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 10, 0));
         ((EditText) evaluate.findViewById(R.id.eeit)).setText("安排得很周到");
         evaluate.findViewById(R.id.etj).performClick();
         assertEquals(10, shadowOf(evaluate).getResultCode());

@@ -58,7 +58,9 @@ public class CircleTopicTest extends AppTest {
         // 旅行日记 has two posts, 美酒时光 one.
         assertEquals("旅行日记", text(CircleFeedTest.laidOutRow(rows, 0), R.id.item_topic_tv_name));
 
+        assertEquals(android.view.View.GONE, list.findViewById(R.id.activity_topic_delete).getVisibility());
         ((EditText) list.findViewById(R.id.activity_topic_et)).setText("美酒");
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.activity_topic_delete).getVisibility());
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("美酒时光", text(CircleFeedTest.laidOutRow(rows, 0), R.id.item_topic_tv_name));
         CircleFeedTest.laidOutRow(rows, 0).findViewById(R.id.item_topic_rl).performClick();

@@ -42,6 +42,12 @@ public class MoneyMembershipTest extends AppTest {
         tiers = upgrade.findViewById(R.id.viewPager);
         await(() -> tiers.getAdapter().getCount() == 3);
         assertEquals(1, tiers.getCurrentItem());
+        // The title row (返回, 会员升级) stands above the page's lists.
+        int[] back = new int[2];
+        int[] list = new int[2];
+        upgrade.findViewById(R.id.title_leftOne).getLocationInWindow(back);
+        upgrade.findViewById(R.id.rv_circle).getLocationInWindow(list);
+        assertTrue(back[1] < list[1]);
         assertEquals(View.GONE, upgrade.findViewById(R.id.iv_commit).getVisibility());
 
         tiers.setCurrentItem(2);

@@ -158,7 +158,11 @@ public class ShopGoodsTest extends AppTest {
                 .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=3").putExtra("w_id", "3").putExtra("type", "");
         Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
         await(() -> text(product, R.id.tv_price).startsWith("￥"));
-        // A good's page shows the goods bar, not the activity strip (whose 感兴趣 needs an activity's id).
+        // A good's page shows the goods bar, not the activity strip (whose 感兴趣 needs an activity's id);
+        // with a good in the cart its dot shows and both buy buttons keep a width.
+        await(() -> product.findViewById(R.id.iv_cart_dot).getVisibility() == View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(product.findViewById(R.id.tv_addCard).getWidth() > 0 && product.findViewById(R.id.tv_commit).getWidth() > 0);
         assertTrue(product.findViewById(R.id.tv_commit).isShown() && !product.findViewById(R.id.be_interested).isShown());
         product.findViewById(R.id.tv_commit).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_queding).performClick();

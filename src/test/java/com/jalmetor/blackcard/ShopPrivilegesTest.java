@@ -84,7 +84,7 @@ public class ShopPrivilegesTest extends AppTest {
         row(host.<RecyclerView>findViewById(R.id.recyclerMore), 0).performClick();
         Dialog frame = ShadowDialog.getLatestDialog();
         assertTrue(frame.isShowing());
-        assertTrue(frame.findViewById(R.id.jiaru) != null);
+        assertTrue(frame.findViewById(R.id.jiaru) != null && frame.findViewById(R.id.tv_look_member) == null);
         assertNull(started(host));
         frame.dismiss();
 
