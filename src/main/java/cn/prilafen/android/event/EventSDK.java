@@ -27,7 +27,7 @@ public class EventSDK {
     // 用户配置的启动参数
     private EventConfig mConfig;
     // 单例模式
-    private static EventSDK sInstance;
+    private static volatile EventSDK sInstance;
 
     // 方案id，单独定制的
     private static String sCampaignId;
