@@ -3,6 +3,7 @@ package cn.prilafen.android.event.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,6 +31,14 @@ public class EventInfo implements Parcelable {
         bizLine = in.readString();
         spm = in.readString();
         scm = in.readString();
+        String attrs = in.readString();
+        if (attrs != null) {
+            try {
+                attributes = new JSONObject(attrs);
+            } catch (JSONException e) {
+                attributes = null;
+            }
+        }
     }
 
     public static final Creator<EventInfo> CREATOR = new Creator<EventInfo>() {
@@ -58,5 +67,6 @@ public class EventInfo implements Parcelable {
         dest.writeString(bizLine);
         dest.writeString(spm);
         dest.writeString(scm);
+        dest.writeString(attributes != null ? attributes.toString() : null);
     }
 }
