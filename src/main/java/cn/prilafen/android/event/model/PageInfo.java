@@ -3,6 +3,7 @@ package cn.prilafen.android.event.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,6 +39,14 @@ public class PageInfo implements Parcelable {
         bizLine = in.readString();
         refSpm = in.readString();
         refScm = in.readString();
+        String attrs = in.readString();
+        if (attrs != null) {
+            try {
+                attributes = new JSONObject(attrs);
+            } catch (JSONException e) {
+                attributes = null;
+            }
+        }
     }
 
     public static final Creator<PageInfo> CREATOR = new Creator<PageInfo>() {
@@ -67,5 +76,6 @@ public class PageInfo implements Parcelable {
         dest.writeString(bizLine);
         dest.writeString(refSpm);
         dest.writeString(refScm);
+        dest.writeString(attributes != null ? attributes.toString() : null);
     }
 }
