@@ -9,6 +9,7 @@ import com.jalmetor.blackcard.base.MyApp;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -49,9 +50,11 @@ public class HttpUtils {
             return;
         }
         EventLogUtils.d(url);
+        HttpURLConnection httpURLConnection = null;
+        BufferedReader in = null;
         try {
             URL requestUrl = new URL(url);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
+            httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -76,7 +79,7 @@ public class HttpUtils {
                 // The Date header of a 200 response is passed on before the body is read.
                 BaseInfoUtils.setTimeDiff(date);
                 InputStream is = httpURLConnection.getInputStream();
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(is, "UTF-8"));
                 //创建StringBuffer对象用来操作字符串
                 StringBuffer sb = new StringBuffer();
@@ -116,6 +119,16 @@ public class HttpUtils {
             msg.obj = e.getMessage();
             msg.sendToTarget();
             EventLogUtils.e(e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 
