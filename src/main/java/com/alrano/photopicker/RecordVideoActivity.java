@@ -97,15 +97,16 @@ public class RecordVideoActivity extends AppCompatActivity implements MediaRecor
 
                 File file = new File(dir, System.currentTimeMillis() + ".jpg");
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, new BufferedOutputStream(out));
+                BufferedOutputStream bos = new BufferedOutputStream(out);
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.close();
 
                 // The front camera turns the opposite way, so 90 and 270 swap. This changes the
                 // shared field until the next in-band orientation reading overwrites it.
                 if (number == 1) {
                     if (degree == 270) {
                         degree = degree - 180;
-                    }
-                    if (degree == 90) {
+                    } else if (degree == 90) {
                         degree = degree + 180;
                     }
                 }
@@ -169,6 +170,8 @@ public class RecordVideoActivity extends AppCompatActivity implements MediaRecor
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    mp.release();
                 }
                 mcamera.stopPreview();
                 Intent intent = new Intent(RecordVideoActivity.this, VideoPlayActivity.class);
@@ -330,7 +333,7 @@ public class RecordVideoActivity extends AppCompatActivity implements MediaRecor
                 }
 
             } else {
-                if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     mcamera.stopPreview();
                     mcamera.release();
                     mcamera = null;
@@ -447,8 +450,14 @@ public class RecordVideoActivity extends AppCompatActivity implements MediaRecor
         }
         try {
             initRecord();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
+            mcamera.lock();
+            return;
         }
         recording = true;
     }
@@ -515,6 +524,8 @@ public class RecordVideoActivity extends AppCompatActivity implements MediaRecor
                 mMediaRecorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
             }
         }
         recording = false;
