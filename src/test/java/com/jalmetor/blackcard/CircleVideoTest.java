@@ -84,4 +84,16 @@ public class CircleVideoTest extends AppTest {
         assertEquals(clip, shadowOf(camera).getResultIntent().getStringExtra("url"));
         assertTrue(camera.isFinishing());
     }
+
+    @Test
+    public void aClipThatRunsToTheLimitIsPreviewedAndTheReleaseTakesNoPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity camera = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        View button = camera.findViewById(R.id.recordButton);
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        hold(button, 31000);
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(camera).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(View.GONE, camera.findViewById(R.id.record_video_done).getVisibility());
+    }
 }

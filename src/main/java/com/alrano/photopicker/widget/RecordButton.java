@@ -107,7 +107,7 @@ public class RecordButton extends View {
                     finish();
                 } else {
                     invalidate();
-                    if (onRecordListener != null) {
+                    if (onRecordListener != null && recordStart < event.getDownTime()) {
                         onRecordListener.takePicture();
                     }
                 }
