@@ -1059,23 +1059,28 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
         // Agent info is read from the first message only, so the list must not be empty. If
         // agentNumber is missing, the JSONException leaves guanJiaName unchanged. The view update
         // is handed to handler, which runs on the Looper of the thread that created the fragment.
-        agentInfo = MessageHelper.getAgentInfo(messages.get(0));
-        json = agentInfo.getContent().toString();
-        try {
-            JSONObject jsonObject = new JSONObject(json);
-            number = jsonObject.getString("agentNumber");
-            guanJiaName = agentInfo.getNickname();
-            if (number == null||number.equals("null")) {
-                number = "";
+        final AgentInfo info = MessageHelper.getAgentInfo(messages.get(0));
+        if (info != null) {
+            json = info.getContent().toString();
+            String agentNumber = null;
+            String agentName = null;
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                agentNumber = jsonObject.getString("agentNumber");
+                agentName = info.getNickname();
+                if (agentNumber == null||agentNumber.equals("null")) {
+                    agentNumber = "";
+                }
+                if (agentName == null || agentName.equals("null")) {
+                    agentName = "私人管家服务";
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            if (guanJiaName == null || guanJiaName.equals("null")) {
-                guanJiaName = "私人管家服务";
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+            android.os.Message message = new android.os.Message();
+            message.obj = new Object[]{info, agentNumber, agentName};
+            handler.sendMessage(message);
         }
-        android.os.Message message = new android.os.Message();
-        handler.sendMessage(message);
             // Messages from the open conversation refresh the list and play the alert. Messages
             // from anyone else go to the general notifier.
             for (com.hyphenate.chat.Message message1 : messages) {
@@ -1099,6 +1104,12 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            Object[] data = (Object[]) msg.obj;
+            agentInfo = (AgentInfo) data[0];
+            if (data[1] != null) {
+                number = (String) data[1];
+                guanJiaName = (String) data[2];
+            }
             // This order matters. The name and number are stored first, then checkName reads them
             // back, applies the fallback name and writes them to the header. The overlay is hidden
             // because an agent has replied.
