@@ -134,7 +134,9 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
                         moreActionAdapter.removeFooterView(foodView);
                     }
                 }
-                dataBeans.addAll(moreActionBean.getData());
+                if (moreActionBean.getData() != null) {
+                    dataBeans.addAll(moreActionBean.getData());
+                }
                 moreActionAdapter.setNewData(dataBeans);
                 refreshLay.finishRefresh();
                 // The user's level and image from this response are saved to the "uerSp"
@@ -175,6 +177,10 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
         if (what==3 || what==2) {
             showToast("网络不给力");
             refreshLay.finishRefresh();
+            if (what == 2) {
+                refreshLay.finishLoadmore();
+                page--;
+            }
         } else {
             getStateLayout().showNoNetWokView();
         }
@@ -186,6 +192,9 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
         switch (view.getId()) {
             case R.id.iv_imageRightOne:
                 TraceUtils.traceEvent("103010002000010000", "右上角按钮");
+                if (moreActionBean == null) {
+                    break;
+                }
                 // This reads the recommend block of the most recently parsed response.
                 NavigationUtil.getInstance().toArticleActivity(getActivity() ,moreActionBean.getRecommend().getXp_url() ,moreActionBean.getRecommend().getXp_name() ,moreActionBean.getRecommend().getXp_img(),moreActionBean.getRecommend().getXp_shareurl(),moreActionBean.getRecommend().getIs_guanjia(),moreActionBean.getRecommend().getIs_have());
             break;
@@ -230,8 +239,9 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
     @Override
     public void onReload() {
         getStateLayout().showLoadingView();
-        // A reload asks again for the current page number with code 1, so the list is replaced by
+        // A reload asks again for the first page with code 1, so the list is replaced by
         // that page.
+        page = 1;
         getPresenter().getData(page ,1);
     }
 }
