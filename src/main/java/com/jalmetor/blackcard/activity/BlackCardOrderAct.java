@@ -152,6 +152,7 @@ public class BlackCardOrderAct extends NetBaseActivity implements View.OnClickLi
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
