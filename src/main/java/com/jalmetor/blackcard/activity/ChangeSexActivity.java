@@ -138,7 +138,7 @@ public class ChangeSexActivity extends NetBaseActivity {
 							}
 
 						} catch (Exception e) {
-
+							Utils.toast(mContext,"修改性别失败");
 						}
 					}
 				}, new Response.ErrorListener() {
