@@ -122,7 +122,7 @@ public class Change_emailActivity extends NetBaseActivity {
 							}
 
 						} catch (Exception e) {
-
+							Utils.toast(mContext, "修改E-mail失败");
 						}
 					}
 				}, new Response.ErrorListener() {
