@@ -118,14 +118,14 @@ public class Change_qqActivity extends NetBaseActivity {
 								intent.putExtra("qq", name);
 								setResult(13, intent);
 								finish();
-							} else if (response.getResult().equals("3")) {
+							} else if ("3".equals(response.getResult())) {
 								showDialog(response.getMsg());
 							} else {
 								Utils.toast(mContext, response.getMsg());
 							}
 
 						} catch (Exception e) {
-
+							Utils.toast(mContext, "保存QQ失败");
 						}
 					}
 				}, new Response.ErrorListener() {
