@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -18,6 +19,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.jalmetor.blackcard.activity.ChatRoomActivity;
+import com.jalmetor.blackcard.activity.Evaluate_Activity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.MultiImageChooserActivity;
 
@@ -106,6 +108,32 @@ public class ChatTest extends AppTest {
         View reply = list.getAdapter().getView(before + 1, null, list);
         assertEquals(View.GONE, reply.findViewById(R.id.zdyrl).getVisibility());
         assertEquals("感谢您的评价", text(reply, R.id.text_tv_left));
+    }
+
+    @Test
+    public void theMessageTypedAfterARatingIsSentAsTyped() throws Exception {
+        ListView list = chat.findViewById(R.id.listview);
+        int before = list.getAdapter().getCount();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        login("test1");
+        EMMessage invite = EMMessage.createTxtSendMessage("请为本次服务评价", "10001");
+        invite.setAttribute("weichat", new org.json.JSONObject().put("ctrlArgs",
+                new org.json.JSONObject().put("inviteId", "7").put("serviceSessionId", "s7")));
+        EMClient.getInstance().chatManager().sendMessage(invite);
+        login("10001");
+        await(() -> list.getAdapter().getCount() == before + 1);
+        list.getAdapter().getView(before, null, list).findViewById(R.id.zdyrl).performClick();
+        Intent rate = shadowOf(chat).getNextStartedActivity();
+        Activity rating = Robolectric.buildActivity(Evaluate_Activity.class, rate).setup().get();
+        ((RatingBar) rating.findViewById(R.id.star_bar)).setRating(5);
+        ((EditText) rating.findViewById(R.id.eeit)).setText("服务很周到");
+        rating.findViewById(R.id.etj).performClick();
+        shadowOf(chat).receiveResult(rate, shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
+        assertEquals("评价成功", text(lastAtButler()));
+
+        ((EditText) chat.findViewById(R.id.input_context)).setText("在吗");
+        chat.findViewById(R.id.send).performClick();
+        assertEquals("在吗", text(lastAtButler()));
     }
 
     @Test

@@ -347,7 +347,8 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 		});
 		toChatUsername = "test1";
 
-		conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+		conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
+				EMConversation.EMConversationType.Chat, true);
 
 		if (conversation != null && conversation.getAllMessages().size() > 0) {
 			messages.add(conversation.getAllMessages().get(0));
@@ -522,10 +523,14 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 		public void onMessageReceived(List<EMMessage> messages) {
 
 			if (conversation != null && conversation.getAllMessages().size() > 0) {
-				messages.add(conversation.getAllMessages().get(0));
+				ChatRoomActivity.this.messages.add(conversation.getAllMessages().get(0));
 			}
 
-			adapter.setData();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					adapter.setData();
+				}
+			});
 
 			// 模拟一次滑动，让列表刷新到新消息
 			new Thread() {
@@ -590,6 +595,9 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 		AudioManager audioService = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1142,6 +1150,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			start = data.getStringExtra("start");
 			System.out.println("ddfd===" + evaluate);
 			sendMsg(5);
+			top = "";
 			break;
 		default:
 			break;
@@ -1189,6 +1198,9 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 				player.release();
 				player = null;
 			} else {
+				if (player != null) {
+					player.release();
+				}
 				player = new MediaPlayer();
 				player.setOnCompletionListener(new OnCompletionListener() {
 
@@ -1197,8 +1209,14 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 					}
 				});
 				player.setDataSource(url);
-				player.prepare();
-				player.start();
+				player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.start();
+					}
+				});
+				player.prepareAsync();
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -1215,6 +1233,17 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 	protected void onDestroy() {
 		if (msgListener != null) {
 			EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+		}
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		if (mRecordButton != null && mRecordButton.getContext() == this) {
+			mRecordButton = null;
 		}
 		super.onDestroy();
 	}
@@ -1430,6 +1459,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 						id = jo2.getString("orderid");
 						String price = jo2.getString("orderprice");
 						int last = price.length();
+						integerPart = price.trim();
 						// 按小数点拆分价格
 						for (int i = 0; i < price.length(); i++) {
 							if (price.substring(i, i + 1).equals(".")) {
