@@ -107,8 +107,17 @@ public class DingDanListActivity1 extends NetBaseActivity {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					JSONArray array=jsonObject.getJSONArray("data");
-					// An empty "data" array throws here, so neither the header views nor any rows
-					// get filled.
+					// An empty "data" array means no orders, so the header views are hidden.
+					if (array.length() == 0) {
+						iv_order_leixing.setVisibility(View.GONE);
+						tv_order_zhuangtai.setVisibility(View.GONE);
+						tv_order_leixing.setVisibility(View.GONE);
+						tv_order_name.setVisibility(View.GONE);
+						tv_order_time.setVisibility(View.GONE);
+						tv_order_moneyzheng.setVisibility(View.GONE);
+						tv_order_moneyling.setVisibility(View.GONE);
+						return;
+					}
 					JSONObject object=array.getJSONObject(0);
 					
 					iv_order_leixing.setDefaultImageID(R.drawable.zannormal);
