@@ -105,7 +105,7 @@ public class CommunityPublishTest extends AppTest {
     }
 
     @Test
-    public void theOlderPublishScreenTakesAPlaceAndWantsAPhoto() throws Exception {
+    public void theOlderPublishScreenTakesAPlaceAndPublishesText() throws Exception {
         Activity screen = Robolectric.buildActivity(FabuActivity.class).setup().get();
         screen.findViewById(R.id.fabu).performClick();
         assertEquals("请输入分享内容或上传照片", ShadowToast.getTextOfLatestToast());
@@ -116,7 +116,8 @@ public class CommunityPublishTest extends AppTest {
         assertEquals(": 外滩", ((TextView) screen.findViewById(R.id.locationtv)).getText().toString());
         ((EditText) screen.findViewById(R.id.comment_edt)).setText("江边散步");
         screen.findViewById(R.id.fabu).performClick();
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.received("publish_find").isEmpty());
+        await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("江边散步", server.received("publish_find").get(0).get("content"));
+        assertEquals(": 外滩", server.received("publish_find").get(0).get("location"));
     }
 }

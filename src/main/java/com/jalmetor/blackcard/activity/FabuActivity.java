@@ -162,6 +162,12 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
 
     }
 
+    @Override
+    protected void onDestroy() {
+        uploadUtil.setOnUploadProcessListener(null);
+        super.onDestroy();
+    }
+
     private void setview() {
         fabuback = (ImageView) findViewById(R.id.fabuback);
         fabu = (TextView) findViewById(R.id.fabu);
@@ -504,6 +510,9 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
                 String text2 = text.substring(selection - 1);
                 if ("]".equals(text2)) {
                     int start = text.lastIndexOf("[");
+                    if (start < 0) {
+                        start = selection - 1;
+                    }
                     int end = selection;
                     commentEdt.getText().delete(start, end);
                 } else {
@@ -655,7 +664,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
     }
 
     public void fabu(final String cont, final String imgs) {
-        if (evaluateImageb.equals("")) {
+        if (evaluateImageb.equals("") && fileList.size() > 0) {
             Utils.toast(mContext, "请选择图片");
         } else {
             String location = locationtv.getText().toString();
@@ -908,6 +917,9 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         for (int i = 0; i < fileList.size(); i++) {
 
             String filepath = getCameraTempFilePath();
+            if (filepath == null) {
+                break;
+            }
             BitmapFactory.Options options = new BitmapFactory.Options();
 
             options.inJustDecodeBounds = true;
@@ -921,8 +933,13 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
             options.inSampleSize = be;
 
             Bitmap bitmap1 = BitmapFactory.decodeFile(fileList.get(i), options);
+            if (bitmap1 == null) {
+                continue;
+            }
             saveBitmap(bitmap1, filepath);
-            fileListNew.add(filepath);
+            if (new File(filepath).exists()) {
+                fileListNew.add(filepath);
+            }
             if (null != bitmap1 && !bitmap1.isRecycled()) {
                 bitmap1.recycle();
             }
@@ -966,13 +983,18 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
             }
 
             FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            new File(picName).delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(picName).delete();
         }
     }
 
