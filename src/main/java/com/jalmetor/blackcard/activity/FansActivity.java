@@ -235,6 +235,7 @@ public class FansActivity extends NetBaseActivity {
                     if (response.getResult() != null && !response.getResult().equals("") && response.getResult().equals("1")) {
 
                         list = response.getData();
+                        fansadapter.notifyDataSetChanged();
 
                         if (list.size() == 0) {
                             rlnofans.setVisibility(View.VISIBLE);
@@ -255,6 +256,7 @@ public class FansActivity extends NetBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
+                stopProgressDialog();
                 //这里解决Volley错误提示
                 MyVolleyError mMyVolleyError = new MyVolleyError();
                 Utils.toast(mContext, mMyVolleyError.getError(arg0));
