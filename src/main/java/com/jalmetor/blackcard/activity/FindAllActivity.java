@@ -241,6 +241,9 @@ public class FindAllActivity extends NetBaseActivity {
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
 						pos = position - 1;
+						if (pos >= list.size()) {
+							return true;
+						}
 						if (!uid.equals(Utils.getUserId(mContext))) {
 							if (Utils.getUserId(mContext).equals(
 									list.get(position - 1).getUid())) {
@@ -319,6 +322,8 @@ public class FindAllActivity extends NetBaseActivity {
 								list = response.getData().getComment();
 								if (list.size() == 0) {
 									list_size = 1;
+								} else {
+									list_size = 0;
 								}
 								asyncLoadImageGird(imgall, response
 										.getData().getHead());
@@ -358,7 +363,7 @@ public class FindAllActivity extends NetBaseActivity {
 								showDialog("你的账号已在其他设备登录");
 							}
 						} catch (Exception e) {
-
+							Utils.toast(mContext, "加载失败");
 						}
 					}
 
@@ -401,7 +406,7 @@ public class FindAllActivity extends NetBaseActivity {
 								showDialog("你的账号已在其他设备登录");
 							}
 						} catch (Exception e) {
-
+							myfindall();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -446,7 +451,8 @@ public class FindAllActivity extends NetBaseActivity {
 								showDialog("你的账号已在其他设备登录");
 							}
 						} catch (Exception e) {
-
+							Utils.toast(mContext, "删除失败");
+							myfindall();
 						}
 				}
 				}, new Response.ErrorListener() {
@@ -618,6 +624,9 @@ public class FindAllActivity extends NetBaseActivity {
 			}
 		}
 
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
 		scheduledExecutorService = Executors
 				.newSingleThreadScheduledExecutor();
 		// 1秒后开始，每四秒钟切换一次图片显示
@@ -717,7 +726,9 @@ public class FindAllActivity extends NetBaseActivity {
 		}
 
 		public void onPageSelected(int position) {
-			currentItem = position;
+			synchronized (vpage) {
+				currentItem = position;
+			}
 			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
 			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = position;
@@ -750,5 +761,14 @@ public class FindAllActivity extends NetBaseActivity {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+		}
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -463,6 +463,8 @@ public class FindAllActivity extends NetBaseActivity {
 								llist = response.getData().getPraiselist();
 								if (list.size() == 0) {
 									list_size = 1;
+								} else {
+									list_size = 0;
 								}
 								uid = response.getData().getUid();
 								if (response.getData().getLocation()
@@ -593,6 +595,8 @@ public class FindAllActivity extends NetBaseActivity {
 								llist = response.getData().getPraiselist();
 								if (list.size() == 0) {
 									list_size = 1;
+								} else {
+									list_size = 0;
 								}
 								uid = response.getData().getUid();
 								if (response.getData().getLocation()
@@ -1053,6 +1057,8 @@ public class FindAllActivity extends NetBaseActivity {
 
 				} else {
 					holder.aaname.setText(list.get(position).getUser_nick());
+					holder.name2.setText("");
+					holder.name3.setText("");
 				}
 			}
 			holder.aimg.setOnClickListener(new View.OnClickListener() {
