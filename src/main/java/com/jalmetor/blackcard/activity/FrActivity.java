@@ -85,6 +85,7 @@ public class FrActivity extends FragmentActivity {
 	private String DEVICE_ID;
 	private int type = 0;
 	private String intentUrl = "";
+	private MyConnectionListener mConnectionListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,8 @@ public class FrActivity extends FragmentActivity {
 		update();
 		getToken();
 		login();
-		EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+		mConnectionListener = new MyConnectionListener();
+		EMClient.getInstance().addConnectionListener(mConnectionListener);
 	}
 
 	@Override
@@ -464,6 +466,7 @@ public class FrActivity extends FragmentActivity {
 		super.onDestroy();
 		unregister();
 		mContext.unregisterReceiver(mBroadcastReceiver2);
+		EMClient.getInstance().removeConnectionListener(mConnectionListener);
 	}
 
 	/**
@@ -480,8 +483,9 @@ public class FrActivity extends FragmentActivity {
 				mContext.sendBroadcast(mIntent);
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -544,7 +548,7 @@ public class FrActivity extends FragmentActivity {
 			@Override
 			public void onError(int code, String message) {
 				Log.i("yyyyzzzzpppp", "登录聊天服务器失败" + message);
-				login();
+				Utils.isLogin = false;
 			}
 		});
 	}
