@@ -89,6 +89,7 @@ public class FriendActivity extends NetBaseActivity {
 		card1.setOnClickListener(mListener);
 		card2.setOnClickListener(mListener);
 		card3.setOnClickListener(mListener);
+		friend("1", "", "", "", "", "", "", "", "", "");
 	}
 	//复制
 	public static void copy(String content, Context context) {  
@@ -188,6 +189,7 @@ public class FriendActivity extends NetBaseActivity {
 						@Override
 						public void onResponse(GetBaseBean response) {
 							try {
+							stopProgressDialog();
 							if (response.getResult()!=null&&!response.getResult().equals("")) {
 								if(response.getResult().equals("1")){
 								
@@ -202,6 +204,7 @@ public class FriendActivity extends NetBaseActivity {
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							stopProgressDialog();
 							MyVolleyError aMyVolleyError = new MyVolleyError();
 							Utils.toast(mContext, aMyVolleyError.getError(error));
 						}
