@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.utils.HttpVolleyListener;
@@ -87,6 +88,15 @@ public class FuLiDingDanActivity extends NetBaseActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("FuLiDingDanActivity");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (jalmetorDialog != null) {
+			jalmetorDialog.dismiss();
+			jalmetorDialog = null;
+		}
+		super.onDestroy();
 	}
 
 	// 提示框
@@ -174,12 +184,14 @@ public class FuLiDingDanActivity extends NetBaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(context, "订单数据获取失败", Toast.LENGTH_SHORT).show();
 						}
 
 					}
 
 					@Override
 					public void onError(String result) {
+						Toast.makeText(context, "网络异常，订单加载失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -196,12 +196,13 @@ public class FuLiDingDanActivity extends Activity{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Utils.toast(context, "订单数据获取失败");
 				}
 			}
 			
 			@Override
 			public void onError(String result) {
-				
+				Utils.toast(context, "网络异常，订单加载失败");
 			}
 		});
 	}
