@@ -1,17 +1,20 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.activity.DaShangActivity;
 import com.jalmetor.blackcard.activity.Evaluate_Activity;
@@ -64,6 +67,24 @@ public class ButlerTest extends AppTest {
     }
 
     @Test
+    public void aButlerWithMorePhotosThanDotsShowsThemAll() throws Exception {
+        changeStore(() -> {
+            JsonArray photos = server.store().find("butlers", "name", "test1").getAsJsonArray("photo");
+            for (int i = 3; i <= 6; i++) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("bp_pic", "http://cdn.example/butler/test1-" + i + ".png");
+                photos.add(photo);
+            }
+        });
+        Intent open = new Intent(context, GuanJiaActivity.class).putExtra("name", "test1")
+                .putExtra("num", "GJ0001").putExtra("url", "//cdn.example/butler/test1.png");
+        ViewPager photos = Robolectric.buildActivity(GuanJiaActivity.class, open).setup().get()
+                .findViewById(R.id.guanJia_viewPager);
+        await(() -> photos.getAdapter() != null);
+        assertEquals(6, photos.getAdapter().getCount());
+    }
+
+    @Test
     public void aComplaintTakesAReasonFromTheServersListAndIsFiled() throws Exception {
         Activity complaint = Robolectric.buildActivity(TouSuActivity.class).setup().get();
         complaint.findViewById(R.id.faright).performClick();
@@ -75,6 +96,8 @@ public class ButlerTest extends AppTest {
         Activity reasons = Robolectric.buildActivity(LiyouActivity.class, pick.intent).setup().get();
         ListView list = reasons.findViewById(R.id.tousushow);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        reasons.findViewById(R.id.tijiao).performClick();
+        assertFalse(reasons.isFinishing());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(10, shadowOf(reasons).getResultCode());
         shadowOf(complaint).receiveResult(pick.intent, 10, shadowOf(reasons).getResultIntent());

@@ -147,7 +147,9 @@ public class GuanJiaActivity extends NetBaseActivity implements View.OnClickList
 									array11.getJSONObject(i).getString(
 											"bp_pic"), R.drawable.morentu);
 							imgList.add(view);
-							dianList.get(i).setVisibility(View.VISIBLE);
+							if (i < dianList.size()) {
+								dianList.get(i).setVisibility(View.VISIBLE);
+							}
 						}
 						page_adapter = new PageAdapter(imgList);
 						guanJia_viewPager.setAdapter(page_adapter);
@@ -162,7 +164,7 @@ public class GuanJiaActivity extends NetBaseActivity implements View.OnClickList
 									@Override
 									public void onPageSelected(int position) {
 										// highlight the dot of the selected page
-										for (int i = 0; i < imgList.size(); i++) {
+										for (int i = 0; i < imgList.size() && i < dianList.size(); i++) {
 											if (i == position) {
 												dianList.get(i)
 														.setImageResource(
