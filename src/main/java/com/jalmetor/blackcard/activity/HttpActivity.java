@@ -343,7 +343,7 @@ public class HttpActivity extends NetBaseActivity {
 								}
 							}
 						} catch (Exception e) {
-
+							Utils.toast(mContext, "分享信息获取失败");
 						}
 					}
 				}, new Response.ErrorListener() {
