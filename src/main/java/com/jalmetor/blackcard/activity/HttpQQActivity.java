@@ -218,14 +218,14 @@ private int type=0;
 		super.onPause();
 		// This page name must match the one passed to onPageStart in onResume, so the visit is
 		// counted as a single page.
-		MobclickAgent.onPageEnd("HttpActivity");
+		MobclickAgent.onPageEnd("HttpQQActivity");
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("HttpActivity");
+		MobclickAgent.onPageStart("HttpQQActivity");
 		MobclickAgent.onResume(this);
 	}
 
@@ -304,6 +304,7 @@ private int type=0;
 							}else if(response.getResult().equals("3")){
 							}
 						} catch (Exception e) {
+							Utils.toast(mContext, "分享信息获取失败");
 						}
 					}
 				}, new Response.ErrorListener() {
