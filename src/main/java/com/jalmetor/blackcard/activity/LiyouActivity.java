@@ -126,6 +126,9 @@ public class LiyouActivity extends NetBaseActivity {
 			public void onClick(View v) {
 				{
 
+					if (posOld == -1) {
+						return;
+					}
 					String str = list.get(posOld).getName();
 					list.get(posOld).getComplaintslist_id();
 
@@ -161,8 +164,8 @@ public class LiyouActivity extends NetBaseActivity {
 	}
 
 	/**
-	 * Loads the reason list; the progress dialog opened in onCreate is closed here on "1" or on a
-	 * network error.
+	 * Loads the reason list; the progress dialog opened in onCreate is closed here on any response
+	 * or on a network error.
 	 */
 	public void Liyou() {
 		mRequest = new GsonPostRequest<Getliyou>(
@@ -173,6 +176,7 @@ public class LiyouActivity extends NetBaseActivity {
 				new Response.Listener<Getliyou>() {
 					@Override
 					public void onResponse(Getliyou response) {
+						stopProgressDialog();
 						try {
 							if (!(response.getResult() == null)) {
 								if (!response.getResult().equals("")) {
