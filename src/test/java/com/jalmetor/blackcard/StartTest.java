@@ -176,6 +176,19 @@ public class StartTest extends AppTest {
         assertEquals("com.jalmetor.blackcard.activity.RenzhengActivity", started(welcome));
     }
 
+    @Test
+    public void theWelcomeKeepsItsGuidePagesWhenItComesBack() throws Exception {
+        ActivityController<MainActivity> welcome = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pages = welcome.get().findViewById(R.id.main_viewPager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        welcome.pause().resume();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
     private Activity login(String card, String password) {
         Activity login = Robolectric.buildActivity(RenzhengActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etcard)).setText(card);

@@ -55,7 +55,8 @@ public class MainActivity extends NetBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-
+		mContext = this;
+		setview();
 	}
 
 	@Override
@@ -69,8 +70,6 @@ public class MainActivity extends NetBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		mContext = this;
-		// Runs on every return to the foreground, not just once in onCreate.
-		setview();
 		MobclickAgent.onPageStart("MainActivity");
 		MobclickAgent.onResume(this);
 	}
@@ -120,6 +119,9 @@ public class MainActivity extends NetBaseActivity {
 		TurnClassHttp.getshanping(new HttpVolleyListener() {
 			@Override
 			public void onSuccess(String result) {
+				if (datas == null || imgs == null || main_viewPager == null) {
+					return;
+				}
 				try {
 					JSONObject res = new JSONObject(result);
 					JSONArray data = res.getJSONArray("data");
