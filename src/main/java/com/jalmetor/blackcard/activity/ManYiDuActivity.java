@@ -110,6 +110,7 @@ public class ManYiDuActivity extends NetBaseActivity {
 			tv_tijiao.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					shangchuan = "";
 					for (int i = 0; i < isClicklist.size(); i++) {
 						if (isClicklist.get(i)) {
 							try {
