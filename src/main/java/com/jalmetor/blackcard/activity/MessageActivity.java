@@ -274,7 +274,12 @@ public class MessageActivity extends NetBaseActivity {
                         try {
                             if (response.getResult() != null && !response.getResult().equals("")
                                     && response.getResult().equals("1")) {
-                                list = response.getData();
+                                if (MessageActivity.this.page == 1) {
+                                    list.clear();
+                                }
+                                list.addAll(response.getData());
+                                messageadapter.notifyDataSetChanged();
+                                rlmsg.setVisibility(View.VISIBLE);
                                 if(list.size()==0){
                                     rlnomsg.setVisibility(View.VISIBLE);
                                     intData();
@@ -283,7 +288,7 @@ public class MessageActivity extends NetBaseActivity {
                                 }
                                 intData();
                             } else {
-                                if(response.getResult().equals("3")){
+                                if("3".equals(response.getResult())){
                                     showDialog(response.getMsg());
                                 }else{
                                     rlnomsg.setVisibility(View.VISIBLE);
@@ -299,6 +304,7 @@ public class MessageActivity extends NetBaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        stopProgressDialog();
                         MyVolleyError myVolleyError = new MyVolleyError();
                         Utils.toast(mContext, myVolleyError.getError(error));
                         intData();
