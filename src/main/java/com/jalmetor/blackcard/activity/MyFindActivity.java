@@ -728,6 +728,9 @@ public class MyFindActivity extends NetBaseActivity{
 						stopProgressDialog();
 						stop();
 						MyVolleyError myerror = new MyVolleyError();
+						if (MyFindActivity.this.page > 1) {
+							MyFindActivity.this.page -= 1;
+						}
 						Utils.toast(mContext, myerror.getError(volleyError));
 					}
 				});
@@ -806,6 +809,9 @@ public class MyFindActivity extends NetBaseActivity{
 						stopProgressDialog();
 						stop();
 						MyVolleyError myerror = new MyVolleyError();
+						if (MyFindActivity.this.page > 1) {
+							MyFindActivity.this.page -= 1;
+						}
 						Utils.toast(mContext, myerror.getError(volleyError));
 					}
 				});
@@ -825,6 +831,7 @@ public class MyFindActivity extends NetBaseActivity{
 						try {
 							if (bean.getResult() == null || bean.getResult().equals("")
 									|| !bean.getResult().equals("1")) {
+								revertZan(id, type);
 								if (bean.getResult().equals("3")) {
 									showDialog("你的账号已在其他设备登录");
 								}else if (bean.getResult().equals("0")) {
@@ -843,12 +850,24 @@ public class MyFindActivity extends NetBaseActivity{
 						stopProgressDialog();
 						stop();
 						MyVolleyError myerror = new MyVolleyError();
+						revertZan(id, type);
 						Utils.toast(mContext, myerror.getError(volleyError));
 					}
 				});
 		mRequest.setTag(ZAN);
 		mVolleyQueue.add(mRequest);
 }
+	
+	private void revertZan(String id, String type) {
+		for (Findlist item : list) {
+			if (id.equals(item.getFind_id())) {
+				int a = Integer.parseInt(item.getPraisenum());
+				item.setIspraise(type.equals("1") ? "2" : "1");
+				item.setPraisenum((type.equals("1") ? a - 1 : a + 1) + "");
+			}
+		}
+		myfaadatper.notifyDataSetChanged();
+	}
 	
 	public void deletefind(String id) {
 		Class<GetBaseBean> bean = GetBaseBean.class;
@@ -867,6 +886,7 @@ public class MyFindActivity extends NetBaseActivity{
 									Utils.toast(mContext, "删除发现成功！");
 									myfaadatper.notifyDataSetChanged();
 								} else if (bean.getResult().equals("3")) {
+									showDialog("你的账号已在其他设备登录");
 								} else if (bean.getResult().equals("0")) {
 									stop();
 								} else {

@@ -516,6 +516,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						mBaseBeanRequest = null;
 						progress.setVisibility(View.GONE);
 						isOver();
 						MyVolleyError aMyVolleyError = new MyVolleyError();
@@ -675,6 +676,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						mBaseBean = null;
 						progress.setVisibility(View.GONE);
 						isOver();
 						MyVolleyError aMyVolleyError = new MyVolleyError();
@@ -879,6 +881,7 @@ public class MyFindActivity extends NetBaseActivity implements
 								findAdapter.notifyDataSetChanged();
 
 							}else if (arg0.getResult().equals("3")) {
+								showDialog(arg0.getMsg());
 							} else if (arg0.getResult().equals("0")) {
 
 							}
@@ -1142,7 +1145,7 @@ public class MyFindActivity extends NetBaseActivity implements
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 3);
+					imgIntent.putExtra("position", array.length == 4 ? 2 : 3);
 					mContext.startActivity(imgIntent);
 
 				}
@@ -1159,7 +1162,7 @@ public class MyFindActivity extends NetBaseActivity implements
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 4);
+					imgIntent.putExtra("position", array.length == 4 ? 3 : 4);
 					mContext.startActivity(imgIntent);
 
 				}
