@@ -100,6 +100,23 @@ public class WalletOrdersTest extends AppTest {
     }
 
     @Test
+    public void aCashPaidOrdersCashbackShowsWhenItsRefundIsShorter() throws Exception {
+        changeStore(() -> {
+            JsonObject trip = server.store().find("trip_orders", "order_id", "103");
+            trip.addProperty("tag", "2");
+            trip.addProperty("return_money", "15.00");
+            trip.addProperty("tk_money", "0");
+        });
+        OrderAllActivity order = Robolectric.buildActivity(OrderAllActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderAllActivity.class).putExtra("id", "103")).setup().get();
+        await(() -> !text(order, R.id.anum).isEmpty());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.rlfan).getVisibility());
+        assertEquals("15.", text(order, R.id.afanone));
+        assertEquals("00", text(order, R.id.afantwo));
+        assertEquals("￥0", text(order, R.id.tuimoney));
+    }
+
+    @Test
     public void aShippedWelfareOrderLeadsToItsTrackingAndAPendingOneDoesNot() throws Exception {
         DingDanListActivity list = openFromMine(R.id.rlf2, 2);
 

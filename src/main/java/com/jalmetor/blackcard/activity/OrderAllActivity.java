@@ -192,7 +192,7 @@ public class OrderAllActivity extends Activity{
 								}
 							}
 							String totel=response.getData().getTotal_money();
-							String totelone="";
+							String totelone=totel.trim();
 							String toteltwo="";
 							int tl=totel.length();
 							for(int i=0;i<totel.length();i++){  
@@ -209,7 +209,7 @@ public class OrderAllActivity extends Activity{
 							String fan=response.getData().getReturn_money();
 							int fl=fandefault.length();
 							for(int i=0;i<fan.length();i++){  
-								if(atest.substring(i,i+1).equals(".")){ 
+								if(fan.substring(i,i+1).equals(".")){ 
 									fanone=fan.substring(0, i).trim();
 									fantwo=fan.substring(i+1,fl).trim();									
 									}   
@@ -225,6 +225,7 @@ public class OrderAllActivity extends Activity{
 								Utils.toast(mContext,response.getMsg());
 								}
 						} catch (Exception e) {
+							Utils.toast(mContext, "订单详情加载失败");
 					}
 				}
 		}, new Response.ErrorListener() {
