@@ -142,6 +142,15 @@ public class PayActivity extends NetBaseActivity {
         MobclickAgent.onResume(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mOrderRequest != null) {
+            mOrderRequest.cancel();
+        }
+        stopProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 有内容时显示，没有时整行隐藏
      */
