@@ -100,12 +100,14 @@ public class PersonalTwo extends PersonalActivity implements UploadUtil.OnUpload
      */
     private void upload(Uri uri) {
         File file = new File(getCacheDir(), "header.jpg");
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
+            in = getContentResolver().openInputStream(uri);
             if (in == null) {
                 throw new IOException("cannot open " + uri);
             }
-            OutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -116,6 +118,19 @@ public class PersonalTwo extends PersonalActivity implements UploadUtil.OnUpload
         } catch (IOException e) {
             Utils.toast(this, getString(R.string.mine_head_fail));
             return;
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         sProgDialog = ProgDialog.createDialog(this);
         sProgDialog.setMessage(getString(R.string.mine_head_uploading) + "...");
