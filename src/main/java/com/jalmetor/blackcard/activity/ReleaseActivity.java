@@ -195,7 +195,7 @@ public class ReleaseActivity extends NetBaseActivity {
 							showDialog("你的账号已在其他设备登录");
 						} 
 					} catch (Exception e) {
-
+						Utils.toast(mContext, "加载失败");
 					}
 
 				}
