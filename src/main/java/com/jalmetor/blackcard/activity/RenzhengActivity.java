@@ -297,6 +297,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(mContext, "登录失败，请稍后重试", 0).show();
 							}
 						}
 
@@ -349,6 +350,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 
 	}
