@@ -128,6 +128,7 @@ public class ShareActivity extends NetBaseActivity implements View.OnClickListen
             //导流用
             oks.setVenueName("青年黑卡");
             oks.setVenueDescription("青年黑卡");
+            shareReady = true;
           } else {
             if (getshare.getResult().equals("3")) {
             }
@@ -148,12 +149,16 @@ public class ShareActivity extends NetBaseActivity implements View.OnClickListen
   }
   //声明oks对象
    OnekeyShare oks=new OnekeyShare();
+  private boolean shareReady;//oks是否已配置好分享内容
 
 
   @Override
   public void onClick(View v) {
-    // Every platform choice hands oks to ShareUtil and then closes this screen. A tap on the
-    // surrounding parent layout only closes it.
+    // Once oks is configured, every platform choice hands oks to ShareUtil and then closes this
+    // screen. A tap on the surrounding parent layout only closes it.
+    if (v.getId() != R.id.shareparent && !shareReady) {
+      return;
+    }
     switch (v.getId()) {
       //点击空白取消
       case R.id.shareparent:
