@@ -177,7 +177,7 @@ public class TalkActivity extends NetBaseActivity {
       String text = commentEdt.getText().toString();
       if (selection > 0) {
         String text2 = text.substring(selection - 1);
-        if ("]".equals(text2)) {
+        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
           int start = text.lastIndexOf("[");
           int end = selection;
           commentEdt.getText().delete(start, end);
@@ -206,7 +206,7 @@ public class TalkActivity extends NetBaseActivity {
            Utils.toast(mContext, "发表评论成功");
            finish();
          }else {
-           if (getBaseBean.getResult().equals("3")) {
+           if ("3".equals(getBaseBean.getResult())) {
              //弹出需要重新登录的Dialog
              stopProgressDialog();
              showDialog(getBaseBean.getMsg());
