@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.Tixianshow;
 import com.jalmetor.blackcard.activity.TxfsActivity;
@@ -100,6 +101,20 @@ public class WalletTest extends AppTest {
         assertEquals(records.getResources().getColor(R.color.red), made.getCurrentTextColor());
         assertNotNull(withText(records.getWindow().getDecorView(), "提现申请（支付宝）"));
         assertNotNull(withText(records.getWindow().getDecorView(), "+1200.00"));
+    }
+
+    @Test
+    public void aRecordWithNoAmountLeavesTheOtherRecordsShown() throws Exception {
+        JsonObject blank = new JsonObject();
+        blank.addProperty("uid", "10001");
+        blank.addProperty("t_money", "");
+        blank.addProperty("t_time", "2026-11-02 09:00");
+        blank.addProperty("t_type", "提现申请（银行卡）");
+        changeStore(() -> server.store().list("wallet_records").add(blank));
+
+        Tixianjilu records = Robolectric.buildActivity(Tixianjilu.class).setup().get();
+        await(() -> withText(records.getWindow().getDecorView(), "+1200.00") != null);
+        assertNotNull(withText(records.getWindow().getDecorView(), "提现申请（银行卡）"));
     }
 
     @Test

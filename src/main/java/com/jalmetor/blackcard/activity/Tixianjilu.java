@@ -139,7 +139,8 @@ public class Tixianjilu extends Activity {
 								if (response.getResult() != null
 										&& !response.getResult().equals("")
 										&& response.getResult().equals("1")) {
-									list = response.getData();
+									list = response.getData() != null ? response.getData() : new ArrayList<Tianxibean>();
+									txadapter.notifyDataSetChanged();
 									intData();
 								} else if (response.getResult().equals("3")) {
 									showDialog("你的账号已在其他设备登录");
@@ -149,6 +150,7 @@ public class Tixianjilu extends Activity {
 									intData();
 								}
 							} catch (Exception e) {
+								intData();
 							}
 						}
 					}, new Response.ErrorListener() {
