@@ -118,6 +118,7 @@ public class YanZhengMaLoginActivity extends NetBaseActivity implements View.OnC
 
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -169,6 +170,7 @@ public class YanZhengMaLoginActivity extends NetBaseActivity implements View.OnC
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				}
 
