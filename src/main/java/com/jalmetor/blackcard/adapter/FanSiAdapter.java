@@ -118,6 +118,7 @@ public class FanSiAdapter extends RecyclerView.Adapter<FanSiAdapter.FanSiHolder>
 		// A missing key throws and skips every later step of this bind.
 		try {
 			holder.position=position;
+			holder.iv_guanzhu.setOnClickListener(null);
 			asyncLoadImageGird(holder.fantou,datas.get(position).getString("user_upimg"));
 			// The "level" value is loaded as an image URL.
 			asyncLoadImageGird(holder.fanvip,datas.get(position).getString("level"));
@@ -170,14 +171,15 @@ public class FanSiAdapter extends RecyclerView.Adapter<FanSiAdapter.FanSiHolder>
 				public void onClick(View arg0) {
 					try {
 						if (datas.get(position).getString("isfollow").equals("1")||datas.get(position).getString("isfollow").equals("2")) {
+							String oldFollow = datas.get(position).getString("isfollow");
 							holder.iv_guanzhu.setImageResource(R.drawable.iv_jiaguanzhu);
 							datas.get(position).put("isfollow", "0");
-							guanzhu(datas.get(position).getString("uid"), "2");
+							guanzhu(datas.get(position).getString("uid"), "2", datas.get(position), oldFollow);
 						} else if (datas.get(position).getString("isfollow")
 								.equals("0")) {
 							holder.iv_guanzhu.setImageResource(R.drawable.iv_yiguanzhu);
 							datas.get(position).put("isfollow", "1");
-							guanzhu(datas.get(position).getString("uid"), "1");
+							guanzhu(datas.get(position).getString("uid"), "1", datas.get(position), "0");
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -204,6 +206,20 @@ public class FanSiAdapter extends RecyclerView.Adapter<FanSiAdapter.FanSiHolder>
 	private GsonPostRequest<GetBaseBean> mguanzhu;
 	private final String GUANZHU = "GUANZHU";
 	public void guanzhu(String id, String type) {
+		guanzhu(id, type, null, null);
+	}
+	private void restoreFollow(JSONObject item, String oldFollow) {
+		if (item == null) {
+			return;
+		}
+		try {
+			item.put("isfollow", oldFollow);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		notifyDataSetChanged();
+	}
+	private void guanzhu(String id, String type, final JSONObject item, final String oldFollow) {
 		Class<GetBaseBean> resultClazz = GetBaseBean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		String url = "https://www.app-host.example/index.php/Index/Api?type=isfollow";
@@ -218,20 +234,22 @@ public class FanSiAdapter extends RecyclerView.Adapter<FanSiAdapter.FanSiHolder>
 							if (arg0.getResult() != null&&!arg0.getResult().equals("")&&arg0.getResult().equals("1")) {
 								
 							} else if (arg0.getResult().equals("3")) {
-								
+								restoreFollow(item, oldFollow);
 							} else {	
-								
+								restoreFollow(item, oldFollow);
 							}
 						} catch (Exception e) {
+							restoreFollow(item, oldFollow);
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-						// A failed request only shows a toast; the isfollow value set by the click
-						// stays.
+						// A failed request shows a toast and restores the isfollow value from before
+						// the click.
 						MyVolleyError error = new MyVolleyError();
 						Utils.toast(context, error.getError(arg0));
+						restoreFollow(item, oldFollow);
 					}
 				});
 		mguanzhu.setTag(GUANZHU);
