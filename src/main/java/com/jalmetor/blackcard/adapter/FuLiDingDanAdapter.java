@@ -46,6 +46,10 @@ public class FuLiDingDanAdapter extends
 			int i) {
 		// Set before parsing so a click reports this row's index even when its JSON is incomplete.
 		fuLiHolder.position=i;
+		fuLiHolder.tv_order_zhuangtai.setText("");
+		fuLiHolder.tv_order_name.setText("");
+		fuLiHolder.tv_order_time.setText("");
+		fuLiHolder.tv_order_moneyzheng.setText("");
 		try {
 			JSONObject jsonObject = list.get(i);
 			fuLiHolder.tv_order_name.setText(jsonObject.getString("wo_name"));
@@ -68,7 +72,7 @@ public class FuLiDingDanAdapter extends
 				fuLiHolder.tv_order_zhuangtai.setText("已退款");
 				break;
 
-			// States outside 0 to 3 leave the status text unchanged.
+			// States outside 0 to 3 leave the status text empty.
 			default:
 				break;
 			}
