@@ -31,8 +31,9 @@ public class DaKaAdapter extends BaseQuickAdapter<DakaBean.DataBean.DaysBean, Ba
 
         int  position = baseViewHolder.getLayoutPosition();
 
-        // The end views are hidden only for positions 0 and 6 and are not set visible for other
-        // positions.
+        // The end views are set visible first and then hidden only for positions 0 and 6.
+        baseViewHolder.setVisible(R.id.left,true);
+        baseViewHolder.setVisible(R.id.right_b,true);
         if (position == 0){
             baseViewHolder.setVisible(R.id.left,false);
         }
