@@ -123,13 +123,31 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
                 .showDialog(context, "确定不再关注吗？", "确定", new NewCommenDialogUtil.CallBack() {
                     @Override
                     public void onSureClick(int type) {
-                        list.get(positioo).setIsfollow(false);
-                        // Stored before the request so the success callback knows which row to
-                        // drop.
-                        removePosition = positioo;
+                        final FansForBean bean = list.get(positioo);
+                        bean.setIsfollow(false);
+                        // Found again when this request's reply arrives so the success callback
+                        // knows which row to drop.
                         // The uid is parsed back to an int, so a value outside int range throws
                         // NumberFormatException.
-                        TurnClassHttpForJava.isFollow(Integer.parseInt(uid2), finalIsFollow, 3, context, FollowAdapter.this);
+                        TurnClassHttpForJava.isFollow(Integer.parseInt(uid2), finalIsFollow, 3, context, new OnNetResultListener() {
+                            @Override
+                            public void onSuccessfulListener(String res, int tag) {
+                                removePosition = list.indexOf(bean);
+                                if (removePosition >= 0) {
+                                    FollowAdapter.this.onSuccessfulListener(res, tag);
+                                }
+                            }
+
+                            @Override
+                            public void onFailureListener(String res, int tag) {
+                                FollowAdapter.this.onFailureListener(res, tag);
+                            }
+
+                            @Override
+                            public void onNetworkErrorListener(int tag) {
+                                FollowAdapter.this.onNetworkErrorListener(tag);
+                            }
+                        });
                     }
                 },1);
     }
