@@ -83,14 +83,16 @@ public class MessageAdapter  extends RecyclerView.Adapter<MessageAdapter.ViewHol
         if(!TextUtils.isEmpty(list.get(position).getCoverUrl())){
             GlideManager.getsInstance().loadImageToUrL(context, list.get(position).getCoverUrl(), holder.ivContent);
             holder.ivContent.setVisibility(View.VISIBLE);
+            holder.tvContent.setText("");
         } else{
             holder.ivContent.setVisibility(View.GONE);
             holder.tvContent.setText(list.get(position).getContent());
         }
-        // The praise text is written only when non-empty. Otherwise the row keeps whatever the
-        // view already held.
+        // The praise text is written when non-empty. Otherwise the praise text is cleared.
         if(!TextUtils.isEmpty(list.get(position).getPraiseInfo())){
             holder.tvComment.setText(list.get(position).getPraiseInfo());
+        } else {
+            holder.tvComment.setText("");
         }
     }
 
