@@ -197,6 +197,7 @@ public class CirclePresenter implements IBasePresenter<CircleView>,OnNetResultLi
 
     @Override
     public void onSuccessfulListener(String jsonStr, int fromType) {
+        if (circleView == null) return;
         // Types 2 and 8 report the stored toggle state, not the JSON. The other listed types pass
         // the raw JSON on, and unlisted types are ignored.
         switch (fromType){
@@ -231,11 +232,13 @@ public class CirclePresenter implements IBasePresenter<CircleView>,OnNetResultLi
 
     @Override
     public void onFailureListener(String errorMsg, int fromType) {
+        if (circleView == null) return;
         circleView.showMessage(errorMsg);
     }
 
     @Override
     public void onNetworkErrorListener(int fromType) {
+        if (circleView == null) return;
         circleView.showNoNetView(fromType);
     }
 
