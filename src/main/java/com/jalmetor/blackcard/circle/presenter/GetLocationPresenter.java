@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -58,13 +59,22 @@ public class GetLocationPresenter implements IBasePresenter<GetLocationView>, AM
 
     @Override
     public void detachView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         commenMVPView = null;
     }
 
     /**
-     * Starts continuous high-accuracy location every 2000 ms. Each call creates a new client.
+     * Starts continuous high-accuracy location every 2000 ms. Each call replaces the previous client.
      */
     public void dingwei() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(MyApp.getInstance().getmContext());
         mLocationClient.setLocationListener(this);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -117,6 +127,10 @@ public class GetLocationPresenter implements IBasePresenter<GetLocationView>, AM
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+            commenMVPView.showDataFromNet(new ArrayList<PoiItem>(), page);
+            return;
+        }
         poiResult.getQuery();
         ArrayList<PoiItem> list = poiResult.getPois();
         // The page stored by the latest queary call is sent with the items.
