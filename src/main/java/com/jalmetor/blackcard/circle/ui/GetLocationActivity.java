@@ -125,14 +125,16 @@ public class GetLocationActivity extends MBaseMVPActivity<GetLocationView, GetLo
             bean1.setSmalltitle("");
             locationBeans.add(bean1);
             LocationBean bean = new LocationBean();
-            // data must hold at least one item. The first result's city name labels the city row
-            // and also sets city.
-            bean.setTitle(data.get(0).getCityName());
+            // The first result's city name labels the city row and also sets city. With no results,
+            // the presenter's city labels the row.
+            bean.setTitle(data.isEmpty() ? getPresenter().getCity() : data.get(0).getCityName());
             bean.setSmalltitle("");
             locationBeans.add(bean);
 
         }
-        city = data.get(0).getCityName();
+        if (!data.isEmpty()) {
+            city = data.get(0).getCityName();
+        }
         for (int i = 0; i < data.size(); i++) {
             LocationBean bean = new LocationBean();
             // City, district and snippet are joined with no separator.
