@@ -137,11 +137,21 @@ public class MessageActivity extends MBaseActivity implements OnRefreshLoadmoreL
     @Override
     public void onFailureListener(String errMessage, int requestCode) {
         ToastUtils.show(this, errMessage);
+        if (requestCode == 2) {
+            page -= 1;
+            smartRefreshLayout.finishLoadmore();
+            dialog.dismiss();
+        }
     }
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
         getStateLayout().showNoNetWokView();
+        if (requestCode == 2) {
+            page -= 1;
+            smartRefreshLayout.finishLoadmore();
+            dialog.dismiss();
+        }
     }
 
     @Override
