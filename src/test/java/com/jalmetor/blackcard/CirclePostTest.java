@@ -81,7 +81,7 @@ public class CirclePostTest extends AppTest {
         post.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
         await(() -> count("circle_comments", "forumId", "1") == 3);
         await(() -> comments.getAdapter().getItemCount() == 3);
-        assertEquals("2", text(post, R.id.tv_talkCount));
+        await(() -> "3".equals(text(post, R.id.tv_talkCount)));
     }
 
     @Test

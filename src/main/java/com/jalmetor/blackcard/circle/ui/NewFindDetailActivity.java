@@ -721,8 +721,8 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
             if (et_botton == null || et_botton.equals("")) {
                 SpannableString ss = new SpannableString("评论......");
                 // Once the keyboard closes with an empty field, the comment target goes back to
-                // the post from the launch intent, with no reply id.
-                find_id_to = getIntent().getStringExtra("find_id");
+                // the post being shown, with no reply id.
+                find_id_to = find_id;
                 replyid = "0";
                 ed_countent.setHint(new SpannableString(ss));
             }
@@ -734,12 +734,21 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
         gson = GsonSingle.getGson();
         hideLoadingView();
         BaseBeanForJava baseBean = GsonSingle.getGson().fromJson(ss, BaseBeanForJava.class);
-        // Any failed response, whatever its request code, shows the server message and switches to
-        // the error view.
+        // Any failed response, whatever its request code, shows the server message. The error view
+        // is shown only while no post has been loaded.
         if (!baseBean.isSuccess()) {
             hideLoadingView();
             ToastUtils.show(NewFindDetailActivity.this, baseBean.getMsg(), 1000);
-            getStateLayout().showErrorView();
+            if (i == 7) {
+                refreshLay.finishLoadmore();
+                page = page - 1;
+            }
+            if (i == 8) {
+                refreshLay.finishRefresh();
+            }
+            if (findDetailBean == null) {
+                getStateLayout().showErrorView();
+            }
             return;
         }
         switch (i) {
@@ -795,11 +804,11 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
                 }.getType();
                 BaseBeanForJava dataBean = GsonSingle.getGson().fromJson(ss, gsonType);
                 // Code 5 replaces the whole list with page 1 after posting a comment, instead of
-                // appending. The talk count then shows only the size of that page, not the post's
-                // total comment count.
+                // appending. The talk count is refreshed by reloading the post.
+                page = 1;
                 commentList = (List<CommentListBean>) dataBean.getData();
                 commentAdapter.setNewData(commentList);
-                tv_talkCount.setText(String.valueOf(commentList.size()));
+                getPresenter().getListDataFromMessage(9, find_id);
                 commentAdapter.notifyDataSetChanged();
                 tv_commentEmpty.setVisibility(View.GONE);
 
@@ -1080,6 +1089,7 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
         page = 1;
         if (commentList != null || commentList.size() > 0) {
             commentList.clear();
+            commentAdapter.notifyDataSetChanged();
         }
         getPresenter().getListData(8, find_id, page);
     }
@@ -1184,7 +1194,7 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
 
     private void shair() {
         // The share falls back to a fixed text when the post has no content, and to a default logo
-        // when there is no detail URL. getForumFileDto must be non-null here.
-        ShairUtils.toCircleMessage(this,TextUtils.isEmpty(findDetailBean.getForumContent())?"Have Fun Together":findDetailBean.getForumContent(),"这么棒的瞬间一定要给你看看",findDetailBean.getForumFileDto().getDetailUrl()!=null  && findDetailBean.getForumFileDto().getDetailUrl().getUrlList().size() > 0 ? findDetailBean.getForumFileDto().getDetailUrl().getUrlList().get(0) : "https://cdn.app.example/logo/applogo.png",findDetailBean.getId());
+        // when there is no file or no detail URL.
+        ShairUtils.toCircleMessage(this,TextUtils.isEmpty(findDetailBean.getForumContent())?"Have Fun Together":findDetailBean.getForumContent(),"这么棒的瞬间一定要给你看看",findDetailBean.getForumFileDto()!=null && findDetailBean.getForumFileDto().getDetailUrl()!=null  && findDetailBean.getForumFileDto().getDetailUrl().getUrlList().size() > 0 ? findDetailBean.getForumFileDto().getDetailUrl().getUrlList().get(0) : "https://cdn.app.example/logo/applogo.png",findDetailBean.getId());
     }
 }
