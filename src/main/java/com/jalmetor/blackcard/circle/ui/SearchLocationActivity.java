@@ -145,6 +145,7 @@ public class SearchLocationActivity extends MBaseActivity implements Inputtips.I
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
+            case R.id.tv_delete_s:
                 finish();
                 break;
         }
