@@ -49,13 +49,18 @@ public class DingDanAdapter extends RecyclerView.Adapter<DingDanAdapter.DingDanH
         try {
             JSONObject object = list.get(position);
             fuLiHolder.iv_order_leixing.setDefaultImageID(com.jalmetor.blackcard.R.drawable.zannormal);
+            fuLiHolder.tv_order_leixing.setText("");
+            fuLiHolder.tv_order_name.setText("");
+            fuLiHolder.tv_order_time.setText("");
+            fuLiHolder.tv_order_moneyzheng.setText("");
+            fuLiHolder.tv_order_zhuangtai.setText("");
             fuLiHolder.iv_order_leixing.setImageUrl(object.getString("ico"));
             fuLiHolder.tv_order_leixing.setText(object.getString("product_type"));
             fuLiHolder.tv_order_name.setText(object.getString("product_name"));
             fuLiHolder.tv_order_time.setText(object.getString("add_time"));
             fuLiHolder.tv_order_moneyzheng.setText(object.getString("total_money"));
             // The state arrives as a string and is parsed to choose the status label. Codes 0 to 6
-            // each have a label; any other value sets no text.
+            // each have a label; any other value leaves the label empty.
             int type = Integer.parseInt(object.getString("state"));
             switch (type) {
                 case 0:
