@@ -41,6 +41,8 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
      */
     private ArrayList<JSONObject> datas = new ArrayList<JSONObject>();
     private int page = 1;
+    // Bumped on every refresh so responses to requests sent before it are ignored.
+    private int loadGen = 0;
     private int type = 0;
     private TextView tv_wudingdan ;
     private ImageView fallback ;
@@ -91,7 +93,13 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
                 // The clear has to come before getData because the success handler only appends.
                 // Page goes back to 1 so the first page is requested again.
                 datas.clear();
+                if(type==0){
+                    adapter.notifyDataSetChanged();
+                }else if(type==1){
+                    adapterFuLi.notifyDataSetChanged();
+                }
                 page = 1;
+                loadGen++;
                 getData();
             }
         });
@@ -147,12 +155,14 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
      * a caller that wants a fresh list must reset datas and page first.
      */
     private void getData(){
+        final int gen = loadGen;
         if (type==0){
             // The page number is sent as a string, along with the user id and token read from
             // Utils.
             TurnClassHttp.getchuxingList(Utils.getUserId(DingDanListActivity.this), Utils.getToken(DingDanListActivity.this), page + "", new HttpVolleyListener() {
                 @Override
                 public void onSuccess(String result) {
+                    if (gen != loadGen) return;
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONArray list = obj.getJSONArray("data");
@@ -165,10 +175,12 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
                         if (datas.size() == 0) {
                             dingdan_recyclerView.setVisibility(View.GONE);
                             tv_wudingdan.setVisibility(View.VISIBLE);
+                        } else {
+                            dingdan_recyclerView.setVisibility(View.VISIBLE);
+                            tv_wudingdan.setVisibility(View.GONE);
                         }
                         adapter.notifyDataSetChanged();
-                        // The refresh spinner stops only after a parsed response; onError leaves
-                        // it as it is.
+                        // The refresh spinner stops after a parsed response or a failed request.
                         swiperefresh.setRefreshing(false);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -177,13 +189,16 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
 
                 @Override
                 public void onError(String result) {
-
+                    if (gen != loadGen) return;
+                    if (page > 1) page--;
+                    swiperefresh.setRefreshing(false);
                 }
             });
         }else if(type ==1){
             TurnClassHttp.getFuLiDingDanList(Utils.getUserId(DingDanListActivity.this), Utils.getToken(DingDanListActivity.this), page + "", new HttpVolleyListener() {
                 @Override
                 public void onSuccess(String result) {
+                    if (gen != loadGen) return;
                     try {
                         JSONObject obj = new JSONObject(result);
                         JSONArray list = obj.getJSONArray("data");
@@ -194,6 +209,9 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
                         if (datas.size() == 0) {
                             dingdan_recyclerView.setVisibility(View.GONE);
                             tv_wudingdan.setVisibility(View.VISIBLE);
+                        } else {
+                            dingdan_recyclerView.setVisibility(View.VISIBLE);
+                            tv_wudingdan.setVisibility(View.GONE);
                         }
                         adapterFuLi.notifyDataSetChanged();
                         swiperefresh.setRefreshing(false);
@@ -204,7 +222,9 @@ public class DingDanListActivity extends NetBaseActivity implements OnItemClickL
 
                 @Override
                 public void onError(String result) {
-
+                    if (gen != loadGen) return;
+                    if (page > 1) page--;
+                    swiperefresh.setRefreshing(false);
                 }
             });
         }
