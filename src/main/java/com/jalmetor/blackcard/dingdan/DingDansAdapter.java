@@ -82,12 +82,13 @@ public class DingDansAdapter extends FocusResizeAdapter<DingDansAdapter.CustomVi
         try {
             JSONObject object = list.get(position);
             holder.iv_order_leixing.setDefaultImageID(com.jalmetor.blackcard.R.drawable.zannormal);
-            holder.iv_order_leixing.setImageUrl(object.getString("ico"));
-            holder.tv_order_leixing.setText(object.getString("product_type"));
-            holder.tv_order_name.setText(object.getString("product_name"));
-            holder.tv_order_time.setText(object.getString("add_time"));
-            holder.tv_order_moneyzheng.setText(object.getString("total_money"));
-            // Codes 0 to 6 map to status labels; any other value sets no text.
+            holder.iv_order_leixing.setImageUrl(object.optString("ico"));
+            holder.tv_order_leixing.setText(object.optString("product_type"));
+            holder.tv_order_name.setText(object.optString("product_name"));
+            holder.tv_order_time.setText(object.optString("add_time"));
+            holder.tv_order_moneyzheng.setText(object.optString("total_money"));
+            // Codes 0 to 6 map to status labels; any other value, or a missing code, leaves it empty.
+            holder.tv_order_zhuangtai.setText("");
             int type = Integer.parseInt(object.getString("state"));
             switch (type) {
                 case 0:
