@@ -98,6 +98,15 @@ public class FuLiDingDanActivity extends Activity{
 		MobclickAgent.onResume(FuLiDingDanActivity.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (jalmetorDialog != null) {
+			jalmetorDialog.dismiss();
+			jalmetorDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	
 	//快递查询dialog
 	private void showDialog(String dialogtitle) {
