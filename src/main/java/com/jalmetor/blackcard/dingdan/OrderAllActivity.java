@@ -311,6 +311,7 @@ public class OrderAllActivity extends NetBaseActivity {
                         // 按小数点拆分总金额
                         N = detail.getData().getTotal_money();
                         int k = N.length();
+                        L = N.trim();
                         for (int i = 0; i < N.length(); i++) {
                             if (N.substring(i, i + 1).equals(".")) {
                                 L = N.substring(0, i).trim();
@@ -326,7 +327,7 @@ public class OrderAllActivity extends NetBaseActivity {
                         String PP = detail.getData().getReturn_money();
                         int e = FF.length();
                         for (int i = 0; i < PP.length(); i++) {
-                            if (P.substring(i, i + 1).equals(".")) {
+                            if (PP.substring(i, i + 1).equals(".")) {
                                 A = PP.substring(0, i).trim();
                                 D = PP.substring(i + 1, e).trim();
                             }
@@ -347,7 +348,9 @@ public class OrderAllActivity extends NetBaseActivity {
                         Utils.toast(mContext, detail.getMsg());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     progress_bar.setVisibility(View.GONE);
+                    Utils.toast(mContext, "订单详情加载失败");
                 }
             }
         }, new Response.ErrorListener() {
