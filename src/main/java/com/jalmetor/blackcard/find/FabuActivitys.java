@@ -764,7 +764,7 @@ public class FabuActivitys extends NetBaseActivity implements
 			String text = commentEdt.getText().toString();
 			if (selection > 0) {
 				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
+				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 					int start = text.lastIndexOf("[");
 					int end = selection;
 					commentEdt.getText().delete(start, end);
@@ -776,7 +776,7 @@ public class FabuActivitys extends NetBaseActivity implements
 	};
 
 	public void fabu(String cont, String imgs) {
-		if (evaluateImageb.equals("")) {
+		if (evaluateImageb.equals("") && fileList.size() > 0) {
 			Utils.toast(mContext, "请选择图片");
 		} else {
 			String location = locationtv.getText().toString();
@@ -800,7 +800,7 @@ public class FabuActivitys extends NetBaseActivity implements
 									Utils.toast(mContext, "发布成功");
 									finish();
 								} else {
-									if (arg0.getResult().equals("3")) {
+									if ("3".equals(arg0.getResult())) {
 										showDialog(arg0.getMsg());
 									} else {
 										Utils.toast(mContext, arg0.getMsg());
@@ -999,6 +999,9 @@ public class FabuActivitys extends NetBaseActivity implements
 		ArrayList<String> fileListNew = new ArrayList<String>();
 		for (int i = 0; i < fileList.size(); i++) {
 			String filepath = getCameraTempFilePath();
+			if (filepath == null) {
+				break;
+			}
 
 			Bitmap bitmap1;
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1018,10 +1021,15 @@ public class FabuActivitys extends NetBaseActivity implements
 			options.inPreferredConfig = Bitmap.Config.RGB_565; // 表示16位位图　565代表对应三原色占的位数 
 
 			bitmap1 = BitmapFactory.decodeFile(fileList.get(i), options);
+			if (bitmap1 == null) {
+				continue;
+			}
 
 			saveBitmap(bitmap1, filepath);
 
-			fileListNew.add(filepath);
+			if (new File(filepath).exists()) {
+				fileListNew.add(filepath);
+			}
 			if (null != bitmap1 && !bitmap1.isRecycled()) {
 				bitmap1.recycle();
 			}
@@ -1084,6 +1092,7 @@ public class FabuActivitys extends NetBaseActivity implements
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(picName).delete();
 		}
 	}
 
