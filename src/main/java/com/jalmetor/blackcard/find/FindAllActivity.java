@@ -355,6 +355,9 @@ public class FindAllActivity extends NetBaseActivity {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
+						if (list.size() == 0) {
+							return true;
+						}
 						pos = position - 1;
 						if (!uid.equals(Utils.getUserId(mContext))) {
 							if (Utils.getUserId(mContext).equals(
@@ -404,6 +407,11 @@ public class FindAllActivity extends NetBaseActivity {
 		int dp = Utils.px2dip(mContext, width);
 		// 一行能放下的点赞头像个数
 		int l = (dp - 30) / 45 - 1;
+		for (int k = ll3.getChildCount() - 1; k >= 0; k--) {
+			if (ll3.getChildAt(k).findViewById(R.id.groupimg) != null) {
+				ll3.removeViewAt(k);
+			}
+		}
 		for (int i = 0; i < llist.size(); i++) {
 			System.out.println("dp===" + dp);
 			if (i == l) {
