@@ -70,7 +70,9 @@ public class FindFragments extends BaseFragment implements View.OnClickListener 
 		weiGuanFragment = new WeiGuanFragment();
 		jingYingFragment = new JingYingFragment();
 		
+		fragmentArrayList.clear();
 		fragmentArrayList.add(weiGuanFragment);
+		fragmentArrayList.add(jingYingFragment);
 		
 		adapter = new XiaoXiAdapter(getFragmentManager(), getActivity(), fragmentArrayList);
 		viewPager_find.setAdapter(adapter);
@@ -102,6 +104,7 @@ public class FindFragments extends BaseFragment implements View.OnClickListener 
 	
 	private void initClick(){
 		rltwo.setOnClickListener(this);
+		rlone.setOnClickListener(this);
 		imgfind.setOnClickListener(this);
 		imgfabu.setOnClickListener(this);
 		tv_jingying.setOnClickListener(this);
