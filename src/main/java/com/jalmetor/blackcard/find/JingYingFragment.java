@@ -41,6 +41,9 @@ public class JingYingFragment extends BaseFragment {
     private ArrayList<JSONObject> jingList = new ArrayList<JSONObject>();
 
     private int page = 1;
+    private int requestSeq = 0;
+    private boolean loading = false;
+    private boolean hasMore = true;
 
     private int lastVisibleItem;
     private int firstvisibleitem;
@@ -76,8 +79,10 @@ public class JingYingFragment extends BaseFragment {
                 // Clearing the list and resetting to page 1 makes a refresh replace the list
                 // rather than append a second copy of the first page.
                 jingList.clear();
+                adapter.notifyDataSetChanged();
 
                 page = 1;
+                hasMore = true;
                 MyJingYing();
             }
         });
@@ -86,9 +91,10 @@ public class JingYingFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // When scrolling stops with the last item on screen, page goes up by one and the
-                // next page is requested. Each such stop makes another request.
+                // next page is requested. Each such stop makes another request while none is
+                // pending and the last page was not empty.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisibleItem + 1 == adapter.getItemCount()){
+                        && lastVisibleItem + 1 == adapter.getItemCount() && !loading && hasMore){
 
                     page ++;
                     MyJingYing();
@@ -119,11 +125,17 @@ public class JingYingFragment extends BaseFragment {
      * data array to jingList.
      */
     public void MyJingYing(){
+        final int seq = ++requestSeq;
+        loading = true;
 
 
         TurnClassHttp.getJingYing(Utils.getUserId(getActivity()), Utils.getToken(getActivity()), ""+page, new HttpVolleyListener() {
             @Override
             public void onSuccess(String response) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 try {
                     JSONObject json = new JSONObject(response);
                     // Result "3" opens the dialog, whose buttons both log out. Parsing goes on, so
@@ -137,20 +149,27 @@ public class JingYingFragment extends BaseFragment {
                     for (int i = 0; i < jingJsons.length(); i++) {
                         jingList.add(jingJsons.getJSONObject(i));
                     }
+                    if (jingJsons.length() == 0) {
+                        hasMore = false;
+                    }
                     adapter.notifyDataSetChanged();
                     swiperefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     swiperefresh.setRefreshing(false);
                     e.printStackTrace();
                 }
-                // The progress bar is hidden only after a success callback. onError leaves it as
-                // it is.
+                // The progress bar is hidden after a success callback. onError hides it as well.
                 progress_bar.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(String error) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 swiperefresh.setRefreshing(false);
+                progress_bar.setVisibility(View.GONE);
             }
         });
 
