@@ -105,8 +105,10 @@ public class JuBaoActivity extends NetBaseActivity implements View.OnClickListen
                         Utils.toast(context,json.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    // If the reply cannot be parsed, the progress bar is already hidden but both
-                    // buttons stay disabled.
+                    // If the reply cannot be parsed, the progress bar is already hidden and both
+                    // buttons are re-enabled.
+                    send_jubao.setClickable(true);
+                    orderback.setClickable(true);
                     e.printStackTrace();
                 }
 
