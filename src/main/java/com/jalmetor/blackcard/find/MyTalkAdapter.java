@@ -80,6 +80,8 @@ public class MyTalkAdapter extends RecyclerView.Adapter<MyTalkAdapter.MyTalkHold
         myTalkHolder.position = i;
         // An empty user_upimg shows normal_bg as the background instead of loading an image.
         if (llist.get(i).getUser_upimg().length() == 0){
+            ImageLoader.getInstance().cancelDisplayTask(myTalkHolder.aimg);
+            myTalkHolder.aimg.setImageDrawable(null);
             myTalkHolder.aimg.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.normal_bg));
         }else{
             String imgurl = llist.get(i).getUser_upimg();
@@ -91,6 +93,8 @@ public class MyTalkAdapter extends RecyclerView.Adapter<MyTalkAdapter.MyTalkHold
         // them.
         if (llist.get(i).getReplyid().equals("0") || llist.get(i).getReplyid().length() == 0){
             myTalkHolder.aname.setText(Utils.getStandardDate(Utils.timeOne(llist.get(i).getTime())));
+            myTalkHolder.name2.setText("");
+            myTalkHolder.name3.setText("");
         }else{
             String[] a = new String(llist.get(i).getUser_nick()).split("回复");
             // A nick without the separator, or one ending in it, splits into a single part, so
