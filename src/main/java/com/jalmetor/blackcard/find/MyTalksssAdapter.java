@@ -80,6 +80,8 @@ class MyTalksssAdapter extends BaseAdapter {
 
 		// An empty avatar URL skips the loader and shows normal_bg as the background.
 		if (llist.get(position).getUser_upimg().length() == 0) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.aimg);
+			holder.aimg.setImageDrawable(null);
 			holder.aimg.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.normal_bg));
 		} else {
 			String imgurl = llist.get(position).getUser_upimg();
@@ -102,6 +104,8 @@ class MyTalksssAdapter extends BaseAdapter {
 
 		} else {
 			holder.aname.setText(Utils.getStandardDate(Utils.timeOne(llist.get(position).getTime())));
+			holder.name2.setText("");
+			holder.name3.setText("");
 		}
 		// Emoji are parsed to text first, then turned into inline images.
 		String emojiMsg = EmojiParser.getInstance(context).parseEmoji(llist.get(position).getComment());
