@@ -349,7 +349,7 @@ public class NewFindAdapter extends BaseAdapter{
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 3);
+					imgIntent.putExtra("position", array.length == 4 ? 2 : 3);
 					context.startActivity(imgIntent);
 				}
 			});
@@ -365,7 +365,7 @@ public class NewFindAdapter extends BaseAdapter{
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 4);
+					imgIntent.putExtra("position", array.length == 4 ? 3 : 4);
 					context.startActivity(imgIntent);
 				}
 			});
