@@ -113,6 +113,8 @@ public class NewTalkAdapter extends BaseAdapter {
 
         if(llist.get(position).getUser_upimg().length()==0){
             holder.aimg.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.normal_bg));
+            ImageLoader.getInstance().cancelDisplayTask(holder.aimg);
+            holder.aimg.setImageDrawable(null);
         }else{
             String imgurl = llist.get(position).getUser_upimg();
             asyncLoadImageGird(holder.aimg, imgurl);
@@ -124,8 +126,12 @@ public class NewTalkAdapter extends BaseAdapter {
         // untouched.
         if(llist.get(position).getReplyid().equals("0")){
             holder.aname.setText(Utils.getStandardDate(Utils.timeOne(llist.get(position).getTime())));
+            holder.name2.setText("");
+            holder.name3.setText("");
         }else if(llist.get(position).getReplyid().length()==0){
             holder.aname.setText(Utils.getStandardDate(Utils.timeOne(llist.get(position).getTime())));
+            holder.name2.setText("");
+            holder.name3.setText("");
         }else{
             String str =new String(llist.get(position).getUser_nick());
             String[] strg =str.split("回复");
