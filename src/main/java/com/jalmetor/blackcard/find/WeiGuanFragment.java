@@ -57,6 +57,7 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
      * Page numbers start at 1. Refresh resets to 1 and each load-more adds 1.
      */
     private int page = 1;
+    private boolean isLoading = false;
     private int lastVisibleItem;//底存管理item
     private int firstvisibleitem;//顶存管理item
     private RequestQueue mVolleyQueue;
@@ -127,10 +128,11 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onRefresh() {
-                // Page-1 responses append to datas, so datas is cleared first to keep the old rows
-                // from staying.
+                // Page-1 responses append to datas or datass, so both are cleared first to keep the
+                // old rows from staying.
                 page = 1;
                 datas.clear();
+                datass.clear();
                 myfind();
             }
         });
@@ -143,7 +145,8 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
                 // lastVisibleItem is 0-based. With 20 items, load-more fires when item 19 is
                 // visible and scrolling stops. The 30dp bottom margin makes room for the loading
                 // bar and is reset to 0 on response or error.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == findAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisibleItem + 1 == (type.equals("2") ? findAdapter1 : findAdapter).getItemCount()) {
+                    isLoading = true;
                     jiazai_lin.setVisibility(View.VISIBLE);
                     swiperefresh.setRefreshing(true);
                     dip2px(30);
@@ -233,6 +236,18 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
                                         }
                                         findAdapter.setData(datas);
                                     } else if (type.equals("2")) {
+                                        if (cream != null && cream.size() > 0) {
+                                            datass.addAll(cream);
+                                        }
+                                        if (myflow != null && myflow.size() > 0) {
+                                            datass.addAll(myflow);
+                                        }
+                                        if (life != null && life.size() > 0) {
+                                            datass.addAll(life);
+                                        }
+                                        if (newLife != null && newLife.size() > 0) {
+                                            datass.addAll(newLife);
+                                        }
                                         findAdapter1.setData(datass);
                                     }
                                 } else if (type.equals("1")) {
@@ -250,6 +265,18 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
                                     }
                                     findAdapter.setData(datas);
                                 } else if (type.equals("2")) {
+                                    if (cream != null) {
+                                        datass.addAll(cream);
+                                    }
+                                    if (myflow != null) {
+                                        datass.addAll(myflow);
+                                    }
+                                    if (life != null) {
+                                        datass.addAll(life);
+                                    }
+                                    if (newLife != null) {
+                                        datass.addAll(newLife);
+                                    }
                                     findAdapter1.setData(datass);
                                 }
                             } else {
@@ -267,6 +294,7 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
                         dip2px(0);
                         swiperefresh.setRefreshing(false);
                         progress_bar.setVisibility(View.GONE);
+                        isLoading = false;
 
                     }
 
@@ -274,6 +302,12 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isLoading && page > 1) {
+                    page--;
+                }
+                isLoading = false;
+                jiazai_lin.setVisibility(View.GONE);
+                progress_bar.setVisibility(View.GONE);
                 dip2px(0);
                 swiperefresh.setRefreshing(false);
                 // Shows the Volley error's message as a toast.
@@ -293,7 +327,7 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
      */
     private void showDialog(String mgs) {
         // Both buttons clear the user id, token and login flag, open MainActivity and finish the
-        // host activity. Only the left button first checks that the dialog is still set.
+        // host activity. Each button first checks that the dialog is still set.
         jalmetorDialog = JalmetorDialog.createDialog(getActivity());
         jalmetorDialog.setTitile(mgs);
         jalmetorDialog.setButton("取消", "确认");
@@ -316,17 +350,26 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
         jalmetorDialog.setOnRightButtonClickListener(new JalmetorDialog.setOnButton2ClickListener() {
             @Override
             public void setOnButton2Clicked(Button button) {
-                jalmetorDialog.dismiss();
-                jalmetorDialog = null;
-                Utils.saveUserId(getActivity(), "");
-                Utils.saveToken(getActivity(), "");
-                Utils.saveIsLogin(getActivity(), false);
-                Intent i = new Intent(getActivity(), MainActivity.class);
-                startActivity(i);
-                getActivity().finish();
+                if (jalmetorDialog!=null){
+                    jalmetorDialog.dismiss();
+                    jalmetorDialog = null;
+                    Utils.saveUserId(getActivity(), "");
+                    Utils.saveToken(getActivity(), "");
+                    Utils.saveIsLogin(getActivity(), false);
+                    Intent i = new Intent(getActivity(), MainActivity.class);
+                    startActivity(i);
+                    getActivity().finish();
+                }
             }
         });
         jalmetorDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mVolleyQueue.cancelAll(TAG_LOGIN);
+        isLoading = false;
     }
 
     @Override
