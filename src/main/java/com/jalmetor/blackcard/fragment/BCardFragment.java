@@ -149,6 +149,9 @@ public class BCardFragment extends BaseFragment {
         iv_dian9 = (ImageView) Bcardview.findViewById(R.id.iv_dian9);
         iv_dian10= (ImageView) Bcardview.findViewById(R.id.iv_dian10);
         // The list order fixes the mapping: imgs entry i is the dot for pager page i.
+        imgs.clear();
+        list.clear();
+        lists.clear();
         imgs.add(iv_dian1);
         imgs.add(iv_dian2);
         imgs.add(iv_dian3);
@@ -318,6 +321,7 @@ public class BCardFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                progress_bar.setVisibility(View.GONE);
                 MyVolleyError error = new MyVolleyError();
                 Utils.toast(getActivity(), error.getError(volleyError));
             }
@@ -443,5 +447,10 @@ public class BCardFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("bccardfragment");
+    }
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
 }
