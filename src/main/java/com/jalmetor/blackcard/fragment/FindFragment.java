@@ -116,6 +116,12 @@ public class FindFragment extends BaseFragment {
         MobclickAgent.onPageEnd("findfragment");
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void setview() {
         mVolleyQueue = MyVolley.getRequestQueue();
         mFindlist = new ArrayList<>();
@@ -496,6 +502,9 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onError(String result) {
                 Log.i("yyyyzzzzpppp", result);
+                lvfind.setHideFooter();
+                stopJingying();
+                Utils.toast(getActivity(), result);
             }
         });
     }
