@@ -141,11 +141,11 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onRefresh() {
                 if (isFirst) {
-                    page = 0;
+                    page = 1;
                     list.clear();
                     getData();
                 } else {
-                    page = 0;
+                    pages = 1;
                     xianlist.clear();
                     getXianLu();
                 }
@@ -168,7 +168,7 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
                         rela_fenlei.setVisibility(View.GONE);
                     }
                 }
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == recyclerView.getAdapter().getItemCount()) {
                     if (isFirst) {
                         swiperefresh.setRefreshing(true);
                         page++;
@@ -294,6 +294,7 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
                                 isVis = false;
                                 isClick = true;
                                 fuli_recyclerView.setVisibility(View.VISIBLE);
+                                pages = 1;
                                 xianlist.clear();
                                 startProgressDialog("");
                                 getXianLu();
@@ -321,11 +322,15 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
                     swiperefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress_bar.setVisibility(View.GONE);
+                    swiperefresh.setRefreshing(false);
+                    Utils.toast(mContext, "加载失败");
                 }
             }
 
             @Override
             public void onError(String result) {
+                progress_bar.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
                 Utils.toast(getActivity(), "网络连接异常,请检查您的网络");
 
@@ -347,11 +352,15 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
                     swiperefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress_bar.setVisibility(View.GONE);
+                    swiperefresh.setRefreshing(false);
+                    Utils.toast(mContext, "加载失败");
                 }
             }
 
             @Override
             public void onError(String result) {
+                progress_bar.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
                 Utils.toast(getActivity(), "网络连接异常,请检查您的网络");
             }
@@ -369,7 +378,7 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
 
                     //动态添加TextView
                     for (int i = 0; i < (fenLeiArray.length() + 1); i++) {
-                        final View dialogTv = LayoutInflater.from(getActivity()).inflate(R.layout.layout, null);
+                        final View dialogTv = LayoutInflater.from(mContext).inflate(R.layout.layout, null);
                         TextView tv_adds = (TextView) dialogTv.findViewById(R.id.add_tv);
                         if (i == 0) {
                             tv_adds.setText("全部分类");
