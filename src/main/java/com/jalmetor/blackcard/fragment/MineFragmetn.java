@@ -399,7 +399,7 @@ public class MineFragmetn extends BaseFragment implements
 				startActivity(intent);
 
 				break;
-			case R.id.rlpersonl:
+			case R.id.lypersonal:
 				intent = new Intent(getActivity(), PersonalTwo.class);
 				startActivityForResult(intent, 102);
 				break;
@@ -893,6 +893,7 @@ public class MineFragmetn extends BaseFragment implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progress_bar.setVisibility(View.GONE);
 						MyVolleyError aMyVolleyError = new MyVolleyError();
 						Utils.toast(getActivity(),
 								aMyVolleyError.getError(error));
@@ -1124,6 +1125,12 @@ public class MineFragmetn extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd("minefragmetn");
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(mBroadcastReceiver);
+		super.onDestroyView();
 	}
 
 	/**
