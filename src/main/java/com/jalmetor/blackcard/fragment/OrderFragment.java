@@ -171,6 +171,7 @@ public class OrderFragment extends Activity {
                 case R.id.tvall:
                     startProgressDialog("加载中");
                     mOrderlist.clear();
+                    orderadapter.notifyDataSetChanged();
                     page = 1;
                     tag = "3";
                     tvall.setTextColor(getResources().getColor(R.color.huang));
@@ -186,6 +187,7 @@ public class OrderFragment extends Activity {
                 case R.id.tvwei:
                     startProgressDialog("加载中");
                     mOrderlist.clear();
+                    orderadapter.notifyDataSetChanged();
                     page = 1;
                     tag = "1";
                     tvall.setTextColor(getResources().getColor(R.color.colorhei));
@@ -201,6 +203,7 @@ public class OrderFragment extends Activity {
                 case R.id.tvyi:
                     startProgressDialog("加载中");
                     mOrderlist.clear();
+                    orderadapter.notifyDataSetChanged();
                     page = 1;
                     tag = "0";
                     tvall.setTextColor(getResources().getColor(R.color.colorhei));
@@ -216,6 +219,7 @@ public class OrderFragment extends Activity {
                 case R.id.tvtui:
                     startProgressDialog("加载中");
                     mOrderlist.clear();
+                    orderadapter.notifyDataSetChanged();
                     page = 1;
                     tag = "2";
                     tvall.setTextColor(getResources().getColor(R.color.colorhei));
@@ -302,7 +306,13 @@ public class OrderFragment extends Activity {
 
                             }
                         } catch (Exception e) {
-
+                            rlnoorder.setVisibility(View.VISIBLE);
+                            orderadapter.notifyDataSetChanged();
+                            animationRelease.stop();
+                            animRotateIv.setVisibility(View.GONE);
+                            ordershow.setVisibility(View.VISIBLE);
+                            ordershow.notifyDidMore();
+                            ordershow.RefreshComplete();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -378,7 +388,7 @@ public class OrderFragment extends Activity {
             }
             String moneyallget = mOrderlist.get(position).getTotal_money();  //按小数点拆分订单金额
             int money = moneyallget.length();
-            String qian = "";
+            String qian = moneyallget.trim();
             String yuan = "";
             for (int i = 0; i < moneyallget.length(); i++) {
                 if (moneyallget.substring(i, i + 1).equals(".")) {
@@ -493,7 +503,14 @@ public class OrderFragment extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        page = 1;
         mablackcard(""+page);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mContext.unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
     }
     private void showDialog(String mess) {
         jalmetorDialog = JalmetorDialog.createDialog(mContext);
