@@ -194,8 +194,12 @@ public class TeQuanFragment extends Fragment {
         conn.connect();
         InputStream is = conn.getInputStream();
         BufferedInputStream bis = new BufferedInputStream(is);
-        Bitmap bit = BitmapFactory.decodeStream(bis);
-        return bit;
+        try {
+            Bitmap bit = BitmapFactory.decodeStream(bis);
+            return bit;
+        } finally {
+            bis.close();
+        }
     }
 
 
