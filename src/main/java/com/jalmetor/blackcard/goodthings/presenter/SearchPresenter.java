@@ -86,12 +86,14 @@ public class SearchPresenter implements IBasePresenter<SearchGoodsView>, OnNetRe
     }
 
     /**
-     * Network errors are ignored here. The loading view is not dismissed and the view gets no
-     * message.
+     * Network errors dismiss the loading view and show a message.
      */
     @Override
     public void onNetworkErrorListener(int type) {
-
+        loadingView.dismiss();
+        if (searchGoodsView != null) {
+            searchGoodsView.showMessage("网络连接失败");
+        }
     }
 
     //添加热门搜索的标签
