@@ -104,6 +104,9 @@ public class CommentFragment extends MBaseMVPFragment<RecommendView, RecommendPr
                 } else {
                     refreshLay.finishRefresh();
                     refreshLay.finishLoadmore();
+                    if (type == TYPE_APPEND) {
+                        page--;
+                    }
                     showMessage(bean.getMsg());
                 }
             }
