@@ -100,11 +100,22 @@ public class NewAllgoodsListActivity extends MBaseActivity implements OnNetResul
     public void onFailureListener(String result, int requesCode) {
         getStateLayout().showSuccessView();
         showToast(result);
+        finishLoading(requesCode);
     }
 
     @Override
     public void onNetworkErrorListener(int requesCode) {
+        showToast("网络连接失败");
+        finishLoading(requesCode);
+    }
 
+    private void finishLoading(int requesCode) {
+        if (requesCode == 2) {
+            page--;
+            refreshLay.finishLoadmore();
+        } else {
+            refreshLay.finishRefresh();
+        }
     }
 
     @Override
