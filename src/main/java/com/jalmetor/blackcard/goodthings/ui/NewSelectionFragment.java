@@ -138,11 +138,11 @@ public class NewSelectionFragment extends MBaseMVPFragment<SelectionView, Select
         switch (type) {
             case 1:
                 selectionChoiceBean = GsonSingle.getGson().fromJson(data, SelectionBean.class);
-                // Every type-1 response, including one after a reload, builds a new fragment list
-                // and shows tab 0.
-                initFragment();
-                if (selectionChoiceBean.getResult().equals("1")) {
-                    if (selectionChoiceBean != null) {
+                if (selectionChoiceBean != null && "1".equals(selectionChoiceBean.getResult())) {
+                    if (selectionChoiceBean.getData() != null) {
+                        // Every successful type-1 response, including one after a reload, builds a
+                        // new fragment list and shows tab 0.
+                        initFragment();
                         newTpyeAdapter.setNewData(selectionChoiceBean.getData().getType());
                     }
                 }
