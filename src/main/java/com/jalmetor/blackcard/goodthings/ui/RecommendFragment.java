@@ -197,9 +197,14 @@ public class RecommendFragment extends MBaseMVPFragment<RecommendView, Recommend
     @Override
     public void showNetErrorView(int type) {
         refreshLay.finishRefresh();
-        // A type-1 failure only shows a toast and keeps the current content. Any other type swaps
-        // the page for the no-network view.
+        // A type-1 or type-3 failure only shows a toast and keeps the current content. Type 3 also
+        // closes the load-more footer and steps the page back. Any other type swaps the page for
+        // the no-network view.
         if (type == 1) {
+            showToast("网络不给力");
+        } else if (type == 3) {
+            page--;
+            refreshLay.finishLoadmore();
             showToast("网络不给力");
         } else {
             getStateLayout().showNoNetWokView();
