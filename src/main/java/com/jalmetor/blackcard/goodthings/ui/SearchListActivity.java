@@ -134,7 +134,10 @@ public class SearchListActivity extends MBaseActivity implements TextView.OnEdit
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
-
+        if (requestCode == 2) {
+            page--;
+            refreshLay.finishLoadmore();
+        }
     }
 
     @Override
@@ -160,7 +163,9 @@ public class SearchListActivity extends MBaseActivity implements TextView.OnEdit
             case 2:
                 goodThingsBean = GsonSingle.getGson().fromJson(data, GoodThingsBean.class);
                 // The next page is appended to the existing items before the adapter is refreshed.
-                list.addAll(goodThingsBean.getData());
+                if (goodThingsBean.getData() != null) {
+                    list.addAll(goodThingsBean.getData());
+                }
                 xrvGoodThing.setVisibility(View.VISIBLE);
                 allgoodsAdapter.setNewData(list);
                 // Ends the load-more indicator for this request.
@@ -172,6 +177,10 @@ public class SearchListActivity extends MBaseActivity implements TextView.OnEdit
 
     @Override
     public void onFailureListener(String data, int requestCode) {
+        if (requestCode == 2) {
+            page--;
+            refreshLay.finishLoadmore();
+        }
         hideLoadingView();
         showToast(data);
     }
