@@ -283,6 +283,9 @@ public class NewHomePresenter implements IBasePresenter<NewHomeView> {
                 // Only the first entry is used. Null or empty data shows no dialog.
                 if (baseBean.getData() != null && ((List<ImageBean>) baseBean.getData()).size() > 0) {
                     ImageBean imageBean = ((List<ImageBean>) baseBean.getData()).get(0);
+                    if (newHomeView == null) {
+                        return;
+                    }
                     // adType 10 means the login popup. Every other value is treated as an
                     // advertisement.
                     if (imageBean.getAdType() != 10) {
