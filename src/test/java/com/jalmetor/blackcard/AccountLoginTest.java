@@ -165,7 +165,9 @@ public class AccountLoginTest extends AccountTest {
         await(() -> lastCode("13800000001") != null);
         ((EditText) bind.findViewById(R.id.ed_password)).setText(lastCode("13800000001"));
         click(bind.findViewById(R.id.login));
-        await(() -> "该手机号已经被绑定，请更换其他手机号".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> shownDialog() != null && shownDialog().findViewById(R.id.new_commen_dialog_content) != null);
+        assertEquals("该手机号已经被绑定，请更换其他手机号", dialogText(shownDialog()));
+        click(shownDialog().findViewById(R.id.new_commen_dialog_sure));
         assertNull(started(bind));
 
         ((EditText) bind.findViewById(R.id.ed_accountNumber)).setText("13800000002");

@@ -311,7 +311,7 @@ public class BindPhonePsAcitivty extends MBaseActivity implements OnNetResultLis
     public void onSuccessfulListener(String stringResult, int requestType) {
         hideLoadingView();
         BaseBean baseBean = GsonSingle.getGson().fromJson(stringResult, BaseBean.class);
-        if (!baseBean.getResult().equals("1")) {
+        if (!baseBean.getResult().equals("1") && requestType != 2) {
             showToast(baseBean.getMsg());
             return;
         } else {
@@ -343,7 +343,7 @@ public class BindPhonePsAcitivty extends MBaseActivity implements OnNetResultLis
                         EventBus.getDefault().post(new Event<String>(7006));
 
                         finish();
-                    }else if (bindPhoneSuccessBean.getErrCOde().equals("10053")){
+                    }else if ("10053".equals(bindPhoneSuccessBean.getErrCOde())){
                         TraceUtils.traceEvent("103010005000070000",
                                 "显示手机号已绑定其他卡号不可绑定");
                         NewCommenDialogUtil.getInstance().showDialogOneBtn(this, "该手机号已经被绑定，请更换其他手机号", "确认", new NewCommenDialogUtil.sureCallBack() {
@@ -372,6 +372,7 @@ public class BindPhonePsAcitivty extends MBaseActivity implements OnNetResultLis
 
     @Override
     public void onNetworkErrorListener(int requestType) {
-
+        hideLoadingView();
+        showToast("网络异常，请检查网络");
     }
 }
