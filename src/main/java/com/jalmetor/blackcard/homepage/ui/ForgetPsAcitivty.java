@@ -223,7 +223,8 @@ public class ForgetPsAcitivty extends MBaseActivity implements OnNetResultListen
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
-
+        hideLoadingView();
+        showToast("网络异常，请稍后重试");
     }
 
 
