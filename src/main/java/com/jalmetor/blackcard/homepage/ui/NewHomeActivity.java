@@ -181,7 +181,7 @@ public class NewHomeActivity extends MBaseMVPActivity<NewHomeView, NewHomePresen
         return new NewHomePresenter(this, NewHomeActivity.this);
     }
 
-    private int ps;
+    private int ps = 2;
 
     @Override
     @OnClick({R.id.radBtn_blackcard, R.id.radBtn_circle, R.id.radBtn_action, R.id.radBtn_mine, R.id.radBtn_qunayi})
