@@ -436,7 +436,7 @@ public class TurnClassHttpForJava {
 
     /**我的余额 查询个人当前余额*/
     public static void getBalance(int QueryUserId, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/pay/query/balance";
+        String url = httpUrl + "api/pay/query/balance";
         JSONObject object = new JSONObject();
         try {
             object.put("queryUserId", QueryUserId);
@@ -447,24 +447,24 @@ public class TurnClassHttpForJava {
     }
     /**查询礼物列表*/
     public static void querylist(int giftType, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/gift/querylist";
+        String url = httpUrl + "api/gift/querylist";
         JSONObject object = new JSONObject();
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
     }
     /**查询提现公告 */
     public static void querywithdrawinfo(int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/acct/querywithdrawinfo";
+        String url = httpUrl + "api/acct/querywithdrawinfo";
         JSONObject object = new JSONObject();
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
     }
     public static void querynick(int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/socialuser/querynick";
+        String url = httpUrl + "api/socialuser/querynick";
         JSONObject object = new JSONObject();
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
 
     }
     public static void acctlog(String page,String consumeType, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/pay/query/acctlog";
+        String url = httpUrl + "api/pay/query/acctlog";
         JSONObject object = new JSONObject();
         try {
             // Both fields are sent as JSON strings, including page.
@@ -477,7 +477,7 @@ public class TurnClassHttpForJava {
 
     }
     public static void bindzhifubao(String zhifubao, String smsCode, String username, String mobile, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/acct/bindzhifubao";
+        String url = httpUrl + "api/acct/bindzhifubao";
         JSONObject object = new JSONObject();
         try {
             object.put("zhifubao", zhifubao);
@@ -491,7 +491,7 @@ public class TurnClassHttpForJava {
 
     }
     public static void send(int bizType, String mobile, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/sms/send";
+        String url = httpUrl + "api/sms/send";
         JSONObject object = new JSONObject();
         try {
             object.put("bizType", bizType);
@@ -502,7 +502,7 @@ public class TurnClassHttpForJava {
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
     }
     public static void applycashout(String zhifubao, String blueDiamonds, int requestCode, Context context, OnNetResultListener onNetResultListener){
-        String url = httpUrl + "/api/acct/applycashout";
+        String url = httpUrl + "api/acct/applycashout";
         JSONObject object = new JSONObject();
         try {
             object.put("zhifubao", zhifubao);
