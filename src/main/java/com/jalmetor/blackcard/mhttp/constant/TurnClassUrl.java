@@ -281,8 +281,8 @@ public class TurnClassUrl{
 
 
 		public static class H5 {
-			private static final String baseUrl = "http:/www.app-backend.example/mobile.php/";// 接口正式地址
-			private static final String formalUrl = "http:/www.app-backend.example/mobile.php/";
+			private static final String baseUrl = "http://www.app-backend.example/mobile.php/";// 接口正式地址
+			private static final String formalUrl = "http://www.app-backend.example/mobile.php/";
 			private static final String textUrl_new = "http://www.test-backend.example/mobile.php/";
 
 			
