@@ -230,7 +230,9 @@ public class VideoPresenter implements IBasePresenter<MVideoView> {
             public void onSuccessfulListener(String server_data, int requestCode) {
                 // Callbacks read mVideoView when the response arrives; detachView sets it to null.
                 ActionDetailBean actionDetailBean = GsonSingle.getGson().fromJson(server_data, ActionDetailBean.class);
-                mVideoView.showData(actionDetailBean);
+                if (mVideoView != null) {
+                    mVideoView.showData(actionDetailBean);
+                }
             }
 
             @Override
@@ -253,7 +255,9 @@ public class VideoPresenter implements IBasePresenter<MVideoView> {
             @Override
             public void onSuccessfulListener(String server_data, int requestCode) {
                 ActionInterestsdBean actionInterestsdBean = GsonSingle.getGson().fromJson(server_data, ActionInterestsdBean.class);
-                mVideoView.onInterested(actionInterestsdBean.getLike_type());
+                if (mVideoView != null) {
+                    mVideoView.onInterested(actionInterestsdBean.getLike_type());
+                }
             }
 
             @Override
