@@ -22,7 +22,7 @@ import static com.jalmetor.blackcard.newmain.YinSiActivity.valueOf;
 /**
  * 隐私设置（新版设置页打开）：与旧版 newmain.YinSiActivity 同一个 privacy 接口、同一布局和取值，
  * 只是登录信息取自新版的 "uerSp"，登录失效按新版的方式回到登录页。
- * 请求码 1 读当前设置，2 提交点选的一项
+ * 请求码 1 读当前设置，SET + 取值（2、3、4）提交点选的一项，回来时由请求码知道提交的是哪一项
  */
 public class YinSiActivity extends MBaseActivity implements OnNetResultListener {
 
@@ -34,10 +34,6 @@ public class YinSiActivity extends MBaseActivity implements OnNetResultListener 
      * 服务器上的当前设置，读到之前为 ""
      */
     private String privacy = "";
-    /**
-     * 正在提交的值
-     */
-    private String sending = "";
     /**
      * 代码里改选中项时为 true，选中监听不提交
      */
@@ -71,8 +67,7 @@ public class YinSiActivity extends MBaseActivity implements OnNetResultListener 
                 }
                 String value = valueOf(checkedId);
                 if (value != null && !value.equals(privacy)) {
-                    sending = value;
-                    send(value, SET);
+                    send(value, SET + Integer.parseInt(value));
                 }
             }
         });
@@ -108,7 +103,7 @@ public class YinSiActivity extends MBaseActivity implements OnNetResultListener 
                 JsonElement data = object.get("data");
                 privacy = data != null && data.isJsonObject() ? jsonText(data.getAsJsonObject(), "privacy") : "";
             } else {
-                privacy = sending;
+                privacy = String.valueOf(requestCode - SET);
                 showToast(getString(R.string.mine_yinsi_done));
             }
         }
