@@ -109,6 +109,8 @@ public class NewCourtesyActivity extends MBaseActivity implements OnNetResultLis
 
     @Override
     public void onNetworkErrorListener(int tag) {
+        hideLoadingView();
+        getStateLayout().showErrorView();
     }
 
     @Override
