@@ -142,11 +142,27 @@ public class InteractionFragment extends MBaseFragment implements OnNetResultLis
         showToast(message);
         // Leaves the loading view so the tab does not keep spinning.
         getStateLayout().showSuccessView();
+        finishLoading(requestType);
     }
 
     @Override
     public void onNetworkErrorListener(int requestType) {
         getStateLayout().showNoNetWokView();
+        finishLoading(requestType);
+    }
+
+    /**
+     * Stops the refresh and load-more indicators and, for a load-more that did not complete,
+     * steps the page back so the same page is requested again.
+     */
+    private void finishLoading(int requestType) {
+        if (requestType == 2 && page > 1) {
+            page--;
+        }
+        if (refreshLay != null) {
+            refreshLay.finishRefresh();
+            refreshLay.finishLoadmore();
+        }
     }
 
 
