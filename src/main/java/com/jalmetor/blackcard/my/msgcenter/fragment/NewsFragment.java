@@ -131,11 +131,23 @@ public class NewsFragment extends MBaseFragment implements OnNetResultListener, 
 
     @Override
     public void onFailureListener(String message, int requestType) {
+        getStateLayout().showSuccessView();
+        if (refreshLay != null) {
+            refreshLay.finishRefresh();
+            refreshLay.finishLoadmore();
+        }
+        // The failed page was never added, so the next load-more asks for it again.
+        if (requestType == 2) {
+            page--;
+        }
     }
 
     @Override
     public void onNetworkErrorListener(int requestType) {
         getStateLayout().showNoNetWokView();
+        if (requestType == 2) {
+            page--;
+        }
     }
 
 
