@@ -114,10 +114,10 @@ public class SystemFragment extends MBaseFragment implements OnNetResultListener
 
         // With code 2 from load-more, the new page is appended to the rows already shown.
         dataBeanList.addAll(bena.getData());
-        checkEmpty();
         // The adapter is handed the same list instance on every response.
         systemAdapter.setNewData(dataBeanList);
         getStateLayout().showSuccessView();
+        checkEmpty();
     }
 
     private void checkEmpty() {
@@ -129,6 +129,13 @@ public class SystemFragment extends MBaseFragment implements OnNetResultListener
 
     @Override
     public void onFailureListener(String result, int code) {
+        if (refreshLay != null) {
+            refreshLay.finishRefresh();
+            refreshLay.finishLoadmore();
+        }
+        if (code == 2 && page > 1) {
+            page -= 1;
+        }
         showToast(result);
         // Failure shows the content view again, so rows already loaded stay visible under the
         // toast.
@@ -138,6 +145,9 @@ public class SystemFragment extends MBaseFragment implements OnNetResultListener
     @Override
     public void onNetworkErrorListener(int code) {
         getStateLayout().showNoNetWokView();
+        if (code == 2 && page > 1) {
+            page -= 1;
+        }
     }
 
     @Override
