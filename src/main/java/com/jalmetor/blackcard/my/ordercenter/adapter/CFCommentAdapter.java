@@ -62,6 +62,7 @@ public class CFCommentAdapter extends BaseQuickAdapter<CoffeelistBean.DataBean, 
             helper.setText(R.id.tv_state, "失效");
             tv_stateRightOne.setVisibility(View.VISIBLE);
             tv_stateRightOne.setText("删除 ");
+            tv_stateRightOne.setTextColor(mContext.getResources().getColor(R.color.N999999));
             tv_stateRightOne.setBackgroundResource(R.drawable.shap_eighteen);
             lay_btn.setVisibility(View.VISIBLE);
             tv_add_time.setVisibility(View.INVISIBLE);
