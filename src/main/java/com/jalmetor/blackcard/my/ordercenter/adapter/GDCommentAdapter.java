@@ -1,6 +1,7 @@
 package com.jalmetor.blackcard.my.ordercenter.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,9 +46,10 @@ public class GDCommentAdapter extends BaseQuickAdapter<SelectionChoiceBean.AllGo
             tv_state.setTextColor(mContext.getResources().getColor(R.color.N999999));
         }
 
-        // The second button's color is reset on every bind, but its text and background are set
-        // only for state 2.
+        // The second button's color is reset on every bind, and it is shown with its text and
+        // background only for state 2.
         tv_stateBtnTwo.setTextColor(mContext.getResources().getColor(R.color.color_666));
+        tv_stateBtnTwo.setVisibility(View.GONE);
         // Here 6 means completed, 4 refunding and 5 refunded. These codes do not match
         // DLCommentAdapter's, which uses 4 for completed.
         switch (state) {
@@ -71,6 +73,7 @@ public class GDCommentAdapter extends BaseQuickAdapter<SelectionChoiceBean.AllGo
                 tv_stateBtnOne.setBackgroundResource(R.drawable.shap_eighteen_red);
                 tv_stateBtnOne.setTextColor(mContext.getResources().getColor(R.color.white));
 
+                tv_stateBtnTwo.setVisibility(View.VISIBLE);
                 tv_stateBtnTwo.setText("查看物流");
                 tv_stateBtnTwo.setBackgroundResource(R.drawable.shap_eighteen);
                 break;
