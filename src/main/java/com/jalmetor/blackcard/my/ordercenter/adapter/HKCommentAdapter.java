@@ -1,6 +1,7 @@
 package com.jalmetor.blackcard.my.ordercenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,8 +47,13 @@ public class HKCommentAdapter extends BaseQuickAdapter<GuanJiaOrderBean.DataBean
             tv_state.setTextColor(mContext.getResources().getColor(R.color.N999999));
         }
 
-        // Mapping: "0" completed, "1" awaiting payment, "4" refunded. "2" sets only the button and
-        // no status text.
+        if (tv_stateRightOne.getTag(R.id.tv_stateRightOne) == null) {
+            tv_stateRightOne.setTag(R.id.tv_stateRightOne, tv_stateRightOne.getTextColors());
+        }
+        tv_stateRightOne.setTextColor((ColorStateList) tv_stateRightOne.getTag(R.id.tv_stateRightOne));
+
+        // Mapping: "0" completed, "1" awaiting payment, "4" refunded. "2" sets the button and
+        // clears the status text.
         if(state.equals("0")){
             tv_state.setText("已完成");
 
@@ -61,6 +67,7 @@ public class HKCommentAdapter extends BaseQuickAdapter<GuanJiaOrderBean.DataBean
             tv_stateRightOne.setBackgroundResource(R.drawable.shap_eighteen_red);
             tv_stateRightOne.setTextColor(mContext.getResources().getColor(R.color.white));
            }else   if (state.equals("2")) {
+            tv_state.setText("");
             tv_stateRightOne.setText("查看详情");
             tv_stateRightOne.setBackgroundResource(R.drawable.shap_eighteen);
          }else   if (state.equals("4")) {
