@@ -182,7 +182,7 @@ public class DrivinglicenseOrderPresenter implements IBasePresenter<MBaseMVPView
                     intent.putExtra("payCode", "5");                            //驾照的订单
                     context.startActivity(intent);
                 } else {
-                    mvpView.showMessage(pinganBean.getMsg());
+                    mvpView.showMessage(pinganBean != null ? pinganBean.getMsg() : "支付失败");
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class DrivinglicenseOrderPresenter implements IBasePresenter<MBaseMVPView
                     // onSuccess or onCancel.
                     malipay.pay(haoWuZhIFuBean.getData());
                 } else {
-                    mvpView.showMessage(haoWuZhIFuBean.getMsg());
+                    mvpView.showMessage(haoWuZhIFuBean != null ? haoWuZhIFuBean.getMsg() : "支付失败");
                 }
                 break;
             case 6:
