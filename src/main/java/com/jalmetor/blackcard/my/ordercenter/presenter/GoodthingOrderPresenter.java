@@ -204,7 +204,7 @@ public class GoodthingOrderPresenter implements IBasePresenter<MBaseMVPView>, On
                     intent.putExtra("xh_url", pinganBean.getPay_url());
                     intent.putExtra("payCode", "haowuorder");
                     context.startActivity(intent);
-                } else {
+                } else if (pinganBean != null) {
                     mvpView.showMessage(pinganBean.getMsg());
                 }
                 break;
