@@ -104,7 +104,7 @@ public class HKPresentener implements IBasePresenter<MBaseMVPView>, OnNetResultL
                     intent.putExtra("payCode", "guanjiaorder");
                     context.startActivity(intent);
                 } else {
-                    mvpView.showMessage(pinganBean.getMsg().toString());
+                    mvpView.showMessage(pinganBean != null ? pinganBean.getMsg().toString() : "发起支付请求错误");
                 }
                 break;
             case 4:     //获取好物自己订单号
