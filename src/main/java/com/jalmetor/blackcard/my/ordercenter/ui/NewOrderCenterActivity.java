@@ -106,7 +106,22 @@ public class NewOrderCenterActivity extends MBaseActivity implements MPopupWindo
         fragmentList.add(GDFragment.newInstance(""));
         fragmentList.add(DLFragment.newInstance(""));
         fragmentList.add(CFFragment.newInstance(""));
-        // Shows tab 0 first. curFragment is 0 and tag "0" is not yet added, so nothing is hidden.
+        // After recreation the manager already holds the tagged fragments; reuse them so the list
+        // matches what was added, and leave only tab 0 visible.
+        FragmentTransaction restoreTransaction = manager.beginTransaction();
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Fragment restored = manager.findFragmentByTag("" + i);
+            if (restored != null) {
+                fragmentList.set(i, restored);
+                if (i == 0) {
+                    restoreTransaction.show(restored);
+                } else {
+                    restoreTransaction.hide(restored);
+                }
+            }
+        }
+        restoreTransaction.commit();
+        // Shows tab 0 first. curFragment is 0; if tag "0" is not yet added, nothing is hidden.
         switchTab(manager, fragmentList, 0);
     }
 
