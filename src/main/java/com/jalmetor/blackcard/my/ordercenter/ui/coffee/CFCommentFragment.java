@@ -67,10 +67,11 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
     @BindView(R.id.tv_delete_s)
     TextView tvDeleteS;
     /**
-     * Position of the last tapped item. Payment, delete and timer callbacks all act on it later,
+     * Position of the last tapped item. Payment callbacks act on it later,
      * so it must still point at the same order when the reply arrives.
      */
     private int pp;
+    private String delete_id;
     @BindView(R.id.view_emptey)
     LinearLayout viewEmptey;
     private String xf_order_sn;
@@ -127,6 +128,7 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
     protected void initData() {
         getStateLayout().showLoadingView();
         // Result code 1 sends the reply to the refresh branch, which replaces the list.
+        page = 1;
         getPresenter().getDate(page, id, 1);
     }
 
@@ -156,6 +158,7 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
                 // adapter again.
                 dataBeanList.addAll(coffeelistBean.getData());
                 orderListAdapter.setNewData(dataBeanList);
+                page++;
                 refreshLay.finishLoadmore();
                 break;
             case 4: // 支付宝支付
@@ -194,7 +197,7 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
                     vBg.setVisibility(View.VISIBLE);
                     tvDeleteS.setVisibility(View.VISIBLE);
                     // The overlay and delete label stay up for 1500 ms. onTimerListener() then
-                    // hides them and removes item pp locally, without reloading.
+                    // hides them and removes the deleted order locally, without reloading.
                     CommontUtil.lateTime(1500, this);
                 } else {
                     vBg.setVisibility(View.GONE);
@@ -227,11 +230,13 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
     @Override
     public void showMessage(String message) {
         showToast(message);
+        refreshLay.finishLoadmore();
     }
 
     @Override
     public void showNetErrorView(int code) {
         getStateLayout().showNoNetWokView();
+        refreshLay.finishLoadmore();
     }
 
     @Override
@@ -271,9 +276,8 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
-        // page is raised before the request, so the first load-more asks for page 2.
-        page++;
-        getPresenter().getDate(page, id, 2);
+        // page is raised when the reply arrives, so the first load-more asks for page 2.
+        getPresenter().getDate(page + 1, id, 2);
     }
 
     @Override
@@ -304,7 +308,8 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
     public void onSureClick(int tag) {
         // tag is ignored, since the only dialog raised here is the delete prompt. It deletes xf_id
         // from the last tap.
-        getPresenter().deleteOrder(6, xf_id);
+        delete_id = xf_id;
+        getPresenter().deleteOrder(6, delete_id);
     }
 
     @Override
@@ -316,8 +321,13 @@ public class CFCommentFragment extends MBaseMVPFragment<MBaseMVPView, CoffeeOrde
     public void onTimerListener() {
         tvDeleteS.setVisibility(View.GONE);
         vBg.setVisibility(View.GONE);
-        // Removes by the position stored at tap time, not by order id.
-        dataBeanList.remove(pp);
+        // Removes the order whose id was sent for deletion.
+        for (int i = 0; i < dataBeanList.size(); i++) {
+            if (delete_id != null && delete_id.equals(dataBeanList.get(i).getXf_id())) {
+                dataBeanList.remove(i);
+                break;
+            }
+        }
         orderListAdapter.setNewData(dataBeanList);
     }
 
