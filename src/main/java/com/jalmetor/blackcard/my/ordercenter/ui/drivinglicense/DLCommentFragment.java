@@ -122,6 +122,7 @@ public class DLCommentFragment extends MBaseMVPFragment<MBaseMVPView, Drivinglic
     @Override
     protected void initData() {
         // Always requests page 1 with action code 1, so the response replaces the list.
+        page = 1;
         getPresenter().getDate(channelsId, 1, 1);
     }
 
@@ -133,6 +134,8 @@ public class DLCommentFragment extends MBaseMVPFragment<MBaseMVPView, Drivinglic
         hideLoadingView();
         if (!base.getResult().equals("1")) {
             showToast(base.getMsg());
+            refreshLay.finishRefresh();
+            refreshLay.finishLoadmore();
             return;
         }
         switch (actionCode) {
@@ -264,6 +267,7 @@ public class DLCommentFragment extends MBaseMVPFragment<MBaseMVPView, Drivinglic
     @Override
     public void onTimerListener(int code) {
         // Any coded timer reloads page 1 as a refresh using action code 1.
+        page = 1;
         getPresenter().getDate(channelsId, 1, 1);
     }
 
@@ -289,8 +293,8 @@ public class DLCommentFragment extends MBaseMVPFragment<MBaseMVPView, Drivinglic
                 break;
             case 2://微信支付
                 // WeChat takes the amount in fen as an integer string. For example, "12.50"
-                // becomes 1250. The cast drops any fraction of a fen.
-                int amountI = (int) (ConvertUtil.convertToFloat(lastPrice) * 100);
+                // becomes 1250. The product is rounded to the nearest fen.
+                int amountI = Math.round(ConvertUtil.convertToFloat(lastPrice) * 100);
                 price = amountI + "";
                 getPresenter().wxchatPay(4, price, order_sn, product_name);
                 break;
