@@ -241,8 +241,8 @@ public class DLDetailActivity extends MBaseMVPActivity<MBaseMVPView, Drivinglice
                 getPresenter().aliPay(5, product_name, order_sn, lastPrice);
                 break;
             case 2://微信支付
-                // Converts to fen the same way as the list, so "8.00" becomes 800.
-                int amountI = (int) (ConvertUtil.convertToFloat(lastPrice) * 100);
+                // Rounds to the nearest fen, so "8.00" becomes 800.
+                int amountI = Math.round(ConvertUtil.convertToFloat(lastPrice) * 100);
                 price = amountI + "";
                 getPresenter().wxchatPay(4, price, order_sn, product_name);
                 break;
