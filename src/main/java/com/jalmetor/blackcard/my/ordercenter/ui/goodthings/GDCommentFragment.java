@@ -180,6 +180,12 @@ public class GDCommentFragment extends MBaseMVPFragment<MBaseMVPView, GoodthingO
             }
         } else {
             showToast(baseBean.getMsg());
+            if (type == 1) {
+                refreshLay.finishRefresh();
+            } else if (type == 2) {
+                page = page - 1;
+                refreshLay.finishLoadmore();
+            }
         }
     }
 
@@ -284,9 +290,9 @@ public class GDCommentFragment extends MBaseMVPFragment<MBaseMVPView, GoodthingO
                 getPresenter().aliPay(6, product_name, order_sn, lastPrice);
                 break;
             case 2:
-                // The amount is scaled by 100 and truncated to an int. For example, "25.5" is sent
+                // The amount is scaled by 100 and rounded to an int. For example, "25.5" is sent
                 // as "2550".
-                int a = (int) (ConvertUtil.convertToFloat(lastPrice) * 100);
+                int a = Math.round(ConvertUtil.convertToFloat(lastPrice) * 100);
                 getPresenter().wxchatPay(7, a + "", order_sn, product_name);
                 break;
         }
