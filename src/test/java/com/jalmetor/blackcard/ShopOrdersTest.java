@@ -177,12 +177,15 @@ public class ShopOrdersTest extends AppTest {
 
     @Test
     public void aPendingButlerOrderPaidByWeChatFromTheListStaysUnpaid() throws Exception {
+        changeStore(() -> server.store().find("butler_orders", "order_id", "101").addProperty("order_amount", "4.99"));
         FragmentActivity centre = Robolectric.buildActivity(NewOrderCenterActivity.class).setup().get();
         View pending = row(tab(centre.getSupportFragmentManager().findFragmentByTag("0"), 0), 0);
         pending.findViewById(R.id.tv_stateRightOne).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_payWechat).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("GJ20261201001", server.received("mobile.php/Index/apporder").get(0).get("body"));
+        // The amount goes in fen, as the order's amount rounded: 4.99 yuan is 499 fen.
+        assertEquals("499", server.received("mobile.php/Index/apporder").get(0).get("out_trade_no"));
         assertEquals("1", stored("butler_orders", "101").get("state").getAsString());
     }
 

@@ -128,6 +128,7 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
 
     @Override
     protected void initData() {
+        page = 1;
         getPresenter().getDataList(id, 1, 1);
     }
 
@@ -169,6 +170,10 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
                 // Each later page is added after the current items, so the list keeps its order
                 // across pages.
                 allGoodthingsBean = gson.fromJson(responseString, GuanJiaOrderBean.class);
+                if (allGoodthingsBean.getData() == null) {
+                    refreshLay.finishLoadmore();
+                    return;
+                }
                 dataBeans.addAll(allGoodthingsBean.getData());
                 hkCommentAdapter.setNewData(dataBeans);
                 refreshLay.finishLoadmore();
@@ -269,9 +274,10 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
                 break;
             case 2:
                 // The amount is sent in the smallest currency unit as a whole number. "12.50"
-                // becomes 1250, and the cast drops any fraction left after scaling.
+                // becomes 1250, and rounding to the nearest whole number removes float error left
+                // after scaling.
                 float e = ConvertUtil.convertToFloat(lastPrice) * 100;
-                int s = (int) e;
+                int s = Math.round(e);
                 getPresenter().wxchatPay(5, s + "", orderId, product_name);
                 break;
         }
