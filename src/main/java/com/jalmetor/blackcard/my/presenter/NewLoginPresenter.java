@@ -114,6 +114,7 @@ public class NewLoginPresenter implements IBasePresenter<NewLoginBindView>, OnNe
                 MLog.d("mmmmmmmmmmmm", "stringResult------获取opid信息");
                 if (newLoginBindView == null) {
                     MLog.d("mmmmmmmmmmmm", "stringResult------view为空");
+                    return;
                 }
                 newLoginBindView.showDataFromNet(stringResult, requestCode);
                 break;
