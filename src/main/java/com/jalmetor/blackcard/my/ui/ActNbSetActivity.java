@@ -101,6 +101,10 @@ public class ActNbSetActivity extends MBaseActivity implements NewCommenDialogUt
                 NavigationUtil.getInstance().toAlipayBindingActivity(this);
                 break;
             case R.id.ll_wechat:
+                // Not known until the bind info has loaded.
+                if (wechat_info == null) {
+                    break;
+                }
                 if (!wechat_info.equals("未绑定")) {
                     NewCommenDialogUtil.getInstance().showDialog(this, "是否解除绑定", "解除绑定", this, 1);
                 } else {
@@ -167,12 +171,15 @@ public class ActNbSetActivity extends MBaseActivity implements NewCommenDialogUt
 
     @Override
     public void onFailureListener(String errorResult, int where) {
+        hideLoadingView();
+        getStateLayout().showSuccessView();
         showToast(errorResult);
     }
 
     @Override
     public void onNetworkErrorListener(int where) {
-
+        hideLoadingView();
+        getStateLayout().showSuccessView();
     }
 
 
@@ -184,10 +191,10 @@ public class ActNbSetActivity extends MBaseActivity implements NewCommenDialogUt
             switch (event.getCode()){
                 // event carrying the WeChat authorization code
                 case 7007:
+                    co=0;
                     getOpenID((String) event.getData());
                     break;
             }
-            co=0;
         }
 
     }
@@ -208,6 +215,7 @@ public class ActNbSetActivity extends MBaseActivity implements NewCommenDialogUt
                             CommontUtil.lateTimeHasCode(500L, ActNbSetActivity.this, 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("绑定失败");
                         }
                     }
 
