@@ -198,7 +198,8 @@ public class ChangeOldPsActivity extends MBaseActivity implements OnNetResultLis
 
     @Override
     public void onNetworkErrorListener(int what) {
-
+        hideLoadingView();
+        showToast("网络连接失败，请检查网络");
     }
 
     /*
