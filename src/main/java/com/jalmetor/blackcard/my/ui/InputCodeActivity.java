@@ -246,6 +246,14 @@ public class InputCodeActivity extends MBaseActivity implements OnNetResultListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String getPageId() {
         return "1030100047";
     }
