@@ -94,7 +94,7 @@ public class MemberBindActivity extends MBaseMVPActivity<MemberBindView, MemberP
                     edperNumber.setText(reanAuthBean.getData().getUser_idcard());
                     edname.setText(reanAuthBean.getData().getUser_name());
                     edperNumber.setFocusableInTouchMode(false);
-                    edperNumber.setFocusableInTouchMode(false);
+                    edperNumber.setFocusable(false);
                     edperNumber.setClickable(false);
                     edname.setFocusableInTouchMode(false);
                     edname.setClickable(false);
