@@ -303,6 +303,7 @@ public class NewLoginLastActivity extends MBaseActivity implements TimerListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("微信授权失败，请重试");
                 }
 
                 break;
