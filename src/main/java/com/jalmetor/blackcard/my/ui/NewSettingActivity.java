@@ -182,7 +182,7 @@ public class NewSettingActivity extends MBaseActivity implements OnNetResultList
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
-
+        hideLoadingView();
     }
 
     @Override
@@ -234,6 +234,7 @@ public class NewSettingActivity extends MBaseActivity implements OnNetResultList
 
     @Override
     public void onFailureListener(String message, int requestCode) {
+        hideLoadingView();
         showToast(message);
     }
 
