@@ -116,7 +116,8 @@ public class SurePsActivity extends MBaseActivity implements OnNetResultListener
 
     @Override
     public void onNetworkErrorListener(int resultCode) {
-
+        hideLoadingView();
+        showToast("网络连接失败，请稍后重试");
     }
 
     @Override
