@@ -98,6 +98,9 @@ public class FaBusActivity extends NetBaseActivity implements UploadUtil.OnUploa
         setContentView(R.layout.activity_fabus);
         mContext = this;
         mVolleyQueue = MyVolley.getRequestQueue();
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         String name = getIntent().getStringExtra("name");
         if (getIntent().getStringExtra("to_id") != null) {
@@ -414,6 +417,12 @@ public class FaBusActivity extends NetBaseActivity implements UploadUtil.OnUploa
             sProgDialog.dismiss();
             sProgDialog = null;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
