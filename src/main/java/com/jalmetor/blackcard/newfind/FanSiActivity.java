@@ -90,6 +90,7 @@ public class FanSiActivity extends NetBaseActivity implements View.OnClickListen
                 // response is appended to an empty list.
                 page=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
