@@ -110,6 +110,7 @@ public class FanSiFragment extends BaseFragment implements View.OnClickListener{
                 // appended to stale ones.
                 page=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
