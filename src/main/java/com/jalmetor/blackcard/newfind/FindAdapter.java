@@ -45,7 +45,9 @@ import com.jalmetor.blackcard.view.imageview.ZqNetWorkImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
 import org.json.JSONException;
@@ -75,6 +77,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	private WindowManager wm;
 	private OnMyPagerChangeListener onPagerChangeListener;
 	private ViewGroup.LayoutParams params;
+	private Set<String> followedUids = new HashSet<>();
 	public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener)
 	{
 		this.mOnItemClickLitener = mOnItemClickLitener;
@@ -294,8 +297,8 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 				}
 			});
 			// The follow button is restored to its default unfollowed look on every bind, because
-			// holders are recycled. Its followed state lives only in the view, so a rebind shows
-			// it unfollowed again.
+			// holders are recycled. Users followed in this session are kept in followedUids and
+			// shown as followed again.
 			params  =findHolder.allly.getLayoutParams(); //取关注按钮当前的布局参数
 			params.width = Utils.dip2px(context, 75);// 按钮的宽强制设成75dp
             findHolder.allly.setLayoutParams(params); // 使设置好的布局参数应用到关注按钮上
@@ -303,6 +306,12 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			findHolder.allgz.setImageResource(R.drawable.jgz);
 			findHolder.alltv.setText("关注");
 			findHolder.alltv.setTextColor(context.getResources().getColor(R.color.huang));
+			if (followedUids.contains(datas.get(index).getUid())) {
+				findHolder.allly.setBackgroundResource(R.drawable.bg_ygz);
+				findHolder.allgz.setImageResource(R.drawable.ygz);
+				findHolder.alltv.setText("已关注");
+				findHolder.alltv.setTextColor(context.getResources().getColor(R.color.white));
+			}
 			// The follow button appears only on other users' posts whose good value is "1".
 			if(datas.get(index).getUid().equals(Utils.getUserId(context))){
 				findHolder.allly.setVisibility(View.GONE);
@@ -319,6 +328,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 					// The button text doubles as the followed flag. The request is sent and the
 					// view switches before any response arrives.
 					if(!findHolder.alltv.getText().toString().equals("已关注")){
+						followedUids.add(datas.get(index).getUid());
 						setGuanZhu(datas.get(index).getUid(), "1");
 						params.width = Utils.dip2px(context, 75);// 按钮的宽强制设成75dp
 						findHolder.allly.setLayoutParams(params); // 使设置好的布局参数应用到关注按钮上
@@ -687,6 +697,7 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			page_adapter = new PageAdapter(imgList);
 			pagerHolder.find_viewPager.setAdapter(page_adapter);
 			//页面改变的监听器
+			pagerHolder.find_viewPager.clearOnPageChangeListeners();
 			pagerHolder.find_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
@@ -913,10 +924,10 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			tv_morehuati = (TextView) itemView.findViewById(R.id.tv_morehuati);
 		}
 	}
-	public void setGuanZhu(String tuid,String type)
+	public void setGuanZhu(final String tuid,final String type)
 	{
-		// Neither callback changes the follow button. It has already switched to followed when
-		// this is called, and it stays that way whatever the server returns.
+		// The follow button has already switched to followed when this is called. A failed
+		// follow request returns it to unfollowed.
 		TurnClassHttp.setGuanZhu(Utils.getUserId(context), tuid, Utils.getToken(context), type, new HttpVolleyListener() {
 			@Override
 			public void onSuccess(String result) {
@@ -928,7 +939,11 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			}
 			@Override
 			public void onError(String result) {
-
+				if ("1".equals(type)) {
+					followedUids.remove(tuid);
+					notifyDataSetChanged();
+					Utils.toast(context,"关注失败");
+				}
 			}
 		});
 	}
