@@ -1,11 +1,13 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.jalmetor.blackcard.newfind.HuaTiXiangQingActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Topics: the list (HuaTiActivity, the feed's "more topics"), a topic's posts, and posting into it. */
@@ -59,5 +62,16 @@ public class CommunityTopicTest extends AppTest {
         RecyclerView more = again.findViewById(R.id.newfind_recyclerView);
         await(() -> more.getAdapter().getItemCount() == 3);
         assertEquals("西湖边骑行", ((TextView) row(more, 1).findViewById(R.id.findtext)).getText().toString());
+    }
+
+    @Test
+    public void myOwnPostInATopicShowsItsTimeAndNoFollowButton() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HuaTiXiangQingActivity.class)
+                .putExtra("to_id", "3").putExtra("text1", "高尔夫");
+        Activity topic = Robolectric.buildActivity(HuaTiXiangQingActivity.class, open).setup().get();
+        View mine = row(topic.findViewById(R.id.newfind_recyclerView), 1);
+        assertEquals("今天的球打得不错", text(mine, R.id.findtext));
+        assertEquals(View.GONE, mine.findViewById(R.id.allly).getVisibility());
+        assertFalse(text(mine, R.id.findtt).isEmpty());
     }
 }

@@ -334,7 +334,7 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			} else {
 				findHolder.findtext.setVisibility(View.GONE);
 			}
-			Utils.timeOne(datas.get(pos).getTime());
+			findHolder.findtime.setText(Utils.getStandardDate(Utils.timeOne(datas.get(pos).getTime())));
 			
 			asyncLoadImageGird(findHolder.imgvip, datas.get(pos).getLevel_ico());
 			
@@ -375,6 +375,7 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			findHolder.alltv.setText("关注");
 			findHolder.alltv.setTextColor(context.getResources()
 					.getColor(R.color.huang));
+			findHolder.allly.setVisibility(View.VISIBLE);
 			if (datas.get(position - 1).getUid()
 					.equals(Utils.getUserId(context))) {
 				findHolder.allly.setVisibility(View.GONE);
@@ -385,7 +386,6 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					findHolder.allly.setVisibility(View.GONE);
 				}
 			}
-			findHolder.allly.setVisibility(View.VISIBLE);
 			if (datas.get(position - 1).getIs_follow()
 					.equals("1")) {
 				// 已关注
@@ -802,7 +802,23 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 	
 	
-	public void zan(String id, String type) {
+	private void revertZan(String id, String type) {
+		for (Findlist item : datas) {
+			if (item.getFind_id().equals(id)) {
+				int i = Integer.parseInt(item.getPraisenum());
+				if (type.equals("1")) {
+					item.setIspraise("2");
+					item.setPraisenum(String.valueOf(i - 1));
+				} else {
+					item.setIspraise("1");
+					item.setPraisenum(String.valueOf(i + 1));
+				}
+			}
+		}
+		notifyDataSetChanged();
+	}
+
+	public void zan(final String id, final String type) {
 		NetWorkStub stub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<GetBaseBean>("http://api.example/index.php/Index/Api?type=praise",
 				GetBaseBean.class,
@@ -812,13 +828,18 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 					@Override
 					public void onResponse(GetBaseBean result) {
+						boolean ok = false;
 						try {
 							if (result.getResult() != null && !result.getResult().equals("")
 									&& result.getResult().equals("1")
 									|| result.getResult().equals("3")
 									|| !result.getResult().equals("0")) {
+								ok = true;
 							}
 						} catch (Exception e) {
+						}
+						if (!ok) {
+							revertZan(id, type);
 						}
 					}
 				}, new Response.ErrorListener() {
