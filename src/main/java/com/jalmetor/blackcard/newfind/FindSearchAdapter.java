@@ -249,7 +249,7 @@ public class FindSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 findHolder.findtext.setVisibility(View.GONE);
             }
-            Utils.timeOne(datas.get(position - 1).getTime());
+            findHolder.findtime.setText(Utils.getStandardDate(Utils.timeOne(datas.get(position - 1).getTime())));
             String imgvip = datas.get(position - 1).getLevel_ico();
             asyncLoadImageGird(findHolder.imgvip, imgvip);
             String zannum = datas.get(position - 1).getPraisenum();
@@ -317,7 +317,7 @@ public class FindSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!findHolder.alltv.getText().toString()
                             .equals("已关注")) {
                         // The button switches to followed and the success toast appears before the
-                        // server replies. Nothing reverts either one.
+                        // server replies. A failed request redraws the rows, which resets the button.
                         setGuanZhu(datas.get(index).getUid(), "1");
                         params.width = Utils.dip2px(
                                 context, 75);
@@ -648,7 +648,7 @@ public class FindSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 关注
      */
     public void setGuanZhu(String u_id, final String type) {
-        // Sends the follow request. The success body is only parsed, and errors are ignored.
+        // Sends the follow request. The success body is only parsed. An error redraws the rows.
         TurnClassHttp.setGuanZhu(Utils.getUserId(context), u_id,
                 Utils.getToken(context), type, new HttpVolleyListener() {
 
@@ -663,7 +663,8 @@ public class FindSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     @Override
                     public void onError(String result) {
-
+                        notifyDataSetChanged();
+                        Utils.toast(context, "关注失败");
                     }
 
                 });
