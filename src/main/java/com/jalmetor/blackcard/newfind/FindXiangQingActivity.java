@@ -266,6 +266,9 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 			page = 1;
 			break;
 		case R.id.ly_jubao: {
+			if (datas == null) {
+				break;
+			}
 			String str = datas.getImage_urlb();
 			String[] array = str.split(",");
 			Intent intent  =new Intent(this, JuBaoActivity.class);
@@ -300,10 +303,14 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 									myfindall();
 								} else if (response.getResult().equals("3")){
 									showDialog(response.getMsg());
+								} else {
+									Utils.toast(context, response.getMsg());
+									myfindall();
 								}
 							}
 						} catch (Exception e) {
-
+							Utils.toast(context, "点赞失败");
+							myfindall();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -346,6 +353,10 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 										rlnotalk.setVisibility(View.VISIBLE);
 									}else if (page == 0){
 										lin_pinglun.setVisibility(View.VISIBLE);
+									}
+									if (list.size() > 0) {
+										noPing = false;
+										rlnotalk.setVisibility(View.GONE);
 									}
 
 									if (response.getData().getCert_pic() != null && !response.getData().getCert_pic().equals("")){
@@ -434,6 +445,12 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 									llist = response.getData().getPraiselist();
 									if (llist.size() == 0) {
 										noZan = true;
+									} else {
+										noZan = false;
+										rlnozan.setVisibility(View.GONE);
+										if (page == 1) {
+											lin_dianzan.setVisibility(View.VISIBLE);
+										}
 									}
 
 
@@ -644,6 +661,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 								Utils.toast(context, response.getMsg());
 							}
 						} catch (Exception e) {
+							Utils.toast(context, "数据加载失败");
 							gif1.setVisibility(View.GONE);
 							view_yuan.setVisibility(View.GONE);
 							iv_zhanweitu.setVisibility(View.GONE);
@@ -713,6 +731,14 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 		mguanzhu.setTag(GUANZHU);
 		mVolleyQueue.add(mguanzhu);
 
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 101) {
+			myfindall();
+		}
 	}
 
 	private int isPing = 0;
