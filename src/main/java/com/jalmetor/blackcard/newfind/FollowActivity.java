@@ -306,9 +306,10 @@ public class FollowActivity extends NetBaseActivity {
 									}
 								}
 							}
-							if (arg0.getResult().equals("3")) {
+							if (arg0 != null && "3".equals(arg0.getResult())) {
 								return;
 							}
+							getmessage(id);
 						} catch (Exception e) {
 						}
 					}
@@ -341,6 +342,7 @@ public class FollowActivity extends NetBaseActivity {
 								&& !arg0.getResult().equals("")) {
 							if (arg0.getResult().equals("1")) {
 								list = arg0.getData();
+								fansadapter.notifyDataSetChanged();
 								if (list.size() == 0) {
 									rlnofollow.setVisibility(View.VISIBLE);
 								} else {
@@ -362,6 +364,7 @@ public class FollowActivity extends NetBaseActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				stopProgressDialog();
 				MyVolleyError aMyVolleyError = new MyVolleyError();
 				Utils.toast(mContext, aMyVolleyError.getError(arg0));
 				intData();
