@@ -41,6 +41,8 @@ import com.jalmetor.blackcard.view.JalmetorDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FollowFragment extends BaseFragment implements View.OnClickListener{
 	private List<fansbean> list;
@@ -65,6 +67,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 	private String type="";
 	private String id="";
 	private GsonPostRequest<GetBaseBean> mguanzhu;
+	private Map<String, String> prevFollow = new HashMap<String, String>();
 
 	private int isQingqiu=0;
 	private GifView gif1;
@@ -236,6 +239,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 			holder.iv_guanzhu.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					prevFollow.put(list.get(position).getUid(), list.get(position).getIsfollow());
 					if (list.get(position).getIsfollow().equals("1") || list.get(position).getIsfollow().equals("2")) {
 						holders.iv_guanzhu.setImageResource(R.drawable.iv_jiaguanzhu);
 						list.get(position).setIsfollow("0");
@@ -265,6 +269,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 	public void guanzhu(String desid,String isfollow){
 		Class clazz = GetBaseBean.class;
 		NetWorkStub netWorkBuilder = new NetWorkBuilder();
+		final String target = desid;
 		mguanzhu = new GsonPostRequest<GetBaseBean>("http://api.example/index.php/Index/Api?type=isfollow",
 				clazz, netWorkBuilder.getguanzhu(Utils.getUserId(mContext),desid,Utils.getToken(mContext),isfollow),
 				new Response.Listener<GetBaseBean>() {
@@ -276,11 +281,14 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 							if (user.getResult() != null
 									&& !user.getResult().equals("")) {
 								if (user.getResult().equals("1")) {
+									prevFollow.remove(target);
 									return;
 								} else if (user.getResult().equals("3")) {
+									revertFollow(target);
 									return;
 								}
 							}
+							revertFollow(target);
 						} catch (Exception e) {
 						}
 
@@ -292,10 +300,23 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 				isOver();
 				MyVolleyError aMyVolleyError=new MyVolleyError();
 				Utils.toast(mContext, aMyVolleyError.getError(error));
+				revertFollow(target);
 			}
 		});
 		mguanzhu.setTag(GUANZHU);
 		mVolleyQueue.add(mguanzhu);
+	}
+	private void revertFollow(String desid) {
+		String prev = prevFollow.remove(desid);
+		if (prev == null) {
+			return;
+		}
+		for (fansbean f : list) {
+			if (desid.equals(f.getUid())) {
+				f.setIsfollow(prev);
+			}
+		}
+		fansadapter.notifyDataSetChanged();
 	}
 	public void getmessage(String uid){
 		Class clazz = Getfanbean.class;
@@ -312,6 +333,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 									&& !user.getResult().equals("")
 									&& user.getResult().equals("1")) {
 								list = user.getData();
+								fansadapter.notifyDataSetChanged();
 								if(list.size()==0){
 									rlnofollow.setVisibility(View.VISIBLE);
 								}else{
@@ -324,6 +346,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 								intData();
 							}
 						} catch (Exception e) {
+							intData();
 						}
 
 					}
