@@ -262,7 +262,7 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 findHolder.findtext.setVisibility(View.GONE);
             }
 
-            Utils.timeOne(datas.get(position - 1).getTime());
+            findHolder.findtime.setText(Utils.getStandardDate(Utils.timeOne(datas.get(position - 1).getTime())));
             asyncLoadImageGird(findHolder.imgvip, datas.get(position - 1)
                     .getLevel_ico());
 
