@@ -83,6 +83,7 @@ public class GuanZhuFragment extends BaseFragment {
 				page=1;
 				datas.clear();
 				guanZhuData.clear();
+				findAdapter.notifyDataSetChanged();
 				getFollow();
 			}
 		});
@@ -126,6 +127,7 @@ public class GuanZhuFragment extends BaseFragment {
 					myfind();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					myfind();
 				}
 			}
 
@@ -133,6 +135,7 @@ public class GuanZhuFragment extends BaseFragment {
 			public void onError(String result) {
 				gif1.setVisibility(View.GONE);
 				view_yuan.setVisibility(View.GONE);
+				swiperefresh.setRefreshing(false);
 				Utils.toast(context,"网络连接异常,请检查您的网络");
 			}
 		});
