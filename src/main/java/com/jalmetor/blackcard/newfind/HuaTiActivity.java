@@ -82,6 +82,7 @@ public class HuaTiActivity extends NetBaseActivity{
             public void onRefresh() {
                 page=1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
