@@ -45,6 +45,7 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
     private LinearLayout lin_canyu;
     private ImageView htback;
     private int page=1;
+    private boolean loading=false;
     private int lastVisibleItem,firstvisibleitem;
     private String type="1";
     private View view_yuan;
@@ -116,6 +117,7 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
             public void onRefresh() {
                 page=1;
                 datas.clear();
+                findHuaTiAdapter.notifyDataSetChanged();
                 myfind();
             }
         });
@@ -139,7 +141,7 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == findHuaTiAdapter.getItemCount()) {
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == findHuaTiAdapter.getItemCount() && !loading) {
                     swiperefresh.setRefreshing(true);
                     page++;
                     myfind();
@@ -172,6 +174,8 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
                     public void onResponse(HuaTiXiangQing response) {
                         gif1.setVisibility(View.GONE);
                         view_yuan.setVisibility(View.GONE);
+                        loading=false;
+                        boolean loaded=false;
                         try {
                             if (response.getResult()!=null&&!response.getResult().equals("")) {
                                 /** 1 请求成功*/
@@ -179,6 +183,7 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
                                     topicinfo=response.getData().getTopicinfo().get(0);
                                     findHuaTiAdapter.setData(topicinfo);
                                     datas.addAll(response.getData().getFindlist());
+                                    loaded=!response.getData().getFindlist().isEmpty();
                                     findHuaTiAdapter.notifyDataSetChanged();
                                 }
                                 else if (response.getResult().equals("3")) {
@@ -190,6 +195,9 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
 
                         }
 
+                        if(!loaded && page>1){
+                            page--;
+                        }
                         findHuaTiAdapter.notifyDataSetChanged();
                         swiperefresh.setRefreshing(false);
 
@@ -197,6 +205,10 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading=false;
+                if(page>1){
+                    page--;
+                }
                 gif1.setVisibility(View.GONE);
                 view_yuan.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
@@ -206,6 +218,7 @@ public class HuaTiXiangQingActivity extends NetBaseActivity {
         });
         // 为请求设置TAG
         mBaseBeanRequest.setTag(TAG_LOGIN);
+        loading=true;
         // 把请求加入请求队列
         mVolleyQueue.add(mBaseBeanRequest);
     }
