@@ -230,6 +230,11 @@ public class MyFindActivity extends NetBaseActivity implements
 		MobclickAgent.onPageStart("MyFindActivity"); 
 		MobclickAgent.onResume(this);
 	}
+	@Override
+	public void onDestroy() {
+		uploadUtil.setOnUploadProcessListener(null);
+		super.onDestroy();
+	}
 	private void setview() {
 		mVolleyQueue = MyVolley.getRequestQueue();
 		mContext = this;
@@ -297,9 +302,11 @@ public class MyFindActivity extends NetBaseActivity implements
 
 							// 滚动到底部时加载下一页
 							if (type == 0) {
-								page++;
-								myfind(page + "");
-							} else {
+								if (mBaseBeanRequest == null || mBaseBeanRequest.hasHadResponseDelivered()) {
+									page++;
+									myfind(page + "");
+								}
+							} else if (mBaseBean == null || mBaseBean.hasHadResponseDelivered()) {
 								pagg++;
 								mytalk(page + "");
 
@@ -473,8 +480,7 @@ public class MyFindActivity extends NetBaseActivity implements
 										rlnofa.setVisibility(View.VISIBLE);
 										rlnotalk.setVisibility(View.GONE);
 									}else{
-										if(arg0.getData().getFindlist().get(0).getUser_sex()
-												.equals("1")){
+										if("1".equals(arg0.getData().getFindlist().get(0).getUser_sex())){
 											fansex.setImageResource(R.drawable.nan);
 										}else{
 											fansex.setImageResource(R.drawable.nv);
@@ -502,7 +508,7 @@ public class MyFindActivity extends NetBaseActivity implements
 								progress.setVisibility(View.GONE);
 								showDialog(arg0.getMsg());
 							} else if (arg0.getResult().equals("0")) {
-								if (page == 0) {
+								if (page == 1) {
 
 									rlnofa.setVisibility(View.VISIBLE);
 								}
@@ -510,6 +516,7 @@ public class MyFindActivity extends NetBaseActivity implements
 							}
 
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 
 					}
@@ -741,7 +748,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				lin_xuanfu.setVisibility(View.GONE);
 				lin_ziliao.setVisibility(View.GONE);
 				
-				if(list.size()!=listDingTi.size()){
+				if(list.size()==0){
 					list.addAll(listDingTi);
 				}
 				if(list.size()!=0){
@@ -757,7 +764,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				lin_xuanfu.setVisibility(View.GONE);
 				lin_ziliao.setVisibility(View.GONE);
 				
-				if(list.size()!=listDingTi.size()){
+				if(list.size()==0){
 					list.addAll(listDingTi);
 				}
 				if(list.size()!=0){
