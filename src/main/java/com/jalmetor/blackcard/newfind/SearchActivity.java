@@ -40,6 +40,7 @@ public class SearchActivity extends NetBaseActivity implements View.OnClickListe
     private Context context;
     private SearchAdapter searchAdapter;
     private int page = 1;
+    private int searchGen;
     private int lastVisibleItem;
     private int firstvisibleitem;
     private View view_yuan;
@@ -86,6 +87,8 @@ public class SearchActivity extends NetBaseActivity implements View.OnClickListe
                 // stops page 1 from being added after the old results.
                 page = 1;
                 datas.clear();
+                searchGen++;
+                searchAdapter.notifyDataSetChanged();
                 myfind();
             }
         });
@@ -135,9 +138,13 @@ public class SearchActivity extends NetBaseActivity implements View.OnClickListe
     public void myfind() {
         // Results are always appended, never replaced. Anyone starting a new search must set page
         // to 1 and clear datas before calling this.
+        final int gen = searchGen;
         TurnClassHttp.serach(Utils.getUserId(context), Utils.getToken(context), page + "", tv_sousuo.getText().toString(), new HttpVolleyListener() {
             @Override
             public void onSuccess(String result) {
+                if (gen != searchGen) {
+                    return;
+                }
                 // The loading gif, the overlay and the refresh spinner are hidden on success and
                 // on error alike.
                 gif1.setVisibility(View.GONE);
@@ -181,6 +188,8 @@ public class SearchActivity extends NetBaseActivity implements View.OnClickListe
                 if (tv_sousuo.getText().toString().length() > 0) {
                     page = 1;
                     datas.clear();
+                    searchGen++;
+                    searchAdapter.notifyDataSetChanged();
                     view_yuan.setVisibility(View.VISIBLE);
                     gif1.setVisibility(View.VISIBLE);
                     myfind();
