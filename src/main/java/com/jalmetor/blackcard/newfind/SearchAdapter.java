@@ -134,10 +134,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
                             searchHolder.fantv.setText("关注");
                             // A mutual "2" that is unfollowed becomes "0". Tapping again then
                             // sends follow and stores "1", not "2".
+                            String oldFollow = data.get(finalI1).getString("isfollow");
                             data.get(finalI1).put("isfollow", "0");
                             params.width = Utils.dip2px(context, 75);
                             searchHolder.fanly.setLayoutParams(params);
-                            guanzhu(data.get(finalI1).getString("uid"), "2");
+                            guanzhu(data.get(finalI1).getString("uid"), "2", data.get(finalI1), oldFollow);
                         } else if (data.get(finalI1).getString("isfollow").equals("0")) {
                             searchHolder.fanly.setBackgroundResource(R.drawable.bg_ygz);
                             searchHolder.fangz.setImageResource(R.drawable.ygz);
@@ -146,7 +147,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
                             params.width = Utils.dip2px(context, 75);
                             searchHolder.fanly.setLayoutParams(params);
                             data.get(finalI1).put("isfollow", "1");
-                            guanzhu(data.get(finalI1).getString("uid"), "1");
+                            guanzhu(data.get(finalI1).getString("uid"), "1", data.get(finalI1), "0");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -169,8 +170,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
      * @param type 1是关注，2是取消关注
      */
     public void guanzhu(String id, String type) {
-        // The reply is only parsed and never changes the row. An error reply does nothing, so the
-        // row keeps the state set on tap.
+        guanzhu(id, type, null, null);
+    }
+
+    private void guanzhu(String id, String type, final JSONObject item, final String oldFollow) {
+        // The reply is only parsed and never changes the row. An error reply restores the given
+        // item's previous state and redraws the list.
         TurnClassHttp.setGuanZhu(Utils.getUserId(context), id, Utils.getToken(context), type, new HttpVolleyListener() {
             @Override
             public void onSuccess(String result) {
@@ -183,7 +188,14 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
             @Override
             public void onError(String result) {
-
+                if (item != null) {
+                    try {
+                        item.put("isfollow", oldFollow);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    notifyDataSetChanged();
+                }
             }
         });
     }
