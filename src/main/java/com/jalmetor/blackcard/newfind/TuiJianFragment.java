@@ -60,6 +60,7 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
     private boolean isChange = false;
     private int times = 0;
     private int isQingqiu = 0;
+    private boolean isLoading = false;
 
     @Nullable
     @Override
@@ -96,10 +97,14 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
                 swiperefresh.setRefreshing(true);
                 // Resetting page and emptying both lists before the requests means the reply goes
                 // through myfind's page-1 branch and rebuilds the list from nothing.
+                if (mBaseBeanRequest != null) {
+                    mBaseBeanRequest.cancel();
+                }
                 times = 0;
                 page = 1;
                 datas.clear();
                 huatiList.clear();
+                findAdapter.notifyDataSetChanged();
                 getHuaTi();
                 myfind();
             }
@@ -109,7 +114,7 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 滑到底部时加载下一页
-                if (newState == 0 && lastVisibleItem + 1 == findAdapter.getItemCount()) {
+                if (newState == 0 && !isLoading && lastVisibleItem + 1 == findAdapter.getItemCount()) {
                     swiperefresh.setRefreshing(true);
                     page++;
                     myfind();
@@ -232,6 +237,7 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
     public void myfind() {
         Class<My_findBean> clazz = My_findBean.class;
         NetWorkStub network = new NetWorkBuilder();
+        isLoading = true;
 
         // page is read when the request is built, so it must already hold the page wanted.
         mBaseBeanRequest = new GsonPostRequest<>("https://www.findapi.example/index.php/Index/Api?type=newfind", clazz,
@@ -308,6 +314,7 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
 
                 // This runs after the catch-all try, so a failed parse still updates the request
                 // counter and stops the refresh spinner.
+                isLoading = false;
                 isOver();
                 findAdapter.notifyDataSetChanged();
                 swiperefresh.setRefreshing(false);
@@ -316,6 +323,10 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                isLoading = false;
+                if (page > 1) {
+                    page--;
+                }
                 isOver();
                 swiperefresh.setRefreshing(false);
                 MyVolleyError aMyVolleyError = new MyVolleyError();
