@@ -72,13 +72,13 @@ public class TuiJianJingYingActivity extends NetBaseActivity {
         newfind_recyclerView = (RecyclerView) findViewById(R.id.newfind_recyclerView);
         swiperefresh = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
         manager = new LinearLayoutManager(context);
+        mVolleyQueue = MyVolley.getRequestQueue();
+
         // The adapter holds datas by reference, so it must be changed in place and never
         // reassigned.
         adapter = new TuiJianJingYingAdapter(context, datas, mVolleyQueue, 0);
         newfind_recyclerView.setLayoutManager(manager);
         newfind_recyclerView.setAdapter(adapter);
-
-        mVolleyQueue = MyVolley.getRequestQueue();
 
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -87,6 +87,7 @@ public class TuiJianJingYingActivity extends NetBaseActivity {
                 // than extra rows after the old ones.
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 myfind();
             }
         });
@@ -156,6 +157,8 @@ public class TuiJianJingYingActivity extends NetBaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Utils.toast(context, "数据加载失败");
                 }
             }
 
@@ -164,6 +167,9 @@ public class TuiJianJingYingActivity extends NetBaseActivity {
                 gif1.setVisibility(View.GONE);
                 view_yuan.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 Utils.toast(context, "网络连接异常,请检查您的网络");
             }
         });
