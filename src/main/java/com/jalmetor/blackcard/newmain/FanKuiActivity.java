@@ -151,6 +151,9 @@ public class FanKuiActivity extends NetBaseActivity {
 
 			@Override
 			public void setOnButton2Clicked(Button button) {
+				if (jalmetorDialog == null) {
+					return;
+				}
 				jalmetorDialog.dismiss();
 				jalmetorDialog = null;
 
