@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.activity.FrActivity;
 
 import org.junit.Before;
@@ -56,6 +57,23 @@ public class MinePageTest extends AppTest {
         Intent order = shadowOf(home).getNextStartedActivity();
         assertEquals("com.jalmetor.blackcard.dingdan.OrderAllActivity", order.getComponent().getClassName());
         assertEquals("5002", order.getStringExtra("id"));
+    }
+
+    @Test
+    public void fourTripsAreLeafedThroughThoughOnlyThreeDotsExist() throws Exception {
+        changeStore(() -> {
+            for (String id : new String[]{"5003", "5004"}) {
+                JsonObject trip = server.store().list("mine_trips").get(0).getAsJsonObject().deepCopy();
+                trip.addProperty("order_id", id);
+                trip.addProperty("product_name", "行程" + id);
+                server.store().list("mine_trips").add(trip);
+            }
+        });
+        open();
+        ViewPager trips = (ViewPager) mine(R.id.mine_Pager);
+        await(() -> trips.getAdapter().getCount() == 4);
+        trips.setCurrentItem(3);
+        await(() -> withText(trips, "行程5004") != null);
     }
 
     @Test

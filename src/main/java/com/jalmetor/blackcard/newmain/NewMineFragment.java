@@ -256,7 +256,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
 
             @Override
             public void onPageSelected(int position) {
-                for (int k = 0; k < pagerList.size(); k++) {
+                for (int k = 0; k < lists.size(); k++) {
                     if (k == position) {
                         lists.get(k).setImageResource(R.drawable.dian2);
                     } else {
@@ -953,6 +953,12 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("minefragmetn");
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
     // 获取用户电话号
     private void getUserNumber() {
