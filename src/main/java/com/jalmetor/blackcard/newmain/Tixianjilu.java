@@ -123,9 +123,8 @@ public class Tixianjilu extends NetBaseActivity {
             viewHolder.tvmessage.setText(list.get(position).getT_money());
             viewHolder.tvmessagetime.setText(list.get(position).getT_time());
             viewHolder.tvtype.setText(list.get(position).getT_type());
-            // Amounts that start with "+" show green and all others show red. An empty amount
-            // makes substring throw.
-            if(viewHolder.tvmessage.getText().toString().substring(0, 1).equals("+")) {
+            // Amounts that start with "+" show green and all others show red.
+            if(viewHolder.tvmessage.getText().toString().startsWith("+")) {
                 viewHolder.tvmessage.setTextColor(getResources().getColor(R.color.green));
             }else{
                 viewHolder.tvmessage.setTextColor(getResources().getColor(R.color.red));
@@ -211,6 +210,7 @@ public class Tixianjilu extends NetBaseActivity {
                     // running behind it.
                     if (response.getResult() != null && !response.getResult().equals("") && response.getResult().equals("1")) {
                         list = response.getData();
+                        txadapter.notifyDataSetChanged();
                         intData();
                     }else if(response.getResult().equals("3")){
                         showDialog(response.getMsg());
@@ -218,6 +218,7 @@ public class Tixianjilu extends NetBaseActivity {
                         intData();
                     }
                 } catch (Exception e) {
+                    intData();
                 }
             }
 },
