@@ -45,21 +45,21 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.HuDongHold
         // click always opens the row bound last.
         huDongHolder.position = i;
 
-        // getString throws on a missing key. That skips the rest of this row, and views not yet
-        // set keep what an earlier row left in this reused holder.
+        // optString gives "" for a missing key, so every view of this row is still set. Only
+        // find_img2 uses getString, and the image is already hidden when it is read.
         try {
             // 头像
             huDongHolder.imgtou.setDefaultImageID(R.drawable.morentu);
-            huDongHolder.imgtou.setImageUrl(datas.get(i).getString("user_img"), R.drawable.morentu);
+            huDongHolder.imgtou.setImageUrl(datas.get(i).optString("user_img"), R.drawable.morentu);
 
             // 名字
-            huDongHolder.tv_name.setText(datas.get(i).getString("user_nick"));
+            huDongHolder.tv_name.setText(datas.get(i).optString("user_nick"));
 
             // 时间
-            huDongHolder.tv_time.setText(datas.get(i).getString("m_time"));
+            huDongHolder.tv_time.setText(datas.get(i).optString("m_time"));
 
             // tv_content
-            huDongHolder.tv_content.setText(datas.get(i).getString("m_title"));
+            huDongHolder.tv_content.setText(datas.get(i).optString("m_title"));
 
             huDongHolder.iv_fabu.setDefaultImageID(R.drawable.morentu);
 
