@@ -38,6 +38,8 @@ public class HuDongFragment extends BaseFragment {
     private LinearLayoutManager manager;
     //分页
     private int page = 1;
+    //请求进行中
+    private boolean isLoading;
     //滑动的时候判断最后一个条目的位置
     int lastVisibleItem;
     private SwipeRefreshLayout swiperefresh;
@@ -93,6 +95,7 @@ public class HuDongFragment extends BaseFragment {
                 // Without the clear, page 1 would be added after the old rows.
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -103,8 +106,8 @@ public class HuDongFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page when scrolling stops with the last row visible. For example,
                 // with 10 rows and the last visible index 9, 9 + 1 == 10, so page 2 is requested.
-                // Every such stop requests one more page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
+                // Every such stop requests one more page unless a request is still in flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount() && !isLoading) {
                     page++;
                     getData();
                 }
@@ -134,10 +137,12 @@ public class HuDongFragment extends BaseFragment {
      * notify and the refresh stop.
      */
     public void getData() {
+        isLoading = true;
         TurnClassHttp.getHuDong(Utils.getUserId(getActivity()),
                 Utils.getToken(getActivity()), page + "", "0", new HttpVolleyListener() {
                     @Override
                     public void onSuccess(String result) {
+                        isLoading = false;
                         try {
                             Log.i("yyyyzzzzpppp", result);
 
@@ -150,25 +155,37 @@ public class HuDongFragment extends BaseFragment {
                                 datas.add(data.getJSONObject(i));
                             }
 
+                            if (data.length() == 0 && page > 1) {
+                                page--;
+                            }
+
                             // 显示无数据
                             if (datas.size() == 0) {
                                 tv_wushuju.setVisibility(View.VISIBLE);
+                            } else {
+                                tv_wushuju.setVisibility(View.GONE);
                             }
 
 
                             adapter.notifyDataSetChanged();
-                            // The refresh spinner is stopped only after a successful parse.
+                            // The refresh spinner is stopped once the response is handled.
                             swiperefresh.setRefreshing(false);
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            swiperefresh.setRefreshing(false);
                         }
                     }
 
                     @Override
                     public void onError(String result) {
-
+                        isLoading = false;
+                        if (page > 1) {
+                            page--;
+                        }
+                        swiperefresh.setRefreshing(false);
                     }
                 });
     }
