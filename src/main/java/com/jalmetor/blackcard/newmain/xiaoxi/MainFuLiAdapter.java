@@ -88,7 +88,7 @@ public class MainFuLiAdapter extends RecyclerView.Adapter<MainFuLiAdapter.FuLiHo
             fuLiHolder.fuli_yuanjia.setText(list.get(i).getString("w_yuanjia"));
 
             //设置删除线
-            fuLiHolder.fuli_yuanjia.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            fuLiHolder.fuli_yuanjia.setPaintFlags(fuLiHolder.fuli_yuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         } catch (JSONException e) {
             e.printStackTrace();
