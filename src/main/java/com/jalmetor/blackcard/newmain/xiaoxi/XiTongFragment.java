@@ -69,6 +69,7 @@ public class XiTongFragment extends BaseFragment {
                 // response replaces the rows instead of adding to them.
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -109,23 +110,26 @@ public class XiTongFragment extends BaseFragment {
                         // adapter shares.
                         datas.add(array.getJSONObject(i));
                     }
-                    // The no-data label is only ever shown here, never hidden again.
+                    // The no-data label is shown when the list is empty and hidden otherwise.
                     if (datas.size() == 0) {
                         tv_wushuju.setVisibility(View.VISIBLE);
+                    } else {
+                        tv_wushuju.setVisibility(View.GONE);
                     }
 
                     adapter.notifyDataSetChanged();
-                    // Reached only when parsing succeeds. A JSON error or onError leaves the
-                    // refresh state as it was.
+                    // Reached when parsing succeeds. A JSON error or onError also stops the
+                    // refresh.
                     swiperefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swiperefresh.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(String result) {
-
+                swiperefresh.setRefreshing(false);
             }
         });
     }
