@@ -35,6 +35,7 @@ public class XinWenFragment extends BaseFragment {
     private XinWenAdapter adapter;
     private LinearLayoutManager manager;
     private int page = 1;
+    private int refreshCount;
     int lastVisibleItem, firstvisibleitem;
 
     @Nullable
@@ -68,7 +69,9 @@ public class XinWenFragment extends BaseFragment {
             public void onRefresh() {
                 // Refresh goes back to page 1 and clears the list so the response replaces it.
                 page = 1;
+                refreshCount++;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -98,9 +101,13 @@ public class XinWenFragment extends BaseFragment {
     }
 
     public void getData() {
+        final int requestRefresh = refreshCount;
         TurnClassHttp.getXianWen(Utils.getUserId(getActivity()), Utils.getToken(getActivity()), page + "", new HttpVolleyListener() {
             @Override
             public void onSuccess(String result) {
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
                 try {
                     JSONArray array = new JSONObject(result).getJSONArray("data");
                     // An empty page adds nothing and skips the adapter update.
@@ -108,22 +115,26 @@ public class XinWenFragment extends BaseFragment {
                         for (int i = 0; i < array.length(); i++) {
                             datas.add(array.getJSONObject(i));
                         }
-                        if (datas.size() == 0) {
-                            tv_wushuju.setVisibility(View.VISIBLE);
-                        }
                         adapter.notifyDataSetChanged();
                     }
-                    // Stops the spinner whether or not the page had rows, but only when parsing
-                    // succeeded.
+                    tv_wushuju.setVisibility(datas.size() == 0 ? View.VISIBLE : View.GONE);
+                    // Stops the spinner whether or not the page had rows.
                     swiperefresh.setRefreshing(false);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swiperefresh.setRefreshing(false);
                 }
             }
 
             @Override
             public void onError(String result) {
-
+                if (requestRefresh != refreshCount) {
+                    return;
+                }
+                swiperefresh.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
