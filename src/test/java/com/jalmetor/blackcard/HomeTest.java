@@ -78,6 +78,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aBalanceHiddenBeforeTheCardArrivesStaysHidden() throws Exception {
+        FragmentActivity card;
+        synchronized (server.store()) {
+            // The server answers nothing until the member has hidden the balance.
+            card = Robolectric.buildActivity(FrActivity.class).setup().get();
+            card.findViewById(R.id.yanjing).performClick();
+        }
+        await(() -> "88000001".equals(text(card, R.id.tvcardnum)));
+        assertEquals("***", text(card, R.id.tvyutwo));
+    }
+
+    @Test
     public void thePromotionShowsOncePerPushAndOpensItsPage() throws Exception {
         await(() -> home.findViewById(R.id.rela_guanggao).getVisibility() == View.VISIBLE);
         assertEquals("会员专享", ((TextView) home.findViewById(R.id.tv_guanggao1)).getText().toString());

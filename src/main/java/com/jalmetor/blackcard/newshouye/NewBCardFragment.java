@@ -354,7 +354,10 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                             Log.i("cececece", result);
                             JSONObject object1 = new JSONObject(result);
                             if (object1.getString("result").equals("1")) {
-                                tvyutwo.setText(object1.getString("data").toString());
+                                money = object1.getString("data").toString();
+                                if (isLook) {
+                                    tvyutwo.setText(money);
+                                }
                             }
 
                         } catch (JSONException e) {
@@ -380,9 +383,6 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                 new HttpVolleyListener() {
                     @Override
                     public void onSuccess(String result) {
-                        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-// 将文本内容放到系统剪贴板里。
-                        cm.setText(result);
                         String s = JSONTokener(result);
                         try {
                             JSONObject object1 = new JSONObject(s);
@@ -432,7 +432,9 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                                 tvcardnum.setText(response.getData().getCardid());
                                 tvcardname.setText(response.getData().getName());
                                 money = response.getData().getCardmoney();
-                                tvyutwo.setText(response.getData().getCardmoney());
+                                if (isLook) {
+                                    tvyutwo.setText(money);
+                                }
                                 tvrong.setText(response.getData().getLevel());
                                 if (response.getData().getLevel().equals("精英会籍")) {
                                     lin_beijing.setBackgroundResource(R.drawable.jingyingbeijing);
@@ -489,15 +491,16 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                             }
                             jingAdapter.notifyDataSetChanged();
                             SystemClock.sleep(500);
-                            getData();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        getData();
                         isOver();
                     }
 
                     @Override
                     public void onError(String result) {
+                        getData();
                         isOver();
                     }
                 });
@@ -639,12 +642,18 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
         getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+    }
+
     private String url = "";
 
     private void updateDialog(String str) {
         jalmetorDialogtwo = JalmetorDialogTwo.createDialog(getActivity());
         jalmetorDialogtwo.setTitile(str);
-        jalmetorDialogtwo.setButton("取消", "确认");
+        jalmetorDialogtwo.setButton("确认", "取消");
         jalmetorDialogtwo.setMessage("");
 
         jalmetorDialogtwo.setOnLeftButtonClickListener(new JalmetorDialogTwo.setOnButton1ClickListener() {
