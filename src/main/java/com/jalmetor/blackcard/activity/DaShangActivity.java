@@ -185,9 +185,9 @@ public class DaShangActivity extends Activity implements View.OnClickListener {
 				daShangText="谢谢管家的悉心安排";
 			}
 			
-			// The amount goes out in hundredths: "12.5" becomes 1250, and the int cast drops any
-			// further digits, so "0.019" becomes 1.
-			TurnClassHttp.setGuanJia(Utils.getUserId(this), Utils.getToken(this), guanjia, (int)(Double.valueOf(money)*100)+"", daShangText, "device_info", System.currentTimeMillis()+"",
+			// The amount goes out in hundredths, rounded to the nearest: "12.5" becomes 1250 and
+			// "0.29" becomes 29.
+			TurnClassHttp.setGuanJia(Utils.getUserId(this), Utils.getToken(this), guanjia, Math.round(Double.valueOf(money)*100)+"", daShangText, "device_info", System.currentTimeMillis()+"",
 					payType, new HttpVolleyListener() {
 				
 				@Override
