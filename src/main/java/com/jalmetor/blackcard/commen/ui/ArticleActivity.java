@@ -248,7 +248,7 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
                 break;
             case 2:
                 float convertToFloat = ConvertUtil.convertToFloat(price);
-                int amount = (int) (convertToFloat * 100);
+                int amount = Math.round(convertToFloat * 100);
                 getPresenter().wachatPay(String.valueOf(amount), orderSn, price);
                 break;
 
