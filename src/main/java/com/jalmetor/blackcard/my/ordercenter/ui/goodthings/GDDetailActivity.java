@@ -305,7 +305,7 @@ public class GDDetailActivity extends MBaseMVPActivity<MBaseMVPView, GoodthingOr
             case 2://微信
                 // The amount is sent as a whole number of hundredths: "12.50" becomes 1250 and is
                 // passed as "1250".
-                int am = (int) (ConvertUtil.convertToFloat(haoWDetaileBean.getData().getOrder_amount()) * 100);
+                int am = Math.round(ConvertUtil.convertToFloat(haoWDetaileBean.getData().getOrder_amount()) * 100);
                 String amouunt = am + "";
                 getPresenter().wxchatPay(7, amouunt, order_sn, haoWDetaileBean.getData().getProduct_name());
                 break;
