@@ -241,9 +241,10 @@ public class HKDetailActivity extends MBaseMVPActivity<MBaseMVPView, HKPresenten
                 break;
             case 2:
                 // The amount is sent in the smallest currency unit as a whole number. "12.50"
-                // becomes 1250, and the cast drops any fraction left after scaling.
+                // becomes 1250, and rounding to the nearest whole number removes float error left
+                // after scaling.
                 float e = ConvertUtil.convertToFloat(lastPrice) * 100;
-                int s = (int) e;
+                int s = Math.round(e);
                 getPresenter().wxchatPay(5, s + "", orderId, product_name);
                 break;
         }
