@@ -421,7 +421,7 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 				JSONObject object = new JSONObject(payInfoJson);
 				String order = object.getString("Ordersn");
 				String orderName = object.getString("Ordername");
-				String orderPrice = String.valueOf((int)(Double.valueOf(object.getString("Orderprice")) * 100));
+				String orderPrice = String.valueOf(Math.round(Double.valueOf(object.getString("Orderprice")) * 100));
 				Log.i("yyyyyzzzzzppp", "order=" + order);
 				Log.i("yyyyyzzzzzppp", "orderName=" + orderName);
 				Log.i("yyyyyzzzzzppp", "orderPrice=" + orderPrice);
