@@ -187,6 +187,7 @@ public class ChangePsActivity extends MBaseActivity implements OnNetResultListen
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
-
+        hideLoadingView();
+        showToast("网络异常，请稍后重试");
     }
 }
