@@ -76,10 +76,9 @@ public class FuLiAdapter extends RecyclerView.Adapter<FuLiAdapter.FuLiHolder>{
             holder.fuli_xianjian.setText(list.get(position).getString("w_jiage"));
             holder.fuli_danwei.setText(list.get(position).getString("danwei"));
             holder.fuli_yuanjia.setText(list.get(position).getString("w_yuanjia"));
-            // This replaces all paint flags with the strike-through flag alone, not adding to
-            // them.
+            // The strike-through flag is added to the paint flags already set.
             holder.fuli_yuanjia.setPaintFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG );
+                    holder.fuli_yuanjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         } catch (JSONException e) {
             e.printStackTrace();
         }
