@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -105,6 +106,19 @@ public class WalletShopTest extends AppTest {
         assertEquals(FuLiXiangQingActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(1, page.getIntExtra("type", 0));
         assertEquals("http://www.app.example/mobile.php/Privilege/line/id/32", page.getStringExtra("wel_url"));
+    }
+
+    @Test
+    public void pullingTheGoodsDownLoadsThemAgain() throws Exception {
+        RecyclerView goods = list(HaoWuFragment.class);
+        await(() -> goods.getAdapter().getItemCount() == 6);
+        // A pull starts the refresh at the end of the spinner's drop animation, which Robolectric
+        // never ends on the view: the layout's refresh listener is called as that end calls it.
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(goods.getParent())).onRefresh();
+        assertEquals(0, goods.getAdapter().getItemCount());
+        await(() -> goods.getAdapter().getItemCount() == 6);
     }
 
     /** A route's page as the routes list opens it. */

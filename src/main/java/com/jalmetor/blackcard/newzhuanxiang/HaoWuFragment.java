@@ -92,7 +92,7 @@ public class HaoWuFragment extends BaseFragment{
 		swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-            	page=0;
+            	page=1;
             	list.clear();
             	getData();
             }
@@ -121,6 +121,7 @@ public class HaoWuFragment extends BaseFragment{
 	
 	public void setData(String type){
 		this.type=type;
+		page=1;
 		list.clear();
 		getData();
 	}
