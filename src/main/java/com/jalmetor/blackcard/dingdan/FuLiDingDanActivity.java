@@ -98,6 +98,15 @@ public class FuLiDingDanActivity extends Activity{
 		MobclickAgent.onResume(FuLiDingDanActivity.this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (jalmetorDialog != null) {
+			jalmetorDialog.dismiss();
+			jalmetorDialog = null;
+		}
+		super.onDestroy();
+	}
+
 	
 	//快递查询dialog
 	private void showDialog(String dialogtitle) {
@@ -196,12 +205,13 @@ public class FuLiDingDanActivity extends Activity{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Utils.toast(context, "订单数据获取失败");
 				}
 			}
 			
 			@Override
 			public void onError(String result) {
-				
+				Utils.toast(context, "网络异常，订单加载失败");
 			}
 		});
 	}

@@ -355,6 +355,9 @@ public class FindAllActivity extends NetBaseActivity {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
+						if (list.size() == 0) {
+							return true;
+						}
 						pos = position - 1;
 						if (!uid.equals(Utils.getUserId(mContext))) {
 							if (Utils.getUserId(mContext).equals(
@@ -404,6 +407,11 @@ public class FindAllActivity extends NetBaseActivity {
 		int dp = Utils.px2dip(mContext, width);
 		// 一行能放下的点赞头像个数
 		int l = (dp - 30) / 45 - 1;
+		for (int k = ll3.getChildCount() - 1; k >= 0; k--) {
+			if (ll3.getChildAt(k).findViewById(R.id.groupimg) != null) {
+				ll3.removeViewAt(k);
+			}
+		}
 		for (int i = 0; i < llist.size(); i++) {
 			System.out.println("dp===" + dp);
 			if (i == l) {
@@ -463,6 +471,8 @@ public class FindAllActivity extends NetBaseActivity {
 								llist = response.getData().getPraiselist();
 								if (list.size() == 0) {
 									list_size = 1;
+								} else {
+									list_size = 0;
 								}
 								uid = response.getData().getUid();
 								if (response.getData().getLocation()
@@ -593,6 +603,8 @@ public class FindAllActivity extends NetBaseActivity {
 								llist = response.getData().getPraiselist();
 								if (list.size() == 0) {
 									list_size = 1;
+								} else {
+									list_size = 0;
 								}
 								uid = response.getData().getUid();
 								if (response.getData().getLocation()
@@ -1053,6 +1065,8 @@ public class FindAllActivity extends NetBaseActivity {
 
 				} else {
 					holder.aaname.setText(list.get(position).getUser_nick());
+					holder.name2.setText("");
+					holder.name3.setText("");
 				}
 			}
 			holder.aimg.setOnClickListener(new View.OnClickListener() {

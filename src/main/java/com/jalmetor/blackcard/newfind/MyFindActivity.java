@@ -230,6 +230,11 @@ public class MyFindActivity extends NetBaseActivity implements
 		MobclickAgent.onPageStart("MyFindActivity"); 
 		MobclickAgent.onResume(this);
 	}
+	@Override
+	public void onDestroy() {
+		uploadUtil.setOnUploadProcessListener(null);
+		super.onDestroy();
+	}
 	private void setview() {
 		mVolleyQueue = MyVolley.getRequestQueue();
 		mContext = this;
@@ -297,9 +302,11 @@ public class MyFindActivity extends NetBaseActivity implements
 
 							// 滚动到底部时加载下一页
 							if (type == 0) {
-								page++;
-								myfind(page + "");
-							} else {
+								if (mBaseBeanRequest == null || mBaseBeanRequest.hasHadResponseDelivered()) {
+									page++;
+									myfind(page + "");
+								}
+							} else if (mBaseBean == null || mBaseBean.hasHadResponseDelivered()) {
 								pagg++;
 								mytalk(page + "");
 
@@ -473,8 +480,7 @@ public class MyFindActivity extends NetBaseActivity implements
 										rlnofa.setVisibility(View.VISIBLE);
 										rlnotalk.setVisibility(View.GONE);
 									}else{
-										if(arg0.getData().getFindlist().get(0).getUser_sex()
-												.equals("1")){
+										if("1".equals(arg0.getData().getFindlist().get(0).getUser_sex())){
 											fansex.setImageResource(R.drawable.nan);
 										}else{
 											fansex.setImageResource(R.drawable.nv);
@@ -502,7 +508,7 @@ public class MyFindActivity extends NetBaseActivity implements
 								progress.setVisibility(View.GONE);
 								showDialog(arg0.getMsg());
 							} else if (arg0.getResult().equals("0")) {
-								if (page == 0) {
+								if (page == 1) {
 
 									rlnofa.setVisibility(View.VISIBLE);
 								}
@@ -510,12 +516,14 @@ public class MyFindActivity extends NetBaseActivity implements
 							}
 
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						mBaseBeanRequest = null;
 						progress.setVisibility(View.GONE);
 						isOver();
 						MyVolleyError aMyVolleyError = new MyVolleyError();
@@ -675,6 +683,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
+						mBaseBean = null;
 						progress.setVisibility(View.GONE);
 						isOver();
 						MyVolleyError aMyVolleyError = new MyVolleyError();
@@ -739,7 +748,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				lin_xuanfu.setVisibility(View.GONE);
 				lin_ziliao.setVisibility(View.GONE);
 				
-				if(list.size()!=listDingTi.size()){
+				if(list.size()==0){
 					list.addAll(listDingTi);
 				}
 				if(list.size()!=0){
@@ -755,7 +764,7 @@ public class MyFindActivity extends NetBaseActivity implements
 				lin_xuanfu.setVisibility(View.GONE);
 				lin_ziliao.setVisibility(View.GONE);
 				
-				if(list.size()!=listDingTi.size()){
+				if(list.size()==0){
 					list.addAll(listDingTi);
 				}
 				if(list.size()!=0){
@@ -879,6 +888,7 @@ public class MyFindActivity extends NetBaseActivity implements
 								findAdapter.notifyDataSetChanged();
 
 							}else if (arg0.getResult().equals("3")) {
+								showDialog(arg0.getMsg());
 							} else if (arg0.getResult().equals("0")) {
 
 							}
@@ -1142,7 +1152,7 @@ public class MyFindActivity extends NetBaseActivity implements
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 3);
+					imgIntent.putExtra("position", array.length == 4 ? 2 : 3);
 					mContext.startActivity(imgIntent);
 
 				}
@@ -1159,7 +1169,7 @@ public class MyFindActivity extends NetBaseActivity implements
 					}
 					imgIntent.putStringArrayListExtra("image_urls",
 							(ArrayList<String>) mHomeAD);
-					imgIntent.putExtra("position", 4);
+					imgIntent.putExtra("position", array.length == 4 ? 3 : 4);
 					mContext.startActivity(imgIntent);
 
 				}
