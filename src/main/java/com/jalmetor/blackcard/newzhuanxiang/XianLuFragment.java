@@ -42,6 +42,8 @@ public class XianLuFragment extends BaseFragment {
     int firstvisibleitem;
     private int pages = 1;
     private String fenlei = "";
+    private boolean loading = false;
+    private int requestSeq = 0;
     private ArrayList<JSONObject> xianlist = new ArrayList<JSONObject>();
 
     @Nullable
@@ -81,6 +83,7 @@ public class XianLuFragment extends BaseFragment {
                 // reload would append duplicates.
                 pages = 1;
                 xianlist.clear();
+                xianLuAdapter.notifyDataSetChanged();
                 getXianLu();
             }
         });
@@ -90,7 +93,7 @@ public class XianLuFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Scrolled to the last item: load the next page
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == xianLuAdapter.getItemCount()) {
+                if (!loading && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == xianLuAdapter.getItemCount()) {
                     swiperefresh.setRefreshing(true);
                     pages++;
                     getXianLu();
@@ -143,15 +146,24 @@ public class XianLuFragment extends BaseFragment {
         this.fenlei = fenlei;
         pages = 1;
         xianlist.clear();
+        if (xianLuAdapter != null) {
+            xianLuAdapter.notifyDataSetChanged();
+        }
         getXianLu();
 
     }
 
     public void getXianLu() {
+        loading = true;
+        final int seq = ++requestSeq;
         // The page number is sent as a string.
         TurnClassHttp.getXianLuList(Utils.getUserId(context), Utils.getToken(context), "" + pages, fenlei, new HttpVolleyListener() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
 
                 try {
                     JSONObject jsonobj = new JSONObject(result);
@@ -161,11 +173,18 @@ public class XianLuFragment extends BaseFragment {
                     for (int i = 0; i < array.length(); i++) {
                         xianlist.add(array.getJSONObject(i));
                     }
+                    if (array.length() == 0 && pages > 1) {
+                        pages--;
+                    }
                     xianLuAdapter.notifyDataSetChanged();
                     swiperefresh.setRefreshing(false);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    swiperefresh.setRefreshing(false);
+                    if (pages > 1) {
+                        pages--;
+                    }
                 }
                 // The loading overlay is hidden whether or not the response parsed.
                 gif1.setVisibility(View.GONE);
@@ -174,6 +193,10 @@ public class XianLuFragment extends BaseFragment {
 
             @Override
             public void onError(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                loading = false;
                 gif1.setVisibility(View.GONE);
                 view_yuan.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
