@@ -84,6 +84,7 @@ public class ZhuanXiangFragment extends BaseFragment implements View.OnClickList
         haoWuFragment = new HaoWuFragment();
         xianLuFragment = new XianLuFragment();
         // The add order fixes the page index used by onPageSelected, onClick and the drawer.
+        fragments.clear();
         fragments.add(haoWuFragment);
         fragments.add(xianLuFragment);
         xiaoXiAdapter = new XiaoXiAdapter(getFragmentManager(), getActivity(), fragments);
@@ -250,9 +251,10 @@ public class ZhuanXiangFragment extends BaseFragment implements View.OnClickList
                     JSONArray array = jsonobj.getJSONArray("data");
                     JSONObject jsonObject = new JSONObject();
                     // A first entry with an empty id is put ahead of the server categories. Each
-                    // success appends, so a second call would add all entries again.
+                    // success replaces the entries loaded before.
                     jsonObject.put("tt_id", "");
                     jsonObject.put("tt_name", "全部分类");
+                    xianluList.clear();
                     xianluList.add(jsonObject);
                     for (int i = 0; i < array.length(); i++) {
                         xianluList.add(array.getJSONObject(i));
@@ -282,6 +284,7 @@ public class ZhuanXiangFragment extends BaseFragment implements View.OnClickList
                     // Same as the route categories, using the wt_ keys.
                     jsonObject.put("wt_id", "");
                     jsonObject.put("wt_name", "全部分类");
+                    haowuList.clear();
                     haowuList.add(jsonObject);
                     for (int i = 0; i < array.length(); i++) {
                         haowuList.add(array.getJSONObject(i));
