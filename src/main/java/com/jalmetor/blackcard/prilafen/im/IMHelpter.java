@@ -160,7 +160,7 @@ public class IMHelpter {
     public EaseUser getUser(String uid, Context context) {
         IMUserBean bean = IMUserDao.getsInstance(context).queryForId(uid);
         EaseUser easeUser = new EaseUser(uid);
-        easeUser.setNickname(bean.getNick());
+        easeUser.setNickname(bean.getNick() != null ? bean.getNick() : uid);
         return easeUser;
     }
 
