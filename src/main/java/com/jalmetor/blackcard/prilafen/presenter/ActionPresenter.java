@@ -64,6 +64,9 @@ public class ActionPresenter implements IBasePresenter<ActionView>, OnNetResultL
     @Override
     public void onSuccessfulListener(String data, int type) {
         // Tags other than 1, 2 and 3 fall through with no effect.
+        if (actionView == null) {
+            return;
+        }
         switch (type) {
             case 1:
                 // One reply fills both the hot list and the recommend list, so the two always come
