@@ -30,8 +30,10 @@ public class AlipayBindingPresenter implements IBasePresenter<AlipayBindingView>
             @Override
             public void onSuccessfulListener(String data, int type) {
                 PersonalBena bean = GsonSingle.getGson().fromJson(data,PersonalBena.class);
-                // Only the phone number is taken from the user info reply.
-                alipayBindingView.showPhone(bean.getData().getUserTel());
+                // Only the phone number is taken from the user info reply; a reply without data shows nothing.
+                if (bean.getData() != null) {
+                    alipayBindingView.showPhone(bean.getData().getUserTel());
+                }
             }
 
             @Override
