@@ -65,7 +65,9 @@ public class CircleDetailPresenter implements IBasePresenter<CircleDetailView>, 
                 OnNetResultListener() {
                     @Override
                     public void onSuccessfulListener(String data, int type) {
-                        circleView.commontLikeSucess(position);
+                        if (null != circleView) {
+                            circleView.commontLikeSucess(position);
+                        }
                     }
 
                     @Override
@@ -168,11 +170,17 @@ public class CircleDetailPresenter implements IBasePresenter<CircleDetailView>, 
 
     @Override
     public void onFailureListener(String msg, int type) {
+        if (null == circleView) {
+            return;
+        }
         circleView.showToast(msg);
     }
 
     @Override
     public void onNetworkErrorListener(int type) {
+        if (null == circleView) {
+            return;
+        }
         circleView.showNoNetworkView(type);
     }
 
