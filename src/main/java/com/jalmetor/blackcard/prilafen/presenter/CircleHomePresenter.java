@@ -38,11 +38,12 @@ public class CircleHomePresenter implements IBasePresenter<CircleHomeView>, OnNe
 
     @Override
     public void onSuccessfulListener(String data, int type) {
-        // The base parse only reads the success flag. On failure the error view is shown, but the
-        // switch below still runs.
+        // The base parse only reads the success flag. On failure the error view is shown and the
+        // switch below is skipped.
         BaseBeanForJava baseBean = GsonSingle.getGson().fromJson(data, BaseBeanForJava.class);
         if (!baseBean.isSuccess()) {
             circleHomeView.showNetErrorView(type);
+            return;
         }
         // The signature is shown only when getUserSign was called with reqType 1; other tags are
         // ignored except 3.
@@ -85,11 +86,12 @@ public class CircleHomePresenter implements IBasePresenter<CircleHomeView>, OnNe
                 try {
                     JSONObject object = new JSONObject(data);
                     // data is read as a string and parsed again, so it must hold JSON object text.
-                    // Parse errors are only logged, and the nickname is not shown.
+                    // Parse errors are logged and the error view is shown instead of the nickname.
                     JSONObject object1 = new JSONObject(object.getString("data"));
                     circleHomeView.showSettingNickName(object1.getString("socialNick"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    circleHomeView.showNetErrorView(type);
                 }
             }
 
