@@ -58,6 +58,7 @@ public class NewCircleFllowListPresenter implements IBasePresenter<NewCirlceFllo
         BaseBeanForJava mBaseBean = GsonSingle.getGson().fromJson(response, BaseBeanForJava.class);
         if (!mBaseBean.isSuccess()) {
             newCircleView.showNetErrorView(requestCode);
+            return;
         }
         switch (requestCode) {
             case 1:

@@ -240,7 +240,8 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             showToast("网络不给力");
         }
         // Both are finished whatever the type, so any running refresh or load-more indicator
-        // stops.
+        // stops, and so is a comment's loading dialog.
+        hideLoadingView();
         refreshLay.finishRefresh();
         refreshLay.finishLoadmore();
     }
