@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The newer home: its tabs and drawer, the update prompt, the start-up ad and the profile pop-up. */
 public class AccountHomeTest extends AccountTest {
@@ -124,9 +126,12 @@ public class AccountHomeTest extends AccountTest {
     public void theStartUpAdOpensItsPage() throws Exception {
         NewHomeActivity screen = openHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        await(() -> !server.received("api/ad/list").isEmpty());
+        // A first start asks for the login ad and for the circle's own pop-up (none is seeded).
+        await(() -> server.received("api/ad/list").size() == 2);
         await(() -> shownDialog() != null && shownDialog().findViewById(R.id.circle_image_dialog_iv) != null);
-        assertEquals("LOGIN_AD", server.received("api/ad/list").get(0).get("positionCode"));
+        Set<String> codes = new TreeSet<>();
+        server.received("api/ad/list").forEach(q -> codes.add(q.get("positionCode")));
+        assertEquals("[1, LOGIN_AD]", codes.toString());
         click(shownDialog().findViewById(R.id.circle_image_dialog_iv));
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -93,7 +93,7 @@ public class NewCirclePresenter implements IBasePresenter<NewCircleView>, OnNetR
 
     public boolean isShowAdvertisement() {
         //弹窗的时间戳
-        long showAdvertisementTime = SpUtil.getLong("uerSp", "showAdvertisement", System.currentTimeMillis());
+        long showAdvertisementTime = SpUtil.getLong("uerSp", "showAdvertisement", 0L);
         long nowTime = System.currentTimeMillis();
         boolean isShow = TimeUtil.isSameDay(showAdvertisementTime, nowTime, TimeZone.getDefault());
         return isShow;
