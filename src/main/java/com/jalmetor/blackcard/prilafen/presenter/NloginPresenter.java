@@ -223,6 +223,7 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    nloginView.showToast("微信授权失败");
                 }
 
                 break;
@@ -333,6 +334,7 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
         SpUtil.initEditor("uerSp").putString("isvip", isvip).commit();
         if (is_tel.equals("1")) {
             if (isvip.equals("1") && (!is_bind.equals("1"))) {
+                SpUtil.initEditor("uerSp").putBoolean("is_login", true).commit();
                 nloginView.loginSucess();
             } else {
                 SpUtil.initEditor("uerSp").putBoolean("is_login", true).commit();
