@@ -114,7 +114,7 @@ public class PersonalCircleListPresenter implements IBasePresenter<PersonalCircl
                         // not one from the response.
                         findlistBean.setItemType(4);
                         findlistBean.setUid(uid);
-                        personalCircleListBean.getData().getFindlist().add(findlistBean);
+                        findlistBeans.add(findlistBean);
                         personalCircleListView.canLoadMore(false);
                     }
                 }
@@ -128,10 +128,12 @@ public class PersonalCircleListPresenter implements IBasePresenter<PersonalCircl
                 }
                 // Item types are set above before the items are added, so the adapter never sees
                 // an untyped item.
-                findlistBeans.addAll(personalCircleListBean.getData().getFindlist());
+                if (personalCircleListBean.getData().getFindlist() != null) {
+                    findlistBeans.addAll(personalCircleListBean.getData().getFindlist());
+                }
                 personalCircleListView.showListData(findlistBeans);
-                // Every list response adds the head once, pages included, so imageList grows with
-                // each load.
+                // Every list response replaces the head, so imageList holds only the latest one.
+                imageList.clear();
                 imageList.add(personalCircleListBean.getData().getHead());
                 break;
             case 4: //动态点赞
