@@ -47,7 +47,8 @@ public class ReceiverGiftPresenter implements IBasePresenter<ReceiverGiftView>, 
     public void onSuccessfulListener(String response, int requestCode) {
         BaseBeanForJava baseBeanForJava = GsonSingle.getGson().fromJson(response, BaseBeanForJava.class);
         if(!baseBeanForJava.isSuccess()){
-            receiverGiftView.showNetError();}
+            receiverGiftView.showNetError();
+            return;}
         switch (requestCode) {
             case 1:
             case 2:
