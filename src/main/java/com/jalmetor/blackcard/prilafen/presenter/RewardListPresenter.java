@@ -49,6 +49,7 @@ public class RewardListPresenter implements IBasePresenter<RewardListView> {
                 BaseBeanForJava baseBean = GsonSingle.getGson().fromJson(result, BaseBeanForJava.class);
                 if (!baseBean.isSuccess()) {
                    rewardListView.showmNetErrorView();
+                   return;
                 }
                 RewardlistBean rewardBean = GsonSingle.getGson().fromJson(result, RewardlistBean.class);
                if(rewardBean.isSuccess()){
