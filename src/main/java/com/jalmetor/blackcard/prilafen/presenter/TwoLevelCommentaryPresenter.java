@@ -47,6 +47,10 @@ public class TwoLevelCommentaryPresenter implements IBasePresenter<TwoLevelComme
             @Override
             public void onSuccessfulListener(String result, int whereNet) {
                 TwoLevelCommentaryBean commentaryBean= GsonSingle.getGson().fromJson(result, TwoLevelCommentaryBean.class);
+                if (commentaryBean.getData() == null){
+                    commentaryView.commentFail(GsonSingle.getGson().fromJson(result, MBasebean.class).getMsg());
+                    return;
+                }
                 commentaryView.commentData(commentaryBean.getData().getCommentData());
                 commentaryView.detailList(commentaryBean.getData().getDetailList());
             }
