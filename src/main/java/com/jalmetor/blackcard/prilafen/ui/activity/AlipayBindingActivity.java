@@ -122,6 +122,14 @@ public class AlipayBindingActivity extends MBaseMVPActivity<AlipayBindingView, A
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutResId(Bundle savedInstanceState) {
         return R.layout.activity_alipay_binding;
     }
