@@ -94,11 +94,22 @@ public class CashBackDetailAct extends MBaseActivity implements OnRefreshLoadmor
     @Override
     public void onFailureListener(String message, int code) {
         showToast(message);
+        onRequestFailed(code);
+    }
+
+    private void onRequestFailed(int code) {
+        refreshLay.finishLoadmore();
+        refreshLay.finishRefresh();
+        getStateLayout().showSuccessView();
+        if (code == 2 && page > 1) {
+            page--;
+        }
     }
 
     @Override
     public void onNetworkErrorListener(int code) {
         showToast("网络不给力");
+        onRequestFailed(code);
     }
 
     @Override
