@@ -63,8 +63,8 @@ public class ChangeMeasurementActivity extends MBaseActivity implements OnNetRes
                 // the save.
                 getTvRightTextBase("保存");
 
-                // Empty text is skipped because Double.parseDouble throws on an empty string.
-                if (TextUtils.isEmpty(s.toString())) {
+                // Empty text and a lone point are skipped because Double.parseDouble throws on them.
+                if (TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     return;
                 }
                 double counts = Double.parseDouble(s.toString());
@@ -91,7 +91,7 @@ public class ChangeMeasurementActivity extends MBaseActivity implements OnNetRes
             public void afterTextChanged(Editable s) {
                 getTvRightTextBase("保存");
 
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     return;
                 }
                 double counts = Double.parseDouble(s.toString());
@@ -117,7 +117,7 @@ public class ChangeMeasurementActivity extends MBaseActivity implements OnNetRes
             public void afterTextChanged(Editable s) {
                 getTvRightTextBase("保存");
 
-                if (TextUtils.isEmpty(s.toString())) {
+                if (TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                     return;
                 }
                 double counts = Double.parseDouble(s.toString());
