@@ -70,8 +70,8 @@ public class FanContributionListAct extends MBaseActivity implements OnRefreshLo
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Raised before the request and never lowered, so after a failed load-more the next
-        // attempt asks for the page after it.
+        // Raised before the request and lowered again if the load-more fails, so the next
+        // attempt asks for the same page.
         page++;
         TurnClassHttpForJava.rank(2,page,queryUserId,forumId,this,this);
     }
@@ -121,6 +121,7 @@ public class FanContributionListAct extends MBaseActivity implements OnRefreshLo
 
     @Override
     public void onFailureListener(String msg, int id) {
+        if (id == 2) page--;
         refreshLay.finishRefresh();
         refreshLay.finishLoadmore();
         getStateLayout().showErrorView();
@@ -129,6 +130,7 @@ public class FanContributionListAct extends MBaseActivity implements OnRefreshLo
 
     @Override
     public void onNetworkErrorListener(int id) {
+        if (id == 2) page--;
         refreshLay.finishRefresh();
         refreshLay.finishLoadmore();
         getStateLayout().showErrorView();
