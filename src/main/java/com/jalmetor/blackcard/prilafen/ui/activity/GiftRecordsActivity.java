@@ -374,12 +374,18 @@ public class GiftRecordsActivity extends MBaseMVPActivity<GiftRecordsView,GiftRe
                 break;
             case R.id.tv_pop_giftgiving_send://自定义礼物数量
                 String text = ed_customGifCount.getText().toString();
-                // Apart from being non-empty, the text must be a decimal int in range, or parseInt
-                // below throws.
+                // Apart from being non-empty, the text must be a decimal int in range, or the
+                // prompt is shown.
                 if (TextUtils.isEmpty(text)){
                     showToast("请输入赠送礼物的数值");
                 }else {
-                    final int lastCount = Integer.parseInt(text);
+                    final int lastCount;
+                    try {
+                        lastCount = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入赠送礼物的数值");
+                        break;
+                    }
                     CommontUtil.hintKeyBoard(GiftRecordsActivity.this);
                     view_custom.setVisibility(View.GONE);
                     // Cleared so the next custom entry starts empty. The count is already held in
