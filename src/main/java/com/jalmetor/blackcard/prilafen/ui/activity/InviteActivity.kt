@@ -27,6 +27,7 @@ class InviteActivity : MBaseWebActivity(), OnNetResultListener, OnShairPopupDimi
     override fun setLayout(): Int = R.layout.activity_invite
     override fun setWebUrl(): String = "http:/www.app-host.example/mobile.php/Invite/invite"
     internal var isXiangji = false
+    private var isPermissionDenied = false
     override fun initData() {
         TurnClassHttp.invite_user_info(1, this, this)
     }
@@ -112,8 +113,8 @@ class InviteActivity : MBaseWebActivity(), OnNetResultListener, OnShairPopupDimi
     override fun onResume() {
         super.onResume()
 
-        // Asks again on every resume until the permission is granted.
-        if (!isXiangji)
+        // Asks on resume until the permission is granted or the user denies it.
+        if (!isXiangji && !isPermissionDenied)
             checkPermission()
 
     }
@@ -127,6 +128,7 @@ class InviteActivity : MBaseWebActivity(), OnNetResultListener, OnShairPopupDimi
                 isXiangji = true
             } else {
                 isXiangji = false
+                isPermissionDenied = true
             }
         }
     }
