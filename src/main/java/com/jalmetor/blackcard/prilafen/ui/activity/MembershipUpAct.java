@@ -172,7 +172,9 @@ public class MembershipUpAct extends MBaseMVPActivity<MembershipUpView,Membershi
         this.getDataBean = getDataBean;
         // This also sets step, from the same user data that setCircle reads.
         step = this.getDataBean.getUser().getStep();
-        pelivelist.addAll(this.getDataBean.getPower().get(step));
+        if (this.getDataBean.getPower().get(step)!=null){
+            pelivelist.addAll(this.getDataBean.getPower().get(step));
+        }
         pradapter.setNewData(pelivelist);
     }
 
