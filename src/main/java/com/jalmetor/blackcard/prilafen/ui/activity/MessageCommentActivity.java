@@ -93,7 +93,7 @@ public class MessageCommentActivity extends MBaseActivity implements OnRefreshLo
     public void onLoadmore(RefreshLayout refreshLayout) {
         dialog.show();
         page++;
-        TurnClassHttpForJava.queryPraise(page, 2, this, this);
+        TurnClassHttpForJava.queryComment(page, 2, this, this);
     }
 
     @Override
@@ -144,6 +144,11 @@ public class MessageCommentActivity extends MBaseActivity implements OnRefreshLo
     @Override
     public void onFailureListener(String message, int requestCode) {
         ToastUtils.show(MessageCommentActivity.this, message);
+        if (requestCode == 2) {
+            page--;
+            smartRefreshLayout.finishLoadmore();
+        }
+        dialog.dismiss();
     }
 
     @Override
