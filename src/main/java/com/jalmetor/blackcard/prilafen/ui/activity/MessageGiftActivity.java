@@ -134,6 +134,7 @@ public class MessageGiftActivity extends MBaseMVPActivity implements OnRefreshLo
 
                 // Reloads with request code 2, which replaces the list and ends the refresh
                 // indicator.
+                page = 1;
                 TurnClassHttpForJava.queryGift(page, 2, MessageGiftActivity.this, MessageGiftActivity.this);
             }
 
@@ -220,8 +221,15 @@ public class MessageGiftActivity extends MBaseMVPActivity implements OnRefreshLo
                 if (TextUtils.isEmpty(customCount)) {
                     showToast("请输入赠送礼物的数值");
                 } else {
-                    // Read here, before the text field is cleared a few lines below.
-                    int lastCount = Integer.parseInt(customCount);
+                    // Read here, before the text field is cleared a few lines below. A value
+                    // outside the int range gets the same prompt as empty input.
+                    final int lastCount;
+                    try {
+                        lastCount = Integer.parseInt(customCount);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入赠送礼物的数值");
+                        break;
+                    }
 
                     CommontUtil.hintKeyBoard(this);
                     view_custom.setVisibility(View.GONE);
@@ -316,11 +324,21 @@ public class MessageGiftActivity extends MBaseMVPActivity implements OnRefreshLo
     @Override
     public void onFailureListener(String message, int requestCode) {
         ToastUtils.show(MessageGiftActivity.this, message);
+        if (requestCode == 3) {
+            page--;
+            refreshLay.finishLoadmore();
+        }
+        if (requestCode == 2) {
+            refreshLay.finishRefresh();
+        }
     }
 
     @Override
     public void onNetworkErrorListener(int requestCode) {
         getStateLayout().showNoNetWokView();
+        if (requestCode == 3) {
+            page--;
+        }
     }
 
 
