@@ -63,7 +63,7 @@ class MineAccoutAct  : MBaseActivity(), OnNetResultListener,View.OnClickListener
             R.id.tv_cash_back -> {
                 // Cash-back opens only when the blue diamond count is above zero. Zero or less
                 // shows the toast instead.
-                if (mycountBean!!.data.blueDiamonds>0) {
+                if (mycountBean?.let { it.data.blueDiamonds>0 } == true) {
                     NavigationUtil.getInstance().toCashBackAct(this)
                     CommenDialog.getInstance().dismissDialog()
                 }else{
