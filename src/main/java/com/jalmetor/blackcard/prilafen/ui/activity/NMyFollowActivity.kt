@@ -66,6 +66,7 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
     }
 
     override fun onFailureListener(errMsg: String?, resultCode: Int) {
+        if (resultCode == 2) page--
         dialog!!.dismiss()
         sm_fans.finishRefresh()
         sm_fans.finishLoadmore()
@@ -92,7 +93,7 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
                     }
                 }
             } else {
-                throw NullPointerException()
+                ToastUtils.show(this, "请求服务器失败")
             }
             2 -> {
                 if (bean != null&&bean!!.isSuccess&&bean.data!=null) {
@@ -105,8 +106,10 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
             3 -> {
                 // p holds the row confirmed in the unfollow dialog. The row is removed only after
                 // the code-3 request succeeds.
-                list!!.removeAt(p)
-                fansAdapter!!.notifyDataSetChanged()
+                if (bean != null && bean.isSuccess) {
+                    list!!.removeAt(p)
+                    fansAdapter!!.notifyDataSetChanged()
+                }
             }
             else -> {
             }
@@ -118,7 +121,7 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {
-
+        onFailureListener(null, resultCode)
     }
 
     override fun setLayout(): Int {
