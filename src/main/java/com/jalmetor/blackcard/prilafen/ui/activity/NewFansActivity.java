@@ -129,11 +129,21 @@ public class NewFansActivity extends MBaseActivity implements OnLoadmoreListener
     public void onFailureListener(String errorMessages, int id) {
         dialog.dismiss();
         sm_fans.finishRefresh();
+        if (id == 2) {
+            page--;
+            sm_fans.finishLoadmore();
+        }
         ToastUtils.show(NewFansActivity.this, "请求服务器失败");
     }
 
     @Override
     public void onNetworkErrorListener(int id) {
+        dialog.dismiss();
+        sm_fans.finishRefresh();
+        if (id == 2) {
+            page--;
+            sm_fans.finishLoadmore();
+        }
         getStateLayout().showNoNetWokView();
     }
 }
