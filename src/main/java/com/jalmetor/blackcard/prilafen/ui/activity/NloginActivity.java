@@ -23,7 +23,6 @@ import com.jalmetor.blackcard.prilafen.widget.FullScreenVideoView;
 import com.jalmetor.blackcard.prilafen.widget.NewCommenDialogUtil;
 import com.jalmetor.blackcard.commen.module.Event;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
-import com.jalmetor.blackcard.mtuils.TimeUtil;
 import com.jalmetor.blackcard.my.ui.InputCodeActivity;
 import com.jalmetor.blackcard.trace.TraceUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -109,10 +108,9 @@ public class NloginActivity extends MBaseMVPActivity<NloginView, NloginPresenter
     @Override
     protected void initData() {
         String msg = getIntent().getStringExtra("msg");
-        // A missing "msg" extra falls back to the current time, so the frame still appears; only
-        // an empty "msg" skips it.
+        // A missing or empty "msg" extra skips the frame.
         if (msg == null) {
-            msg = TimeUtil.getNowTime();
+            msg = "";
         }
         if (!msg.equals("")) {
             NavigationUtil.getInstance().showYidiElasticframe(this, msg);
