@@ -177,7 +177,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
             // ms later with the typed count.
             tvBtn_customGifCount!!.setOnClickListener {
                 val countStr = ed_customGifCount!!.text.toString()
-                if (!TextUtils.isEmpty(countStr)) {
+                if (!TextUtils.isEmpty(countStr) && countStr.trim().toIntOrNull() != null) {
                     val giftCount = countStr.trim().toInt()
                     CommontUtil.hintKeyBoard(this)
                     view_custom!!.visibility = View.GONE
@@ -263,6 +263,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         page = 1
         if (listBean.size > 0) {
             listBean.clear();
+            circlePersonalAdapter!!.notifyDataSetChanged()
         }
         presenter.checkPersonalInfo(id_2!!, 1)
         presenter.getMyListData(page!!, Integer.parseInt(id_2), 2)
@@ -275,8 +276,9 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         }else{
             tv_up.visibility = View.VISIBLE
         }
-        // Every profile load appends the user image. The big-photo viewer opens index 0, the first
+        // Every profile load replaces the user image. The big-photo viewer opens index 0, the latest
         // image loaded.
+        imagelist.clear()
         imagelist.add(personalCircleListBean.getUserImage())
         stateLayout.showSuccessView()
         concernId = personalCircleListBean!!.getIsConcern()
@@ -547,7 +549,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && requestCode != UCrop.REQUEST_CROP) {
             return
         }
         if (requestCode == GALLERY_REQUEST_CODE) {
