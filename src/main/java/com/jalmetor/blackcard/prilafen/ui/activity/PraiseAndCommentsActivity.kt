@@ -48,6 +48,7 @@ class PraiseAndCommentsActivity :MBaseActivity(), OnRefreshLoadmoreListener, OnN
         // The list is emptied before the request because every successful response appends to it.
         // Without this, a refresh would duplicate rows.
         list!!.clear()
+        praiseAdapter!!.notifyDataSetChanged()
         TurnClassHttp.message_interact(page,1,this,this)
     }
 
@@ -94,6 +95,7 @@ class PraiseAndCommentsActivity :MBaseActivity(), OnRefreshLoadmoreListener, OnN
     }
 
     override fun onFailureListener(errMsg: String?, resultCode: Int) {
+        if (resultCode == 2) page--
         refresh_lay.finishRefresh()
         refresh_lay.finishLoadmore()
         showToast(errMsg)
@@ -101,6 +103,9 @@ class PraiseAndCommentsActivity :MBaseActivity(), OnRefreshLoadmoreListener, OnN
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {
+        if (resultCode == 2) page--
+        refresh_lay.finishRefresh()
+        refresh_lay.finishLoadmore()
         showToast("网络不给力")
 
     }
