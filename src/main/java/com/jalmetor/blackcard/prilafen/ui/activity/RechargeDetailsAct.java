@@ -110,11 +110,23 @@ public class RechargeDetailsAct extends MBaseActivity implements OnRefreshLoadmo
 
     @Override
     public void onFailureListener(String errorMessage, int method) {
+        if (method == 2) {
+            page--;
+        }
+        refreshLay.finishLoadmore();
+        refreshLay.finishRefresh();
+        getStateLayout().showSuccessView();
 showToast(errorMessage);
     }
 
     @Override
     public void onNetworkErrorListener(int method) {
+        if (method == 2) {
+            page--;
+        }
+        refreshLay.finishLoadmore();
+        refreshLay.finishRefresh();
+        getStateLayout().showSuccessView();
 showToast("网络不给力");
     }
 
