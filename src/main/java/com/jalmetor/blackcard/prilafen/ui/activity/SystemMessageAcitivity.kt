@@ -58,6 +58,7 @@ class SystemMessageAcitivity : MBaseActivity(), OnNetResultListener, OnRefreshLo
         // Rows are cleared before page 1 is requested because onSuccessfulListener appends rather
         // than replaces.
         if (listBean.size > 0) listBean.clear();
+        stetemAdapter?.notifyDataSetChanged()
         page = 1;
         TurnClassHttpForJava.list(page, 1, this, this);
     }
@@ -79,10 +80,18 @@ class SystemMessageAcitivity : MBaseActivity(), OnNetResultListener, OnRefreshLo
     }
 
     override fun onFailureListener(errMsg: String?, resultCode: Int) {
-
+        endRequest()
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {
+        endRequest()
+    }
+
+    private fun endRequest() {
+        stateLayout.showSuccessView()
+        refresh_lay.finishRefresh()
+        refresh_lay.finishLoadmore()
+        if (page > 1) page--
     }
 
     private var stetemAdapter: SystemMessageAdapter? = null;
