@@ -262,6 +262,7 @@ public class TwoLevelCommentaryAct extends MBaseMVPActivity<TwoLevelCommentaryVi
         // Clearing before the request means detailList's append yields only fresh rows.
         if (listBeans != null && listBeans.size() > 0) {
             listBeans.clear();
+            twoLevelCommentaryAdapter.notifyDataSetChanged();
         }
         page = 1;
         getPresenter().getData(parentId, page);
