@@ -28,6 +28,7 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     override fun onRefresh(refreshlayout: RefreshLayout?) {
         page = 1;
         list.clear()
+        visitorAdapter?.notifyDataSetChanged()
         TurnClassHttp.visitor(page.toString(), 1, this, this);
 
     }
@@ -40,6 +41,10 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {
+        if (page > 1) page--
+        refresh_lay.finishLoadmore();
+        refresh_lay.finishRefresh();
+        stateLayout.showSuccessView()
     }
 
     override fun onSuccessfulListener(stringResult: String?, resultCode: Int) {
@@ -72,7 +77,10 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     }
 
     override fun onFailureListener(errMsg: String?, resultCode: Int) {
-
+        if (page > 1) page--
+        refresh_lay.finishLoadmore();
+        refresh_lay.finishRefresh();
+        stateLayout.showSuccessView()
         showToast(errMsg)
     }
 
