@@ -140,6 +140,7 @@ public class ApplyFriendListActivity extends MBaseActivity implements OnNetResul
                 // Null or empty data shows the empty layout instead of filling the adapter.
                 if (applyFriendListBean.getData() == null || applyFriendListBean.getData().size() == 0){
                     lay_empty.setVisibility(View.VISIBLE);
+                    applyFriendListAdapter.setNewData(applyFriendListBean.getData());
                 } else {
                     lay_empty.setVisibility(View.GONE);
                     applyFriendListAdapter.setNewData(applyFriendListBean.getData());
@@ -157,11 +158,15 @@ public class ApplyFriendListActivity extends MBaseActivity implements OnNetResul
     @Override
     public void onFailureListener(String data, int mark) {
         // Any failure, from either request, switches to the error view.
+        refreshLay.finishRefresh();
+        hideLoadingView();
         getStateLayout().showErrorView();
     }
 
     @Override
     public void onNetworkErrorListener(int mark) {
+        refreshLay.finishRefresh();
+        hideLoadingView();
         getStateLayout().showNoNetWokView();
     }
 
