@@ -93,10 +93,11 @@ public class IMFriendListActivity extends MBaseActivity implements OnNetResultLi
         if (requstCode == 1) {
             getStateLayout().showSuccessView();
             iMfruendbean = GsonSingle.getGson().fromJson(result, IMfruendbean.class);
-            // On null or empty data only the empty layout is shown. The adapter keeps any list it
-            // was given earlier.
+            // On null or empty data the empty layout is shown, and the adapter is handed the reply
+            // too so that earlier entries are cleared.
             if (iMfruendbean.getData() == null || iMfruendbean.getData().size() == 0) {
                 layEmpty.setVisibility(View.VISIBLE);
+                adapter.setiMfruendbean(iMfruendbean);
             }else {
                 layEmpty.setVisibility(View.GONE);
                 adapter.setiMfruendbean(iMfruendbean);
