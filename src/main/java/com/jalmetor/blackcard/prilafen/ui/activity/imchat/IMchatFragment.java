@@ -133,13 +133,19 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
         tvBtn_customGifCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = ed_customGifCount.getText().toString();
+                String s = ed_customGifCount.getText().toString().trim();
                 // The entered count must parse as an int after trim.
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.show(getContext(), "请输入赠送礼物的数值");
                 } else {
                     // lastCount is final so the delayed callback can read it.
-                    final int lastCount = Integer.parseInt(s.trim());//最后礼物的数量
+                    final int lastCount;
+                    try {
+                        lastCount = Integer.parseInt(s.trim());//最后礼物的数量
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(getContext(), "请输入赠送礼物的数值");
+                        return;
+                    }
 
                     hideKeyboard();
                     view_custom.setVisibility(View.GONE);
