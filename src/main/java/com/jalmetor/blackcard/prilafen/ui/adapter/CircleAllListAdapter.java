@@ -124,7 +124,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
             helper.setTextColor(R.id.tv_count_like, Color.parseColor("#0D0E15"));
         }
         RecyclerView rv_imageList = (RecyclerView) helper.getView(R.id.rv_imageList);
-        if (item == null || item.getForumContent() == null || item.getForumFileDto().getDetailUrl() == null) {
+        if (item == null || item.getForumFileDto() == null || item.getForumFileDto().getDetailUrl() == null) {
             rv_imageList.setVisibility(View.GONE);
         } else {
             rv_imageList.setVisibility(View.VISIBLE);
