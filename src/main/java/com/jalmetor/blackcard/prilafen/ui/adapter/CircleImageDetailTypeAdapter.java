@@ -95,9 +95,11 @@ public class CircleImageDetailTypeAdapter extends BaseQuickAdapter<String,BaseVi
                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                            if (resource.getWidth() > resource.getHeight()){
                                imageOne_Two.setVisibility(View.GONE);
+                               imageOne.setVisibility(View.VISIBLE);
                                GlideManager.getsInstance().loadImageToUrL(mContext,item,imageOne);
                            }else {
                                imageOne.setVisibility(View.GONE);
+                               imageOne_Two.setVisibility(View.VISIBLE);
                                GlideManager.getsInstance().loadImageToUrL(mContext,item,imageOne_Two);
                            }
                        }
