@@ -93,7 +93,7 @@ public class CirclePersonalAdapter extends BaseMultiItemQuickAdapter<CircleForum
         } else {
             helper.setGone(R.id.ll_location, false);
         }
-        if (item.getForumContent().equals("")) {
+        if (TextUtils.isEmpty(item.getForumContent())) {
             helper.setGone(R.id.circle_item_normal_tv_content, false);
         } else {
             ShowAllTextView textView = helper.getView(R.id.circle_item_normal_tv_content);
