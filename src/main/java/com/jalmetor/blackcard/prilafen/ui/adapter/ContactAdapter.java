@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private List<String> characterList;
+    private List<String> characterList = new ArrayList<>();
     private List<String> mContactList;
     private List<Contact> resultList;
     private LayoutInflater mLayoutInflater;
@@ -56,9 +56,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void handleContact() {
         mContactList = new ArrayList<>();
-        // On empty data the old rows and letters are kept. Before any data, resultList is null and
+        // On empty data the old rows and letters are cleared. Before any data, resultList is null and
         // the list shows zero rows.
         if (iMfruendbean.getData() == null || iMfruendbean.getData().size() == 0) {
+            resultList = new ArrayList<>();
+            characterList = new ArrayList<>();
             return;
         }
         // The friends are sorted by the pinyin key of their nicknames, so that each row takes its
