@@ -139,9 +139,9 @@ public class MemberVPAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The page to remove is looked up by position in the current list, not taken from the
-        // object argument.
-        container.removeView(viewList.get(position));
+        // The page to remove is taken from the object argument, not looked up by position in the
+        // current list.
+        container.removeView((View) object);
     }
 
 
