@@ -27,8 +27,7 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
     private Context context;
     private List<FansForBean> list;
     /**
-     * Position of the row whose follow request was sent last. The reply handler reads it, so only
-     * the most recent request is tracked.
+     * Position of the row whose follow reply is being handled. The reply handlers read it.
      */
     private int p;
 
@@ -135,7 +134,7 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
     }
 
     /**
-     * Last action sent: "0" to follow, "1" to unfollow. One value is shared by all rows.
+     * Action of the request being sent or handled: "0" to follow, "1" to unfollow.
      */
     String isFollow = "";
 
@@ -155,18 +154,43 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
             list.get(position).setIsfollow(false);
         }
         p = position;
-        TurnClassHttpForJava.isFollow(Integer.parseInt(target_uid), isFollow, 3, context, this);
+        final int row = position;
+        final String action = isFollow;
+        TurnClassHttpForJava.isFollow(Integer.parseInt(target_uid), isFollow, 3, context, new OnNetResultListener() {
+            @Override
+            public void onSuccessfulListener(String frontJson, int what) {
+                p = row;
+                isFollow = action;
+                NewFansAdapter.this.onSuccessfulListener(frontJson, what);
+            }
+
+            @Override
+            public void onFailureListener(String error, int code) {
+                p = row;
+                isFollow = action;
+                NewFansAdapter.this.onFailureListener(error, code);
+            }
+
+            @Override
+            public void onNetworkErrorListener(int code) {
+                p = row;
+                isFollow = action;
+                NewFansAdapter.this.onNetworkErrorListener(code);
+            }
+        });
 
     }
 
     @Override
     public void onFailureListener(String error, int code) {
-
+        // The request was not accepted, so the flag flipped in isFollow is set back.
+        list.get(p).setIsfollow(!"0".equals(isFollow));
+        notifyItemChanged(p);
     }
 
     @Override
     public void onNetworkErrorListener(int code) {
-
+        onFailureListener(null, code);
     }
 
     /**
