@@ -49,16 +49,22 @@ public class PersonalListImageTypeAdapter extends BaseMultiItemQuickAdapter<Pers
                 final ImageView ivImage2 = (ImageView) helper.getView(R.id.iv_imageOne_Two);
                 // The bitmap is fetched once just to measure it. Then it is loaded again into the
                 // view that fits its shape.
+                ivImage.setTag(R.id.iv_imageOne, item);
                 Glide.with(mContext).load(item.getImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (ivImage.getTag(R.id.iv_imageOne) != item) {
+                            return;
+                        }
                         // Only a strictly wider image counts as landscape. Square images use the
                         // portrait view.
                         if (resource.getWidth() > resource.getHeight()) { //显示横向的图片
                             ivImage2.setVisibility(View.GONE);
+                            ivImage.setVisibility(View.VISIBLE);
                             GlideManager.getsInstance().loadImageToUrL(mContext,item.getImg(),ivImage);
                         }else { //竖向的图片
                             ivImage.setVisibility(View.GONE);
+                            ivImage2.setVisibility(View.VISIBLE);
                             GlideManager.getsInstance().loadImageToUrL(mContext,item.getImg(),ivImage2);
                         }
 
