@@ -77,11 +77,11 @@ public class RechargePresenter implements IBasePresenter<RechargeViw> {
             @Override
             public void onSuccessfulListener(String frontJson, int what) {
                 HaoWuZhIFuBean zhIFuBean = GsonSingle.getGson().fromJson(frontJson, HaoWuZhIFuBean.class);
-                // Only a result of "1" counts as success. Anything else shows the server's
-                // message.
+                // Only a result of "1" counts as success. Any other parsed response shows the
+                // server's message.
                 if (zhIFuBean != null && zhIFuBean.getResult().equals("1")) {
                     rechargeViw.alipayOrderSucess(zhIFuBean);
-                } else {
+                } else if (zhIFuBean != null) {
                     rechargeViw.showToast(zhIFuBean.getMsg());
                 }
             }
@@ -109,9 +109,9 @@ public class RechargePresenter implements IBasePresenter<RechargeViw> {
             @Override
             public void onSuccessfulListener(String frontJson, int what) {
                 WxBean zhIFuBean = GsonSingle.getGson().fromJson(frontJson, WxBean.class);
-                if (zhIFuBean.getResult().equals("1")) {
+                if (zhIFuBean != null && zhIFuBean.getResult().equals("1")) {
                     rechargeViw.wechatOrderSucess(zhIFuBean);
-                } else {
+                } else if (zhIFuBean != null) {
                     rechargeViw.showToast(String.valueOf(zhIFuBean.getMsg()));
                 }
 
