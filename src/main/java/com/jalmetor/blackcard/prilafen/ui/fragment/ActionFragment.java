@@ -57,6 +57,7 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
     RecyclerView rv_topic;
     Unbinder unbinder;
     private int clickPosition;
+    private boolean pastSwipeTraced;
     private ActionHotAdapter actionHotAdapter;
     private List<Fragment> fragments;
     @BindView(R.id.refreshLayout)
@@ -153,7 +154,7 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
         // clickPosition comes from the last like tap, and list must already be set by hotView.
         // Result "1" adds one to the like count; any other value subtracts one.
         list.get(clickPosition).setIsLike(Integer.parseInt(result.trim()));
-        if (result.equals("1"))
+        if (result.trim().equals("1"))
             list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() + 1);
         else list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() - 1);
         actionHotAdapter.notifyItemChanged(clickPosition);
@@ -233,11 +234,14 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // onPageScrolled fires many times per drag, so this trace can be sent repeatedly while
-        // position is 1.
+        // onPageScrolled fires many times per drag, so this trace is sent only once per drag
+        // while position is 1.
         switch (position) {
             case 1:
-                TraceUtils.traceEvent("103010005900060000", "滑动往期活动");
+                if (!pastSwipeTraced) {
+                    pastSwipeTraced = true;
+                    TraceUtils.traceEvent("103010005900060000", "滑动往期活动");
+                }
                 break;
         }
     }
@@ -249,7 +253,9 @@ public class ActionFragment extends MBaseMVPFragment<ActionView, ActionPresenter
 
     @Override
     public void onPageScrollStateChanged(int state) {
-
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            pastSwipeTraced = false;
+        }
     }
 
     @Override
