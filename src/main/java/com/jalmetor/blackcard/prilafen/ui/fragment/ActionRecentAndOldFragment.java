@@ -117,7 +117,7 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
         // Result "1" adds one to the like count; any other value subtracts one. clickPosition
         // comes from the last like tap.
         list.get(clickPosition).setIsLike(Integer.parseInt(result.trim()));
-        if (result.equals("1"))
+        if (result.trim().equals("1"))
             list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() + 1);
         else list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() - 1);
         actionHotAdapter.notifyItemChanged(clickPosition);
@@ -163,6 +163,7 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
                 // starts from nothing.
                 page = 1;
                 if (null != list && list.size() > 0) list.clear();
+                actionHotAdapter.notifyDataSetChanged();
                 getPresenter().geNowAction(page, id);
                 break;
         }
