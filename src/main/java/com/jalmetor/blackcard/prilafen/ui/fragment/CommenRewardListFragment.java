@@ -187,14 +187,14 @@ public class CommenRewardListFragment extends MBaseMVPFragment<CommenRewardView,
             // autoRefresh ends in onRefresh, which clears both lists and reloads with the new
             // type.
             refreshLay.autoRefresh();
-            switch (subClass) {
-                case 1:
+            switch (position) {
+                case 0:
                     TraceUtils.traceEvent("103010005200020000", "点击周榜单（魅力榜)");
                     break;
-                case 2:
+                case 1:
                     TraceUtils.traceEvent("103010005200030000", "点击月榜单（魅力榜）");
                     break;
-                case 3:
+                case 2:
                     TraceUtils.traceEvent("103010005200040000", "点击周榜单中的人（魅力榜）");
                     break;
             }
