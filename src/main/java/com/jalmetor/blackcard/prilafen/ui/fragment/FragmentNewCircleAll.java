@@ -99,6 +99,10 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
     private GiftGivingPopup giftGivingPopup;
     private int pageSize;
     private int followPosition;//点击事件的position
+    /**
+     * Row whose comment was last published.
+     */
+    private int commentPosition;
     private CircleForumBean.ForumDataBean allfindBean;
     private CommonPopupWindow commonPopupWindow;
     private SendRedDiamondSucessDialog sendRedDiamondSucessDialog;
@@ -291,6 +295,9 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         }else {
             showToast("网络不给力");
         }
+        if (code == 2) {
+            pageSize -= 1;
+        }
         refreshLay.finishRefresh();
         refreshLay.finishLoadmore();
     }
@@ -303,6 +310,9 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         CommontUtil.lateTime(1000, new TimerListener() {
             @Override
             public void onTimerListener() {
+                if (loadingbarCircle == null) {
+                    return;
+                }
                 //刷新数据
                 loadingbarCircle.setMax(100);
                 loadingbarCircle.setProgress(0);
@@ -320,6 +330,12 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         llLoadingSendCircle.setVisibility(View.GONE);
         // The final argument 1 is the dialog type handed back to onSureClick.
         NewCommenDialogUtil.getInstance().showDialog(context, "发布失败，是否重新发布圈子？", "重新发布", this, 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     //handler
@@ -397,11 +413,11 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
     @Override
     public void publishCommentSuccess() {
         hideLoadingView();
-        // Adds one to the comment count on the row recorded in followPosition, without reloading
-        // the list.
-        CircleForumBean.ForumDataBean forumDataBean = circleAllListAdapter.getData().get(followPosition);
+        // Adds one to the comment count on the row the comment was published on, without
+        // reloading the list.
+        CircleForumBean.ForumDataBean forumDataBean = circleAllListAdapter.getData().get(commentPosition);
         forumDataBean.setCommentCount(forumDataBean.getCommentCount()+1);
-        circleAllListAdapter.notifyItemChanged(followPosition);
+        circleAllListAdapter.notifyItemChanged(commentPosition);
         SucessDialog.getInstance().showDialog("评论成功", context, R.layout.view_sucess,0);
     }
 
@@ -424,9 +440,12 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (data == null || data.isEmpty()) {
+            refreshLay.finishLoadmore();
+            return;
+        }
         pageSize += 1;
-        // Sends the id of the last loaded item along with the next page number. This assumes at
-        // least one item is already in data.
+        // Sends the id of the last loaded item along with the next page number.
         getPresenter().getListData(pageSize, String.valueOf(data.get(data.size() - 1).getId()), 2);
     }
 
@@ -543,9 +562,15 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
                 if(TextUtils.isEmpty(count)){
                     showToast("请输入赠送礼物的数值");
                 }else {
-                    // Integer.parseInt throws on a value outside the int range or on non-digit
-                    // text. Only empty input is checked above.
-                    final int lastCount = Integer.parseInt(count);
+                    // A value outside the int range or non-digit text gets the same prompt as
+                    // empty input.
+                    final int lastCount;
+                    try {
+                        lastCount = Integer.parseInt(count);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入赠送礼物的数值");
+                        break;
+                    }
                     //收起键盘
                     CommontUtil.hintKeyBoard(getActivity());
                     relativeLayout.setVisibility(View.GONE);
@@ -596,6 +621,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
             public void onClick(View v) {
                 hideKeyboard();
                 TraceUtils.traceEvent("1030100051000230000","输入评论文字后，点击发送");
+                commentPosition = position;
                 publishComment(circleAllListAdapter.getData().get(position).getUserId(),
                         circleAllListAdapter.getData().get(position).getId(), "0");
             }
