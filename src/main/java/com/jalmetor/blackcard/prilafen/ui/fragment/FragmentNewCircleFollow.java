@@ -87,6 +87,10 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
      */
     private int followPosition;
     /**
+     * Row whose comment was last published.
+     */
+    private int commentPosition;
+    /**
      * Null until the first showListData. Load-more and the item handlers that read it assume a
      * load has succeeded.
      */
@@ -239,6 +243,9 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
         }else {
             showToast("网络不给力");
         }
+        if (type == 2) {
+            pageSize--;
+        }
         // Both are finished whatever the type, so any running refresh or load-more indicator
         // stops, and so is a comment's loading dialog.
         hideLoadingView();
@@ -271,7 +278,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             isPraiseStr= "1";
         }
         viewByPosition.setText(praiseCountInt + "");
-        if (1 != data.get(followPosition).getIsPraise()) {
+        if (1 != data.get(position).getIsPraise()) {
             viewByPosition1.setImageDrawable(getResources().getDrawable(R.drawable.action_like));
         } else {
             viewByPosition1.setImageDrawable(getResources().getDrawable(R.drawable.like_detail));
@@ -287,19 +294,23 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     @Override
     public void publishCommentSuccess() {
         hideLoadingView();
-        // Adds one comment to the row last tapped, without reloading.
-        CircleForumBean.ForumDataBean forumDataBean = circleAllListAdapter.getData().get(followPosition);
+        // Adds one comment to the row the comment was published on, without reloading.
+        CircleForumBean.ForumDataBean forumDataBean = circleAllListAdapter.getData().get(commentPosition);
         forumDataBean.setCommentCount(forumDataBean.getCommentCount()+1);
-        circleAllListAdapter.notifyItemChanged(followPosition);
+        circleAllListAdapter.notifyItemChanged(commentPosition);
         SucessDialog.getInstance().showDialog("评论成功", context, R.layout.view_sucess, 0);
 
     }
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
+        if (data == null || data.isEmpty()) {
+            refreshLay.finishLoadmore();
+            return;
+        }
         pageSize++;
-        // Sends the next page number plus the id of the last loaded post as the cursor. data must
-        // be non-empty.
+        // Sends the next page number plus the id of the last loaded post as the cursor. With no
+        // posts loaded, load-more stops without a request.
         getPresenter().getListData(pageSize,String.valueOf(data.get(data.size()-1).getId()),2);
     }
 
@@ -387,6 +398,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             @Override
             public void onClick(View v) {
                 hideKeyboard();
+                commentPosition = position;
                 publishComment(String.valueOf(circleAllListAdapter.getData().get(position).getUserId()), circleAllListAdapter.getData().get(position).getId(), "0");
             }
         });
@@ -452,9 +464,15 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
                 if(TextUtils.isEmpty(customCount)){
                     showToast("请输入赠送礼物的数值");
                 }else {
-                    // The input must be a decimal int. parseInt throws NumberFormatException on
-                    // anything else, including values past Integer.MAX_VALUE.
-                    int lastCount = Integer.parseInt(customCount);
+                    // A value outside the int range or non-digit text gets the same prompt as
+                    // empty input.
+                    final int lastCount;
+                    try {
+                        lastCount = Integer.parseInt(customCount);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入赠送礼物的数值");
+                        break;
+                    }
                     CommontUtil.hintKeyBoard(getActivity());
                     view_custom.setVisibility(View.GONE);
                     ed_customGifCount.setText("");
