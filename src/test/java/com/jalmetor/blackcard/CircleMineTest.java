@@ -48,8 +48,8 @@ public class CircleMineTest extends AppTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<CircleForumBean.ForumDataBean> rows(FragmentActivity host, Class<? extends Fragment> page) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+    private static List<CircleForumBean.ForumDataBean> rows(Fragment tab, Class<? extends Fragment> page) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f) && f.getView() != null) {
                 RecyclerView list = f.getView().findViewById(R.id.rv_recycler);
                 return ((BaseQuickAdapter<CircleForumBean.ForumDataBean, ?>) list.getAdapter()).getData();
@@ -73,19 +73,19 @@ public class CircleMineTest extends AppTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_gift_count)).getText().toString());
 
-        await(() -> rows(host, MineCircleFragment.class) != null && rows(host, MineCircleFragment.class).size() == 1);
-        assertEquals("新到的酒，晚上一起尝尝", rows(host, MineCircleFragment.class).get(0).getForumContent());
-        await(() -> rows(host, LikeCircleFragment.class) != null && rows(host, LikeCircleFragment.class).size() == 1);
-        assertEquals("周末去海边，天气正好", rows(host, LikeCircleFragment.class).get(0).getForumContent());
+        await(() -> rows(tab, MineCircleFragment.class) != null && rows(tab, MineCircleFragment.class).size() == 1);
+        assertEquals("新到的酒，晚上一起尝尝", rows(tab, MineCircleFragment.class).get(0).getForumContent());
+        await(() -> rows(tab, LikeCircleFragment.class) != null && rows(tab, LikeCircleFragment.class).size() == 1);
+        assertEquals("周末去海边，天气正好", rows(tab, LikeCircleFragment.class).get(0).getForumContent());
 
         // The heart on my own post likes it.
-        CircleFeedTest.laidOutRow(list(host, MineCircleFragment.class), 0).findViewById(R.id.ll_toLike).performClick();
-        await(() -> rows(host, MineCircleFragment.class).get(0).getPraiseCount() == 1);
+        CircleFeedTest.laidOutRow(list(tab, MineCircleFragment.class), 0).findViewById(R.id.ll_toLike).performClick();
+        await(() -> rows(tab, MineCircleFragment.class).get(0).getPraiseCount() == 1);
         assertEquals("10001", server.store().find("circle_praises", "targetId", "2").get("userId").getAsString());
     }
 
-    private static RecyclerView list(FragmentActivity host, Class<? extends Fragment> page) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+    private static RecyclerView list(Fragment tab, Class<? extends Fragment> page) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f) && f.getView() != null) {
                 return f.getView().findViewById(R.id.rv_recycler);
             }

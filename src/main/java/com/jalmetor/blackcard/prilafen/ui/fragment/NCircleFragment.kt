@@ -108,7 +108,7 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
          * 加载fragment
          */
         addFragment()
-        mineCircleTypeFragmentAdapter = MineCircleTypeFragmentAdapter(fragmentManager)
+        mineCircleTypeFragmentAdapter = MineCircleTypeFragmentAdapter(childFragmentManager)
         mineCircleTypeFragmentAdapter!!.setFragments(fragments)
         requireView().findViewById<MyViewPager>(R.id.ncircle_viewpager).adapter = mineCircleTypeFragmentAdapter
 
