@@ -150,6 +150,16 @@ public class NewPricilegePresenter implements IBasePresenter<NewPricilegeView>, 
     @Override
     public void detachView() {
         mvpView = null;
+        releaseLocationClient();
+    }
+
+    private void releaseLocationClient()
+    {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Override
@@ -184,6 +194,7 @@ public class NewPricilegePresenter implements IBasePresenter<NewPricilegeView>, 
 
     public void dingwei()
     {
+        releaseLocationClient();
         mLocationClient = new AMapLocationClient(MyApp.getInstance().getmContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
