@@ -130,7 +130,7 @@ public class MBUpradaActivity extends MBaseWebActivity implements OnNetResultLis
                 if (payBean != null && payBean.getResult().equals("1")) {
                     order_sn = payBean.getData();
                     new CommenPayPopup(this, this, 1).show();
-                } else {
+                } else if (payBean != null) {
                     ToastUtils.show(this, payBean.getMsg());
                 }
                 break;
