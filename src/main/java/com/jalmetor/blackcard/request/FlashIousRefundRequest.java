@@ -76,7 +76,7 @@ public class FlashIousRefundRequest {
 		params.put("mercOrderNo", refundBean.getMercOrderNo());
 		params.put("refAmt", refundBean.getRefAmt());
 		params.put("refRmk", refundBean.getRefRmk());
-		params.put("signType", refundBean.getSignType());
+		params.put("mercRefundNo", refundBean.getMercRefundNo());
 		params.put("hmac", refundBean.getHmac());
 
 		return  params;
@@ -90,7 +90,7 @@ public class FlashIousRefundRequest {
 	 * @return String
 	 */
 	private String postOrderRequest(Map<String, String> map, String coding,String url) {  
-		String returns = "error";
+		String returns = null;
 		URL httpUrl = null;
 		try {
 			httpUrl = new URL(url);
@@ -112,8 +112,11 @@ public class FlashIousRefundRequest {
 			}
 
 			mStringBuffer.deleteCharAt(mStringBuffer.length() - 1);//除去最后一个& 
+			HttpURLConnection connect = null;
+			OutputStream outputStream = null;
+			InputStream inputStream = null;
 			try {
-				HttpURLConnection connect = (HttpURLConnection) httpUrl.openConnection();
+				connect = (HttpURLConnection) httpUrl.openConnection();
 				connect.setConnectTimeout(3000);  
 				connect.setRequestMethod("POST");
 				connect.setDoInput(true);// 设置是否可读
@@ -123,16 +126,35 @@ public class FlashIousRefundRequest {
 
 				connect.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				connect.setRequestProperty("Content-Length",String.valueOf(bypes.length));
-				OutputStream outputStream = connect.getOutputStream();
+				outputStream = connect.getOutputStream();
 				outputStream.write(bypes, 0, bypes.length);
 				outputStream.close();
 				// 返回值：
 				if (connect.getResponseCode() == 200) {
-					returns = switchInputStream(connect.getInputStream(), coding);
+					inputStream = connect.getInputStream();
+					returns = switchInputStream(inputStream, coding);
 				} 
 			} catch (IOException e) {
-				returns = e.toString();
+				returns = null;
 				e.printStackTrace();
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (connect != null) {
+					connect.disconnect();
+				}
 			}
 		}
 		return returns;
@@ -168,7 +190,12 @@ public class FlashIousRefundRequest {
 
 		@Override
 		public void run() { 
-			httpListener.onStart();
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					httpListener.onStart();
+				}
+			});
 			Map<String, String> params = onRequestDataPrepare(); 
 			final String result =  postOrderRequest(params, "UTF-8",mRefundPath);
 			mHandler.post(new Runnable() { 
