@@ -264,7 +264,8 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            getPresenter().getTopicData(topicId, page, 1);
+            page = 1;
+            getPresenter().getTopicData(topicId, page, 3);
         }
     }
 
@@ -372,6 +373,7 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
                 // use the new topic.
                 if (newTopicId != 0) {
                     topicId = newTopicId;
+                    newTopicId = 0;
                 }
 
             } else {
@@ -436,6 +438,9 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
         CommontUtil.lateTime(1000, new TimerListener() {
             @Override
             public void onTimerListener() {
+                if (loadingbarCircle == null) {
+                    return;
+                }
                 loadingbarCircle.setMax(100);
                 loadingbarCircle.setProgress(0);
                 tvSendText.setText("正在加载中...");
@@ -551,6 +556,7 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
     public void showKeyboard(int position) {
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        clickPoint = position;
         if (clickPoint != -1) {
             rvAll.scrollToPosition(clickPoint);
             LinearLayoutManager mLayoutManager = (LinearLayoutManager) rvAll.getLayoutManager();
@@ -598,6 +604,7 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -633,7 +640,8 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
         if (resultCode == RESULT_OK && requestCode == 3) {
             getStateLayout().showLoadingView();
             newTopicId = data.getIntExtra("topicId", 0);
-            getPresenter().getTopicData(newTopicId, 1, 3);
+            page = 1;
+            getPresenter().getTopicData(newTopicId, page, 3);
         }
 
     }
