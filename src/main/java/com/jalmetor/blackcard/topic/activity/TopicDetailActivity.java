@@ -386,7 +386,7 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
 
     @Override
     public void onFailure(String erroeMsg, int requestType) {
-
+        hideLoadingView();
         // Only the first load swaps the whole screen for the no-network view. Failed refresh,
         // load-more or reload requests just toast, so the list already shown stays visible.
         if (requestType == 1) {

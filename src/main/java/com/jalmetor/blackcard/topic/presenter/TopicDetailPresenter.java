@@ -81,7 +81,12 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
     public void onSuccessfulListener(String result, int requestCode) {
         BaseBeanForJava baseBean = GsonSingle.getGson().fromJson(result, BaseBeanForJava.class);
         if (!baseBean.isSuccess()) {
-            topicView.onFailure(baseBean.getMsg(), baseBean.getErrorCode());
+            if (requestCode == 6) {
+                topicView.sendCircleError();
+            } else {
+                topicView.onFailure(baseBean.getMsg(), requestCode);
+            }
+            return;
         }
         // The request code picks the view callback: 1, 2, 3 and 9 pass the raw JSON on, 4 is a
         // like, 5 a comment, 6 a post and 8 a follow.
@@ -293,7 +298,7 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
 
             int lastIndex = layout.getLineStart(maxLines);//句尾截取
             // 截取到最大行之前，并留出"...更多"的位置
-            int show_max_length = lastIndex - 1 - 4;
+            int show_max_length = Math.max(0, lastIndex - 1 - 4);
             // Keeps lastIndex - 5 characters so the five-character "...更多" suffix fits. For
             // example, lastIndex 60 keeps 55 characters, giving 60 in total.
             string = string.substring(0, show_max_length);
