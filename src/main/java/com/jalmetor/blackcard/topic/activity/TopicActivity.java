@@ -183,7 +183,10 @@ public class TopicActivity extends MBaseMVPActivity<TopicView, TopicPresenter>
 
     @Override
     public void onFailure(String data, int code) {
-
+        getStateLayout().showSuccessView();
+        refreshLay.finishRefresh();
+        refreshLay.finishLoadmore();
+        showToast(data);
     }
 
     @Override

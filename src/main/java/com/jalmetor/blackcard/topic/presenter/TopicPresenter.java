@@ -55,6 +55,7 @@ public class TopicPresenter implements IBasePresenter<TopicView>, OnNetResultLis
         BaseBeanForJava baseBean = GsonSingle.getGson().fromJson(result, BaseBeanForJava.class);
         if (!baseBean.isSuccess()) {
             topicView.onFailure(baseBean.getMsg(), baseBean.getErrorCode());
+            return;
         }
         // Only request codes 1 and 2 reach the view; any other code is ignored.
         switch (requestCode) {
