@@ -68,6 +68,9 @@ public class FileUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                new File(newPath).delete();
+            }
         } finally {
             try {
                 if (in != null) {
