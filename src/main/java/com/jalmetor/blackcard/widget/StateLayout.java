@@ -116,6 +116,8 @@ public class StateLayout extends FrameLayout {
     public void showEmptyView(View view) {
         if (emptyView == null) {
             emptyView = new FrameLayout(getContext());
+            emptyView.setBackgroundResource(R.color.widget_page_bg);
+            emptyView.setClickable(true);
             addState(emptyView);
         }
         emptyView.removeAllViews();
