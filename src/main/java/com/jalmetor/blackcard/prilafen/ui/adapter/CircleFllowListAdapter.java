@@ -92,7 +92,7 @@ public  class CircleFllowListAdapter extends BaseQuickAdapter<CircleForumBean.Fo
 
 
         //内容
-        if (item.getForumContent().equals("")) {
+        if (TextUtils.isEmpty(item.getForumContent())) {
             // setGone(false) removes the view from layout, whereas setVisible(false) only makes it
             // invisible and keeps its space.
             helper.setGone(R.id.circle_item_normal_tv_content,false);
@@ -229,7 +229,7 @@ public  class CircleFllowListAdapter extends BaseQuickAdapter<CircleForumBean.Fo
         // Builds the nested image grid; the layout and column count depend on how many images the
         // post has.
         RecyclerView rv_image_list=helper.getView(R.id.rv_imageList);
-        if (item != null && item.getForumContent() != null && item.getForumFileDto().getDetailUrl() != null) {
+        if (item != null && item.getForumFileDto() != null && item.getForumFileDto().getDetailUrl() != null) {
             rv_image_list.setVisibility(View.VISIBLE);
         }else {
             rv_image_list.setVisibility(View.GONE);
