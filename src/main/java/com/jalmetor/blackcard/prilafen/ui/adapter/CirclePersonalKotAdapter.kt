@@ -162,10 +162,10 @@ class CirclePersonalKotAdapter(data: List<CircleForumBean.ForumDataBean>) : Base
     //图片的显示逻辑
     private fun imageListData(helper: BaseViewHolder, item: CircleForumBean.ForumDataBean?) {
         // Every path that does not return early ends by hiding rv_imageList. That covers a null
-        // item, null forumContent or null detailUrl.
+        // item, null forumFileDto or null detailUrl.
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_imageList)
         if (item != null) {
-            if (item.forumContent != null) {
+            if (item.forumFileDto != null) {
                 if (item.forumFileDto.detailUrl != null) {
                     recyclerView.visibility = View.VISIBLE
                     //视频地址
