@@ -136,12 +136,13 @@ public class HaoWuFragment extends BaseFragment{
 					for (int i = 0; i < array.length(); i++) {
 						list.add(array.getJSONObject(i));
 					}
-					if (array.length() > 0) {
+					if (array.length() > 0 || list.isEmpty()) {
 						adapter.notifyDataSetChanged();
 					}
 					swiperefresh.setRefreshing(false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					swiperefresh.setRefreshing(false);
 				}
 				gif1.setVisibility(View.GONE);
 				view_yuan.setVisibility(View.GONE);
