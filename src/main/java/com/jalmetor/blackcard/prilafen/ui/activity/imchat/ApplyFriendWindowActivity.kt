@@ -110,7 +110,7 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
             }
             R.id.btn_enter -> {
                 val text = ed_customGifCount!!.text.toString()
-                if (!TextUtils.isEmpty(text)) {
+                if (!TextUtils.isEmpty(text) && text.trim().toIntOrNull() != null) {
                     val lastCount = Integer.parseInt(text.trim())
                     CommontUtil.hintKeyBoard(this)
                     view_custom!!.visibility = View.GONE
