@@ -451,9 +451,14 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
                     showToast("请输入赠送礼物的数值");
                     return;
                 }
-                // The custom count must be digits within int range, otherwise parseInt throws.
-                // Only an empty field is caught above.
-                int lastCount = Integer.parseInt(countText.trim());
+                // A value outside the int range gets the same prompt as an empty field.
+                final int lastCount;
+                try {
+                    lastCount = Integer.parseInt(countText.trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入赠送礼物的数值");
+                    return;
+                }
                 CommontUtil.hintKeyBoard(this);
                 view_custom.setVisibility(View.GONE);
                 lay_dibu.setVisibility(View.VISIBLE);
