@@ -375,4 +375,12 @@ public class BindPhonePsAcitivty extends MBaseActivity implements OnNetResultLis
         hideLoadingView();
         showToast("网络异常，请检查网络");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
