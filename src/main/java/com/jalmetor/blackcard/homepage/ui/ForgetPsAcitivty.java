@@ -268,4 +268,12 @@ public class ForgetPsAcitivty extends MBaseActivity implements OnNetResultListen
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
 }
