@@ -418,6 +418,8 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
     }
 
     boolean isXiangji = false;
+    // Set once the user denies, so that resuming doesn't ask again at once.
+    boolean isPermissionDenied = false;
 
     private void checkPermission() {
         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -444,6 +446,7 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
                 isXiangji = true;
             } else {
                 isXiangji = false;
+                isPermissionDenied = true;
             }
         }
     }
@@ -451,7 +454,7 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isXiangji) {
+        if (!isXiangji && !isPermissionDenied) {
             checkPermission();
         }
     }
