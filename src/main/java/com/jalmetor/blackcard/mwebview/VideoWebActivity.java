@@ -414,6 +414,8 @@ public class VideoWebActivity extends MBaseMVPWebActivity<MVideoView, VideoPrese
 
 
     boolean isXiangji = false;
+    // Set once the user denies, so that resuming doesn't ask again at once.
+    boolean isPermissionDenied = false;
 
     private void checkPermission() {
 
@@ -437,6 +439,7 @@ public class VideoWebActivity extends MBaseMVPWebActivity<MVideoView, VideoPrese
                     isXiangji = true;
                 } else {
                     isXiangji = false;
+                    isPermissionDenied = true;
                 }
                 return;
             }
@@ -447,7 +450,7 @@ public class VideoWebActivity extends MBaseMVPWebActivity<MVideoView, VideoPrese
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isXiangji) {
+        if (!isXiangji && !isPermissionDenied) {
             checkPermission();
         }
     }
