@@ -146,13 +146,15 @@ public class NewInvitActivity extends MBaseWebActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isXiangji) {
+        if (!isXiangji && !isPermissionDenied) {
             checkPermission();
         }
     }
 
     //存储权限是否已授权
     boolean isXiangji = false;
+    // Set once the user denies, so that resuming doesn't ask again at once.
+    boolean isPermissionDenied = false;
 
     private void checkPermission() {
         if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -172,6 +174,7 @@ public class NewInvitActivity extends MBaseWebActivity {
                 isXiangji = true;
             } else {
                 isXiangji = false;
+                isPermissionDenied = true;
             }
         }
     }
