@@ -1,17 +1,22 @@
 package com.jalmetor.blackcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -88,6 +94,15 @@ public class CircleFeedTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** A finger's drag on the refresh layout by dy (negative: pulled up to load more, positive: pulled down to refresh). */
+    static void pull(View refreshLayout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 10}, {MotionEvent.ACTION_MOVE, dy / 5},
+                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 100, 700 + e[1], 0));
+        }
     }
 
     private int commentsOn(String forumId) {
@@ -240,5 +255,66 @@ public class CircleFeedTest extends AppTest {
         RecyclerView stranger = page(showTab("10003"), FragmentNewCircleAll.class).getView().findViewById(R.id.rv_all);
         await(() -> stranger.getAdapter() != null && stranger.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, laidOutRow(stranger, 0).findViewById(R.id.circle_tv_guanzhu).getVisibility());
+    }
+
+    @Test
+    public void pullingUpAnEmptySquareAsksForNothingMore() throws Exception {
+        changeStore(() -> server.store().data.add("circle_posts", new JsonArray()));
+        View all = page(showTab("10001"), FragmentNewCircleAll.class).getView();
+        await(() -> server.received("api/socialforum/query/square/forum").size() == 1);
+        pull(all.findViewById(R.id.refreshLay), -600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.received("api/socialforum/query/square/forum").size());
+    }
+
+    @Test
+    public void aCustomGiftCountBeyondTheIntRangeIsAskedForAgain() throws Exception {
+        View all = page(showTab("10001"), FragmentNewCircleAll.class).getView();
+        RecyclerView list = all.findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        laidOutRow(list, 0).findViewById(R.id.circle_item_normal_gift).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_btn_coustm).performClick();
+        await(() -> all.findViewById(R.id.custom_dialog).getVisibility() == View.VISIBLE);
+        ((EditText) all.findViewById(R.id.ed_customGifCount)).setText("99999999999");
+        all.findViewById(R.id.tv_btn_customGifCount).performClick();
+        assertEquals("请输入赠送礼物的数值", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheSquareAsksForTheSamePageAgain() throws Exception {
+        View all = page(showTab("10002"), FragmentNewCircleAll.class).getView();
+        RecyclerView list = all.findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        JsonObject busy = new JsonObject();
+        busy.addProperty("success", false);
+        busy.addProperty("msg", "系统繁忙");
+        server.onPath("api/socialforum/query/square/forum", (r, s) -> busy);
+        pull(all.findViewById(R.id.refreshLay), -600);
+        await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        pull(all.findViewById(R.id.refreshLay), -600);
+        await(() -> server.received("api/socialforum/query/square/forum").size() == 3);
+        assertEquals("2", server.received("api/socialforum/query/square/forum").get(2).get("page"));
+    }
+
+    @Test
+    public void aBlankCommentOnTheFollowingFeedIsRefusedAndNotCounted() throws Exception {
+        View following = page(showTab("10001"), FragmentNewCircleFollow.class).getView();
+        RecyclerView list = following.findViewById(R.id.rv_all);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Row 1 is post 1, with two comments.
+        laidOutRow(list, 1).findViewById(R.id.circle_item_normal_tv_comment).performClick();
+        ((EditText) following.findViewById(R.id.comment_input_dialog_et_content)).setText("   ");
+        following.findViewById(R.id.comment_input_dialog_btn_publish).performClick();
+        await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", text(laidOutRow(list, 1), R.id.tv_count_pinlun));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFollowedPostWithoutTextShowsNoText() throws Exception {
+        changeStore(() -> server.store().find("circle_posts", "id", "3").remove("forumContent"));
+        RecyclerView following = page(showTab("10001"), FragmentNewCircleFollow.class).getView().findViewById(R.id.rv_all);
+        await(() -> following.getAdapter() != null && following.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, laidOutRow(following, 0).findViewById(R.id.circle_item_normal_tv_content).getVisibility());
     }
 }

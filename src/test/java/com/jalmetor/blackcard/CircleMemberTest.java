@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.prilafen.ui.activity.ChangeMeasurementActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -125,5 +128,47 @@ public class CircleMemberTest extends AppTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await(() -> server.store().list("circle_concerns").size() == 0);
         await(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aLonePointTypedIntoAMeasurementStaysInTheField() throws Exception {
+        logIn("10002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChangeMeasurementActivity.class)
+                .putExtra("bust", "暂未填写").putExtra("waist", "暂未填写").putExtra("hip", "暂未填写");
+        Activity edit = Robolectric.buildActivity(ChangeMeasurementActivity.class, open).setup().get();
+        for (int field : new int[]{R.id.tv_bust, R.id.tv_waist, R.id.tv_hips}) {
+            ((EditText) edit.findViewById(field)).setText(".");
+            assertEquals(".", text(edit, field));
+        }
+    }
+
+    @Test
+    public void anEmptyAnswerForWhomIFollowGetsThePromptInsteadOfACrash() throws Exception {
+        logIn("10001");
+        server.onPath("api/social/concern/list", (r, s) -> JsonNull.INSTANCE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NMyFollowActivity.class).putExtra("uid", "10001");
+        Robolectric.buildActivity(NMyFollowActivity.class, open).setup();
+        await(() -> "请求服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anUnfollowTheServerRefusesKeepsTheRow() throws Exception {
+        logIn("10001");
+        server.onPath("api/social/concern/add", (r, s) -> {
+            JsonObject refused = new JsonObject();
+            refused.addProperty("success", false);
+            refused.addProperty("msg", "操作失败");
+            return refused;
+        });
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NMyFollowActivity.class).putExtra("uid", "10001");
+        Activity following = Robolectric.buildActivity(NMyFollowActivity.class, open).setup().get();
+        RecyclerView rows = following.findViewById(R.id.rv_fans);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        CircleFeedTest.laidOutRow(rows, 0).findViewById(R.id.iv_guanzhu).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(() -> server.received("api/social/concern/add").size() == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }

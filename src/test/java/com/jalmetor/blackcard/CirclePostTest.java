@@ -24,6 +24,7 @@ import com.jalmetor.blackcard.prilafen.ui.activity.TwoLevelCommentaryAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,5 +176,22 @@ public class CirclePostTest extends AppTest {
         CircleFeedTest.laidOutRow(top, 1).findViewById(R.id.circle_image).performClick();
         await(() -> shadowOf(post).peekNextStartedActivity() != null);
         assertEquals("12002", shadowOf(post).getNextStartedActivity().getStringExtra("uid"));
+    }
+
+    @Test
+    public void aLikeThatFailsAfterThePostIsClosedIsDropped() throws Exception {
+        logIn("10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFindDetailActivity.class).putExtra("find_id", "1");
+        ActivityController<NewFindDetailActivity> screen = Robolectric.buildActivity(NewFindDetailActivity.class, open).setup();
+        await(() -> "会员二号".equals(text(screen.get(), R.id.name)));
+        server.onPath("api/social/praise/operate", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        screen.get().findViewById(R.id.lay_likess).performClick();
+        screen.pause().stop().destroy();
+        await(() -> server.received("api/social/praise/operate").size() == 1);
+        // The refusal reaches the page only after it has closed.
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
     }
 }

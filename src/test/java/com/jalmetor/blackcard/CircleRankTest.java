@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The leaderboards (RewardListActivty, opened from the circle tab's strip with its "position") and
@@ -86,5 +87,21 @@ public class CircleRankTest extends AppTest {
         View first = CircleFeedTest.laidOutRow(list, 0);
         assertEquals("会员一号", text(first, R.id.tv_name));
         assertEquals("5礼物", text(first, R.id.tv_money));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfAPostsRankingAsksForTheSamePageAgain() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FanContributionListAct.class).putExtra("forumId", "1");
+        Activity fans = Robolectric.buildActivity(FanContributionListAct.class, open).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rv_comment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        server.onPath("api/pay/fans/rank", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        CircleFeedTest.pull(fans.findViewById(R.id.refreshLayout), -600);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        CircleFeedTest.pull(fans.findViewById(R.id.refreshLayout), -600);
+        await(() -> server.received("api/pay/fans/rank").size() == 3);
+        assertEquals("2", server.received("api/pay/fans/rank").get(2).get("page"));
     }
 }

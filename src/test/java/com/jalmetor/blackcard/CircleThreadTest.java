@@ -65,4 +65,27 @@ public class CircleThreadTest extends AppTest {
         await(() -> count("praiseType", "2") == 1);
         await(() -> "1".equals(text(thread, R.id.tv_count_like)));
     }
+
+    @Test
+    public void theThreadOfADeletedCommentSaysItIsDeleted() throws Exception {
+        logIn("10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TwoLevelCommentaryAct.class).putExtra("parentId", 99);
+        Robolectric.buildActivity(TwoLevelCommentaryAct.class, open).setup();
+        await(() -> "该评论已删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsLeavesNoStaleReplyShown() throws Exception {
+        logIn("10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TwoLevelCommentaryAct.class).putExtra("parentId", 1);
+        Activity thread = Robolectric.buildActivity(TwoLevelCommentaryAct.class, open).setup().get();
+        RecyclerView replies = thread.findViewById(R.id.rv_comment);
+        await(() -> replies.getChildCount() == 1);
+        server.onPath("api/social/comment/detail", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        CircleFeedTest.pull(thread.findViewById(R.id.refreshLay), 600);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, replies.getChildCount());
+    }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,5 +128,42 @@ public class CircleTopicTest extends AppTest {
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         sheet.findViewById(R.id.new_circle_popup_window_sure).performClick();
         await(() -> server.store().list("circle_concerns").size() == 0);
+    }
+
+    /** The page of topic 1, once its two posts have come. */
+    private ActivityController<TopicDetailActivity> topicOne() throws InterruptedException {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicId", 1);
+        ActivityController<TopicDetailActivity> screen = Robolectric.buildActivity(TopicDetailActivity.class, open).setup();
+        screens.add(screen);
+        await(() -> ((RecyclerView) screen.get().findViewById(R.id.rv_all)).getAdapter().getItemCount() == 2);
+        return screen;
+    }
+
+    @Test
+    public void aLinkToAnotherTopicShowsOnlyThatTopicsPosts() throws Exception {
+        ActivityController<TopicDetailActivity> screen = topicOne();
+        RecyclerView posts = screen.get().findViewById(R.id.rv_all);
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("blackcard://topic?parameters=" + Uri.encode("{\"topicId\":\"2\"}"))));
+        await(() -> "美酒时光".equals(text(screen.get().getWindow().getDecorView(), R.id.topic_detail_tv_name)));
+        assertEquals(1, posts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCommentOnAPostDeletedMeanwhileIsNotCounted() throws Exception {
+        ActivityController<TopicDetailActivity> screen = topicOne();
+        RecyclerView posts = screen.get().findViewById(R.id.rv_all);
+        // Row 0 is post 3, without comments.
+        CircleFeedTest.laidOutRow(posts, 0).findViewById(R.id.circle_item_normal_tv_comment).performClick();
+        ((EditText) screen.get().findViewById(R.id.comment_input_dialog_et_content)).setText("好看");
+        changeStore(() -> server.store().list("circle_posts").remove(server.store().find("circle_posts", "id", "3")));
+        screen.get().findViewById(R.id.comment_input_dialog_btn_publish).performClick();
+        await(() -> "网络不给力".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", text(CircleFeedTest.laidOutRow(posts, 0), R.id.tv_count_pinlun));
+    }
+
+    @Test
+    public void aTopicDescriptionWithBlankLinesIsFoldedToMore() throws Exception {
+        changeStore(() -> server.store().find("circle_topics", "id", "1").addProperty("topicDesc", "嗨\n\n\n记录路上的风景，一路向南"));
+        assertEquals("...更多", text(topicOne().get().getWindow().getDecorView(), R.id.topic_detail_introduce));
     }
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.circle.ui.MessageActivity;
 import com.jalmetor.blackcard.circle.ui.NewFindDetailActivity;
@@ -22,6 +23,7 @@ import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDDetailActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.MessageGiftActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.PraiseAndCommentsActivity;
 import com.jalmetor.blackcard.prilafen.ui.activity.SystemMessageAcitivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,5 +174,58 @@ public class FriendNoticesTest extends AppTest {
         Intent post = shadowOf(likes).getNextStartedActivity();
         assertEquals(NewFindDetailActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("501", post.getStringExtra("find_id"));
+    }
+
+    @Test
+    public void aGiftBackAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
+        changeStore(() -> {
+            for (int i = 0; i < 10; i++) {
+                server.store().list("gift_notices").add(server.store().list("gift_notices").get(0).deepCopy());
+            }
+        });
+        from.startActivity(new Intent(from, MessageGiftActivity.class));
+        MessageGiftActivity gifts = open(MessageGiftActivity.class);
+        RecyclerView list = gifts.findViewById(R.id.fragment_gift_records);
+        await(() -> list.getAdapter().getItemCount() >= 10 && giftRow(list) != null);
+        // At the end of the list, a pull up loads the second page.
+        row(list, list.getAdapter().getItemCount() - 1);
+        View pull = gifts.findViewById(R.id.sr_activitylist_topic);
+        CircleFeedTest.pull(pull, -400);
+        await(() -> server.received("api/message/gift/list").size() == 2 && list.getAdapter().getItemCount() >= 11);
+        await(() -> giftRow(list) != null);
+        giftRow(list).findViewById(R.id.item_gift_record_iv_thanks).performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        awaitGiftSheet(popup);
+        popup.getContentView().findViewById(R.id.tv_btnSend).performClick();
+        await(() -> server.received("api/message/gift/list").size() == 3);
+        await(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aFailedRefreshOfTheSystemMessagesEndsWithNoStaleRow() throws Exception {
+        NavigationUtil.getInstance().toMsglistActivity(from);
+        SystemMessageAcitivity messages = open(SystemMessageAcitivity.class);
+        RecyclerView list = messages.findViewById(R.id.rv_system);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        server.onPath("api/message/sys/list", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        SmartRefreshLayout pull = messages.findViewById(R.id.refresh_lay);
+        pull.autoRefresh();
+        await(() -> server.received("api/message/sys/list").size() == 2 && !pull.isRefreshing());
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void aRefreshThatFindsNothingLeavesOnlyTheEmptyView() throws Exception {
+        NavigationUtil.getInstance().toPraiseAndCommentsActivity(from);
+        PraiseAndCommentsActivity notices = open(PraiseAndCommentsActivity.class);
+        RecyclerView list = notices.findViewById(R.id.rv_comment);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        changeStore(() -> server.store().data.add("interactions", new JsonArray()));
+        ((SmartRefreshLayout) notices.findViewById(R.id.refresh_lay)).autoRefresh();
+        await(() -> notices.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getChildCount());
     }
 }

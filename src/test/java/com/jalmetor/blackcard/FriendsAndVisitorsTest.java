@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,12 +40,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
 
 /**
  * Friends of the newer screens against the server stand-in and the IM stand-in: my friends, asking
@@ -351,5 +355,65 @@ public class FriendsAndVisitorsTest extends AppTest {
         Intent request = shadowOf(asked).getNextStartedActivity();
         assertEquals(ApplyFriendWindowActivity.class.getName(), request.getComponent().getClassName());
         assertEquals("10001", request.getStringExtra("uid"));
+    }
+
+    @Test
+    public void touchingTheLetterBarOfAnEmptyFriendListShowsTheLetter() throws Exception {
+        signIn("12001");
+        NavigationUtil.getInstance().toIMFriendListActivity(from);
+        IMFriendListActivity friends = open(IMFriendListActivity.class);
+        await(() -> friends.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        View bar = friends.findViewById(R.id.iv_main);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 1, 0));
+        assertEquals("A", text(friends, R.id.tv_index));
+    }
+
+    @Test
+    public void aFriendRemovedMeanwhileIsGoneWhenTheListComesBack() throws Exception {
+        signIn("10001");
+        NavigationUtil.getInstance().toIMFriendListActivity(from);
+        ActivityController<IMFriendListActivity> screen =
+                Robolectric.buildActivity(IMFriendListActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.contact_list);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        changeStore(() -> server.store().list("friends").remove(0));
+        screen.pause().resume();
+        await(() -> screen.get().findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterTheLastRequestIsDeletedNoRowIsLeftToTap() throws Exception {
+        signIn("10001");
+        NavigationUtil.getInstance().toApplyFriendListActivity(from);
+        ApplyFriendListActivity requests = open(ApplyFriendListActivity.class);
+        RecyclerView list = requests.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        requests.findViewById(R.id.btn_delete).performClick();
+        await(() -> requests.findViewById(R.id.lay_empty).getVisibility() == View.VISIBLE);
+        // Row 0 is the list's footer now: tapping it opens nothing.
+        row(list, 0).performClick();
+        assertEquals(null, started(requests));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        signIn("10001");
+        NavigationUtil.getInstance().toVisitorAcivity(from);
+        VisitorAcivity visitors = open(VisitorAcivity.class);
+        RecyclerView rows = visitors.findViewById(R.id.rv_comment);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        View pull = visitors.findViewById(R.id.refresh_lay);
+        StandInServer.Endpoint visits = server.endpointOf("visitor");
+        server.onType("visitor", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        CircleFeedTest.pull(pull, -400);
+        await(() -> server.received("visitor").size() == 2 && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("数据库忙"));
+        server.onType("visitor", visits);
+        CircleFeedTest.pull(pull, -400);
+        await(() -> server.received("visitor").size() == 3);
+        assertEquals("2", server.received("visitor").get(2).get("page"));
     }
 }

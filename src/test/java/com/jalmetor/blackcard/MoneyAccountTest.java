@@ -84,6 +84,20 @@ public class MoneyAccountTest extends AppTest {
         assertEquals("蓝钻数量不足，无法提现", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void cashOutWithoutTheAccountLoadedIsRefused() throws Exception {
+        server.onPath("api/acct/query", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        Activity drawer = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toMineAccoutAct(drawer);
+        MineAccoutAct account = Robolectric.buildActivity(MineAccoutAct.class, shadowOf(drawer).getNextStartedActivity()).setup().get();
+        await(() -> server.received("api/acct/query").size() == 1);
+
+        assertNull(startedBy(account, R.id.tv_cash_back));
+        assertEquals("蓝钻数量不足，无法提现", ShadowToast.getTextOfLatestToast());
+    }
+
     private static View firstRow(Activity page) {
         RecyclerView list = page.findViewById(R.id.rv_comment);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -117,5 +131,20 @@ public class MoneyAccountTest extends AppTest {
         row = firstRow(paidOut);
         assertEquals("-100", ((TextView) row.findViewById(R.id.tv_jine)).getText().toString());
         assertEquals("蓝钻余额: 500", ((TextView) row.findViewById(R.id.tv_yue)).getText().toString());
+    }
+
+    @Test
+    public void aFailedNextPageOfCashOutsIsAskedForAgain() throws Exception {
+        CashBackDetailAct paidOut = Robolectric.buildActivity(CashBackDetailAct.class).setup().get();
+        await(() -> ((RecyclerView) paidOut.findViewById(R.id.rv_comment)).getAdapter().getItemCount() == 1);
+        server.onPath("api/pay/query/acctlog", (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        });
+        com.scwang.smartrefresh.layout.SmartRefreshLayout more = paidOut.findViewById(R.id.refresh_lay);
+        paidOut.onLoadmore(more);
+        await(() -> server.received("api/pay/query/acctlog").size() == 2 && ShadowToast.shownToastCount() > 0);
+        paidOut.onLoadmore(more);
+        await(() -> server.received("api/pay/query/acctlog").size() == 3);
+        assertEquals("2", server.received("api/pay/query/acctlog").get(2).get("page"));
     }
 }

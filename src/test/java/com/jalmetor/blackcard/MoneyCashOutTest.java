@@ -105,6 +105,19 @@ public class MoneyCashOutTest extends AppTest {
     }
 
     @Test
+    public void anEndedSessionLeavesTheAlipayBindingWithoutAPhone() throws Exception {
+        SpUtil.initEditor("uerSp").putString("uid", "10001").putString("token", "an-old-token").commit();
+        Activity cashOut = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationUtil.getInstance().toAlipayBindingActivity(cashOut);
+        AlipayBindingActivity binding = Robolectric.buildActivity(AlipayBindingActivity.class, shadowOf(cashOut).getNextStartedActivity()).setup().get();
+        await(() -> server.received("api/socialuser/querynick").size() == 1);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals("", text(binding, R.id.tv_phoneNumber));
+        assertFalse(binding.findViewById(R.id.tvBtn_getCode).isClickable());
+    }
+
+    @Test
     public void anEmptyAmountIsRefusedAndWithoutTheRightTheUpgradeOpens() throws Exception {
         changeStore(() -> server.store().find("money_accounts", "uid", "10002").addProperty("zhifubao", "li@alipay.example"));
         CashBackAct cashOut = openCashOut("10002").get();

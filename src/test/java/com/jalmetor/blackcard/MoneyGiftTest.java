@@ -145,6 +145,28 @@ public class MoneyGiftTest extends AppTest {
         assertEquals(7003, recharge.getIntExtra("callBackId", 0));
     }
 
+    @Test
+    public void aRefusedRecordsQueryShowsTheNoNetworkPage() throws Exception {
+        server.onPath("api/pay/query/giftrecord", (r, s) -> com.google.gson.JsonParser.parseString("{\"result\":\"0\",\"success\":false,\"msg\":\"x\"}"));
+        records.finish();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        from.startActivity(new Intent(from, GiftRecordsActivity.class));
+        records = Robolectric.buildActivity(GiftRecordsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        await(() -> records.findViewById(R.id.state_layout_reload) != null && records.findViewById(R.id.state_layout_reload).isShown());
+    }
+
+    @Test
+    public void aCustomGiftCountBeyondRangeIsRefused() throws Exception {
+        giftBack().getContentView().findViewById(R.id.tv_btn_coustm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        View custom = records.findViewById(R.id.view_giftview_custom);
+        assertEquals(View.VISIBLE, custom.getVisibility());
+        ((android.widget.EditText) custom.findViewById(R.id.ed_gift_group_count)).setText("99999999999");
+        custom.findViewById(R.id.tv_pop_giftgiving_send).performClick();
+        assertEquals("请输入赠送礼物的数值", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, custom.getVisibility());
+    }
+
     private static void pickers(View root, java.util.List<android.widget.NumberPicker> found) {
         if (root instanceof android.widget.NumberPicker) {
             found.add((android.widget.NumberPicker) root);

@@ -70,6 +70,15 @@ public class MoneyMembershipTest extends AppTest {
     }
 
     @Test
+    public void aTierWithoutPowersStillOpensOnTheMembersTier() throws Exception {
+        changeStore(() -> server.store().find("member_tiers", "step", "1").add("power", com.google.gson.JsonNull.INSTANCE));
+        MembershipUpAct again = Robolectric.buildActivity(MembershipUpAct.class, upgrade.getIntent()).setup().get();
+        ViewPager pages = again.findViewById(R.id.viewPager);
+        await(() -> pages.getAdapter().getCount() == 3 && pages.getCurrentItem() == 1);
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.rv_privilege)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWechatUpgradeIsOrderedAndStaysUnpaid() throws Exception {
         payWith(R.id.rl_payWechat);
         await(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));

@@ -106,6 +106,20 @@ public class MoneyRechargeTest extends AppTest {
     }
 
     @Test
+    public void anEmptyOrderReplyLeavesTheScreenAsItWas() throws Exception {
+        server.onType("recharge", (r, s) -> com.google.gson.JsonNull.INSTANCE);
+        pickTheSecondItem();
+        click(R.id.btn_commit);
+        click(R.id.rel_wchatPay);
+        click(R.id.btn_commit);
+        await(() -> server.received("recharge").size() == 2);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertNull(started(recharge));
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
     public void anUntickedAgreementLocksTheCommit() {
         click(R.id.ll_check);
         assertFalse(((android.widget.CheckBox) recharge.findViewById(R.id.iv_agree)).isChecked());

@@ -81,6 +81,18 @@ public class MoneyWebUpgradeTest extends AppTest {
     }
 
     @Test
+    public void anEmptyOrderReplyLeavesThePageAsItWas() throws Exception {
+        server.onType("levelUpOrder", (r, s) -> com.google.gson.JsonNull.INSTANCE);
+        WebView page = upgrade.findViewById(R.id.webView);
+        ((MBUpradaActivity.JsInteration) shadowOf(page).getJavascriptInterface("control")).levelMember("");
+        await(() -> server.received("levelUpOrder").size() == 2);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertNull(started(upgrade));
+        assertFalse(upgrade.isFinishing());
+    }
+
+    @Test
     public void theBalancePayOpensThePayPageAndOnlyItsPaidAnswerShowsTheSuccessPage() throws Exception {
         payWith(R.id.rl_payBalance);
         await(() -> server.received("getPayData").size() == 1);

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
 /** Member events: the list, an event's page with its sign-up payment, an event video. */
 public class ShopEventsTest extends AppTest {
 
@@ -92,6 +94,40 @@ public class ShopEventsTest extends AppTest {
         Activity video = Robolectric.buildActivity(VideoWebActivity.class, open).setup().get();
         WebView web = video.findViewById(R.id.web_View);
         assertEquals("http://www.members.example/mobile.php/Action/video?id=8", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theClubsActivitiesClosedBeforeTheirRepliesComeBackStayClosed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        android.support.v4.app.Fragment club = new com.jalmetor.blackcard.prilafen.ui.fragment.ActionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, club).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(club).commitNow();
+        await(() -> server.received("api/acct/hot").size() == 1);
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(host.findViewById(R.id.rv_topic) == null);
+    }
+
+    @Test
+    public void theLatestActivitiesLeftOnScreenDuringARefreshOpenNothing() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.jalmetor.blackcard.prilafen.ui.fragment.ActionFragment club = new com.jalmetor.blackcard.prilafen.ui.fragment.ActionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, club).commitNow();
+        await(() -> host.findViewById(R.id.rv_recycler) != null);
+        RecyclerView latest = host.findViewById(R.id.rv_recycler);
+        await(() -> latest.getChildCount() > 0 && !latest.isLayoutRequested());
+        // Nothing that the refresh asks for comes back.
+        StandInServer.Endpoint busy = (r, s) -> {
+            throw new IllegalStateException("数据库忙");
+        };
+        server.onPath("api/acct/list", busy);
+        server.onPath("api/acct/hot", busy);
+        club.onRefresh((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.findViewById(R.id.refreshLayout));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < latest.getChildCount(); i++) {
+            latest.getChildAt(i).performClick();
+        }
+        assertEquals(null, started(host));
     }
 
     @Test

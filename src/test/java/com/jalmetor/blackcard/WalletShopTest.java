@@ -121,6 +121,30 @@ public class WalletShopTest extends AppTest {
         await(() -> goods.getAdapter().getItemCount() == 6);
     }
 
+    @Test
+    public void aRouteTappedWhileTheRoutesReloadOpensNothing() throws Exception {
+        shop.findViewById(R.id.lin_guanzhu).performClick();
+        RecyclerView routes = list(XianLuFragment.class);
+        await(() -> routes.getAdapter().getItemCount() == 2 && routes.findViewHolderForAdapterPosition(1) != null);
+        // The reload's reply is held back until the rows left on screen have been tapped.
+        java.util.concurrent.Semaphore held = new java.util.concurrent.Semaphore(0);
+        standin.StandInServer.Endpoint privilege = server.endpointOf("privilege");
+        server.onType("privilege", (r, s) -> {
+            held.acquireUninterruptibly();
+            return privilege.answer(r, s);
+        });
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(routes.getParent())).onRefresh();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < routes.getChildCount(); i++) {
+            routes.getChildAt(i).performClick();
+        }
+        assertEquals(null, started(home));
+        held.release();
+        await(() -> routes.getAdapter().getItemCount() == 2);
+    }
+
     /** A route's page as the routes list opens it. */
     private FuLiXiangQingActivity routePage() {
         Intent intent = new Intent(home, FuLiXiangQingActivity.class);
