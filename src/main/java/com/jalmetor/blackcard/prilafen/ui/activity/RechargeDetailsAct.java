@@ -110,24 +110,23 @@ public class RechargeDetailsAct extends MBaseActivity implements OnRefreshLoadmo
 
     @Override
     public void onFailureListener(String errorMessage, int method) {
-        if (method == 2) {
-            page--;
-        }
-        refreshLay.finishLoadmore();
-        refreshLay.finishRefresh();
-        getStateLayout().showSuccessView();
+        onRequestFailed(method);
 showToast(errorMessage);
     }
 
     @Override
     public void onNetworkErrorListener(int method) {
+        onRequestFailed(method);
+showToast("网络不给力");
+    }
+
+    private void onRequestFailed(int method) {
         if (method == 2) {
             page--;
         }
         refreshLay.finishLoadmore();
         refreshLay.finishRefresh();
         getStateLayout().showSuccessView();
-showToast("网络不给力");
     }
 
 

@@ -77,10 +77,7 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     }
 
     override fun onFailureListener(errMsg: String?, resultCode: Int) {
-        if (page > 1) page--
-        refresh_lay.finishLoadmore();
-        refresh_lay.finishRefresh();
-        stateLayout.showSuccessView()
+        onNetworkErrorListener(resultCode)
         showToast(errMsg)
     }
 
