@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.jalmetor.blackcard.bean.MyVolley;
 import com.jalmetor.blackcard.utils.Utils;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // Each test's app start (MyApp.onCreate) makes a new queue: its five threads go with the test.
+        MyVolley.getRequestQueue().stop();
     }
 
     /** A copy of a list of the server's store, taken while no request changes it. */
