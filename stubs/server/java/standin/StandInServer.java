@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
@@ -71,6 +72,7 @@ public class StandInServer {
     }
 
     private final HttpServer http;
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private final Store store;
     private final Map<String, Endpoint> byType = new HashMap<>();
     private final Map<String, Endpoint> byPath = new HashMap<>();
@@ -79,7 +81,7 @@ public class StandInServer {
     private StandInServer(int port, Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(workers);
         http.createContext("/", this::handle);
         Endpoints.register(this);
     }
@@ -93,6 +95,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        workers.shutdown();
     }
 
     public Store store() {
