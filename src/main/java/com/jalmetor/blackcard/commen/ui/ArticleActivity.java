@@ -332,7 +332,7 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
 
     @OnClick({R.id.iv_tohuanjia, R.id.rel_back,
             R.id.rel_toShair_action, R.id.tv_yaoqong, R.id.iv_clonetongh, R.id.tv_copy,
-            R.id.tv_shop, R.id.tv_chat, R.id.iv_jiaruqinghei, R.id.iv_dianliang, R.id.rel_connet, 2131296394, 2131296399, R.id.ll_showPopup})
+            R.id.tv_shop, R.id.tv_chat, R.id.iv_jiaruqinghei, R.id.iv_dianliang, R.id.rel_connet, R.id.be_interested, 2131296399, R.id.ll_showPopup})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_showPopup:

@@ -161,7 +161,7 @@ public class ArticleActivity_ViewBinding implements butterknife.Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = source.findViewById(2131296394);
+        view = source.findViewById(R.id.be_interested);
         view2131296394 = view;
         if (view != null) {
             view.setOnClickListener(new DebouncingOnClickListener() {

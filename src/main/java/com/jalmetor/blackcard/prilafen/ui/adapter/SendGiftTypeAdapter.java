@@ -29,7 +29,7 @@ public class SendGiftTypeAdapter extends BaseQuickAdapter<GlifListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, GlifListBean item) {
         // Appending "" passes text. A bare int would be read as a string resource id.
-        helper.setText(2131298014, item.getCount() + "");
+        helper.setText(R.id.tv_count, item.getCount() + "");
         helper.setText(R.id.tv_title, item.getName());
         TextView tv_title = helper.getView(R.id.tv_title);
         LinearLayout ll_parent = helper.getView(R.id.ll_parent);

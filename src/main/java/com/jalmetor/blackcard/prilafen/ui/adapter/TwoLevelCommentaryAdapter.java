@@ -31,7 +31,7 @@ public class TwoLevelCommentaryAdapter extends BaseQuickAdapter<TwoLevelCommenta
         // resource id.
         helper.setText(R.id.tv_count_like, item.getPraiseCount() + "");
         GlideManager.getsInstance().loadImageToUrLHead(mContext, item.getAvatar(), helper.<ImageView>getView(R.id.iv_circle_head));
-        helper.setText(2131298188, item.getNickName());
+        helper.setText(R.id.tv_nickname, item.getNickName());
         helper.setText(R.id.tv_time, item.getDateStr());
         // A null or empty reply name shows the plain content.
         if (item.getReplyName() != null && !item.getReplyName().equals("")) {

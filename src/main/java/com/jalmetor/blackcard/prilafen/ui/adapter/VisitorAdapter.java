@@ -20,7 +20,7 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorBean.DataBean,BaseVi
     @Override
     protected void convert(BaseViewHolder helper, VisitorBean.DataBean item) {
         GlideManager.getsInstance().loadImageToUrLHead(mContext,item.getAvatar(),helper.<ImageView>getView(R.id.iv_circle_head));
-        helper.setText(2131298176,item.getNickname());
+        helper.setText(R.id.tv_nick,item.getNickname());
         helper.setText(R.id.tv_time,item.getAdd_time());
 
     }
