@@ -285,7 +285,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			public void onExpressionClicked(EaseEmojicon emojicon) {
 				if (emojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
 					if (emojicon.getEmojiText() != null) {
-						inputContentEdt.append(EaseSmileUtils.getSmiledText(mContext, (String) emojicon.getEmojiText()));
+						inputContentEdt.append(EaseSmileUtils.getSmiledText(mContext, emojicon.getEmojiText()));
 					}
 				}
 			}
@@ -1928,7 +1928,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 					kefuNickString = pUser.getString(CONFIG_NICK);
 
-					ParseFile pFile = (ParseFile) pUser.getParseFile(CONFIG_AVATAR);
+					ParseFile pFile = pUser.getParseFile(CONFIG_AVATAR);
 					if (pFile != null && pFile.getUrl() != null) {
 						kefuHeadUrlString = pFile.getUrl();
 					}

@@ -182,7 +182,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         faceImg = (ImageView) findViewById(R.id.face_img);
         faceImg.setOnClickListener(mListener);
         fabu.setOnClickListener(mListener);
-        addFaceToolView = (View) findViewById(R.id.add_tool);
+        addFaceToolView = findViewById(R.id.add_tool);
 
         pop = new PopupWindow(mContext);
 

@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jalmetor.blackcard.R;
-import com.jalmetor.blackcard.bean.Friendbean;
 import com.jalmetor.blackcard.bean.GetBaseBean;
 import com.jalmetor.blackcard.bean.Getfriend;
 import com.jalmetor.blackcard.bean.GsonPostRequest;
@@ -120,34 +119,34 @@ public class FriendActivity extends NetBaseActivity {
 								//展示查询到的个人信息
 								if(tag.equals("1")){
 								//名字
-								if(!((Friendbean) response.getData().get(0)).getName().equals("")){
-								name1.setText(((Friendbean) response.getData().get(0)).getName());
+								if(!response.getData().get(0).getName().equals("")){
+								name1.setText(response.getData().get(0).getName());
 								name1.setEnabled(false);
 								id1.setEnabled(false);
 								}
-								if(!((Friendbean) response.getData().get(1)).getName().equals("")){
-								name2.setText(((Friendbean) response.getData().get(1)).getName());
+								if(!response.getData().get(1).getName().equals("")){
+								name2.setText(response.getData().get(1).getName());
 								name2.setEnabled(false);
 								id2.setEnabled(false);
 								}
-								if(!((Friendbean) response.getData().get(2)).getName().equals("")){
-								name3.setText(((Friendbean) response.getData().get(2)).getName());
+								if(!response.getData().get(2).getName().equals("")){
+								name3.setText(response.getData().get(2).getName());
 								name3.setEnabled(false);
 								id3.setEnabled(false);
 								}
 								//身份证
-								if(((Friendbean) response.getData().get(0)).getId_number()!=null){
-									id1.setText(((Friendbean) response.getData().get(0)).getId_number());
+								if(response.getData().get(0).getId_number()!=null){
+									id1.setText(response.getData().get(0).getId_number());
 								}
-								if(((Friendbean) response.getData().get(1)).getId_number()!=null){
-								id2.setText(((Friendbean) response.getData().get(1)).getId_number());
+								if(response.getData().get(1).getId_number()!=null){
+								id2.setText(response.getData().get(1).getId_number());
 								}
-								if(((Friendbean) response.getData().get(2)).getId_number()!=null){
-								id3.setText(((Friendbean) response.getData().get(2)).getId_number());
+								if(response.getData().get(2).getId_number()!=null){
+								id3.setText(response.getData().get(2).getId_number());
 								}
-								card1.setText(((Friendbean) response.getData().get(0)).getCard());
-								card2.setText(((Friendbean) response.getData().get(1)).getCard());
-								card3.setText(((Friendbean) response.getData().get(2)).getCard());
+								card1.setText(response.getData().get(0).getCard());
+								card2.setText(response.getData().get(1).getCard());
+								card3.setText(response.getData().get(2).getCard());
 								}
 								if(tag.equals("2")){
 									stopProgressDialog();

@@ -102,7 +102,7 @@ public class TxfsActivity extends Activity {
       } else {
         holder = (ViewHolder) convertView.getTag();
       }
-      holder.tvmessage.setText((String) list.get(position).get("bank"));
+      holder.tvmessage.setText(list.get(position).get("bank"));
       return convertView;
     }
 

@@ -152,15 +152,15 @@ public class FabuActivitys extends NetBaseActivity implements
 							// 第一张的缩略图单独保存，原图地址以逗号拼接
 							for (int i = 0; i < sMyMessage.getData().size(); i++) {
 								if (i == 0) {
-									evaluateImageb = ((PicUploadPicBean) sMyMessage
-											.getData().get(i)).getImageb();
-									suoluetu = ((PicUploadPicBean) sMyMessage
-											.getData().get(i)).getImage_an();
+									evaluateImageb = sMyMessage
+											.getData().get(i).getImageb();
+									suoluetu = sMyMessage
+											.getData().get(i).getImage_an();
 								} else {
 									evaluateImageb = evaluateImageb
 											+ ","
-											+ ((PicUploadPicBean) sMyMessage
-													.getData().get(i))
+											+ sMyMessage
+													.getData().get(i)
 													.getImageb();
 								}
 							}

@@ -114,7 +114,7 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
         rela_yincang1 = (RelativeLayout) view.findViewById(R.id.Rela_yincang1);
         lijijubao = (TextView) view.findViewById(R.id.lijijubao);
         quxiao = (TextView) view.findViewById(R.id.quxiao);
-        view_yingcang1 = (View) view.findViewById(R.id.view_yingcang1);
+        view_yingcang1 = view.findViewById(R.id.view_yingcang1);
         jiazai_lin = (LinearLayout) view.findViewById(R.id.jiazai_lin);
         view_yingcang1.setOnClickListener(this);
         lijijubao.setOnClickListener(this);

@@ -219,7 +219,7 @@ public class MineFragmetn extends BaseFragment implements
 		wuxingcheng = (TextView) mineview.findViewById(R.id.wuxingcheng);
 		rela_yincang1 = (RelativeLayout) mineview
 				.findViewById(R.id.rela_yincang1);
-		view_yingcang1 = (View) mineview.findViewById(R.id.view_yingcang1);
+		view_yingcang1 = mineview.findViewById(R.id.view_yingcang1);
 		tv_qiandan = (TextView) mineview.findViewById(R.id.tv_qiandan);
 		tv_jiedai = (TextView) mineview.findViewById(R.id.tv_jiedai);
 		tv_qiandan.setOnClickListener(this);

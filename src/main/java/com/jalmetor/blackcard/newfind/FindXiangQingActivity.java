@@ -97,7 +97,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 
 		gif1 = (GifView) findViewById(R.id.gif1);
 		gif1.setMovieResource(R.raw.loadding);
-		view_yuan = (View) findViewById(R.id.view_yuan);
+		view_yuan = findViewById(R.id.view_yuan);
 		view_yuan.setVisibility(View.VISIBLE);
 		gif1.setVisibility(View.VISIBLE);
 		iv_zhanweitu = (ZqNetWorkImageView) findViewById(R.id.iv_zhanweitu);
@@ -142,8 +142,8 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 		view_dianzan = (LinearLayout) findViewById(R.id.view_dianzan);
 		lin_pinglun = (LinearLayout) findViewById(R.id.lin_pinglun);
 		lin_dianzan = (LinearLayout) findViewById(R.id.lin_dianzan);
-		view_pinglunxian = (View) findViewById(R.id.view_pinglunxian);
-		view_dianzanxian = (View) findViewById(R.id.view_dianzanxian);
+		view_pinglunxian = findViewById(R.id.view_pinglunxian);
+		view_dianzanxian = findViewById(R.id.view_dianzanxian);
 		findzanall = (TextView)findViewById(R.id.findzanall);
 		alltalk= (TextView) findViewById(R.id.alltalk);
 		zanall= (ImageView) findViewById(R.id.zanall);

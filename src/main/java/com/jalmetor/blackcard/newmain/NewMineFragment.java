@@ -215,8 +215,8 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
         rlf4 = (LinearLayout) view.findViewById(R.id.rlf4);
         rlf4.setOnClickListener(mListener);
         rlf2.setOnClickListener(mListener);
-        rlpersonl = (View) view.findViewById(R.id.lypersonal);
-        mRlHkIOrder = (View) view.findViewById(R.id.rlfl_hkorder);
+        rlpersonl = view.findViewById(R.id.lypersonal);
+        mRlHkIOrder = view.findViewById(R.id.rlfl_hkorder);
         rlmore =(RelativeLayout) view.findViewById(R.id.rlmore);
         minetou = (CircleImageView) view.findViewById(R.id.minetou);
         minename = (TextView) view.findViewById(R.id.minename);

@@ -117,7 +117,7 @@ public class MainWuAdapter extends RecyclerView.Adapter<MainWuAdapter.JingYingHo
             super(v);
             imgone=(ZqNetWorkImageView)v.findViewById(R.id.imgone);
             tv_jingying2=(TextView)v.findViewById(R.id.tv_jingying2);
-            view_first=(View)v.findViewById(R.id.view_first);
+            view_first=v.findViewById(R.id.view_first);
             lin_zhengchang=(LinearLayout)v.findViewById(R.id.lin_zhengchang);
             fuli_danwei=(TextView)v.findViewById(R.id.fuli_danwei);
             fuli_xianjian=(TextView)v.findViewById(R.id.fuli_xianjian);

@@ -151,7 +151,7 @@ public class MainYingAdapter extends RecyclerView.Adapter<MainYingAdapter.JingYi
             imgone=(ZqNetWorkImageView)v.findViewById(R.id.imgone);
             tv_jingying1=(TextView)v.findViewById(R.id.tv_jingying1);
             tv_jingying2=(TextView)v.findViewById(R.id.tv_jingying2);
-            view_first=(View)v.findViewById(R.id.view_first);
+            view_first=v.findViewById(R.id.view_first);
             lin_zhengchang=(LinearLayout)v.findViewById(R.id.lin_zhengchang);
             lin_more=(LinearLayout)v.findViewById(R.id.lin_more);
 

@@ -153,7 +153,7 @@ public class VideoPresenter implements IBasePresenter<MVideoView> {
                 .setOnCoverMapImage(new OnCoverMapImageListener() {
                     @Override
                     public void onCoverMap(ImageView imageView) {
-                        Glide.with((Activity)activity)
+                        Glide.with(activity)
                                 .load(image)
                                 .asBitmap().fitCenter()
                                 .into(imageView);

@@ -150,7 +150,7 @@ public class ZqNetWorkImageView extends ImageView {
 
 							// Scales the bitmap to reSize pixels wide; for example reSize 1080 and
 							// a 540x300 bitmap give scale 2 and a 1080x600 layout.
-							float scale = (float) reSize
+							float scale = reSize
 									/ (float) imageBitmap.getWidth();
 
 							matrix.postScale(scale, scale);

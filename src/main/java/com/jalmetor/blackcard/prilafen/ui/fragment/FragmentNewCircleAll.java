@@ -144,7 +144,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         // Pages start at 1. Refresh resets to 1 and load-more adds 1.
         pageSize = 1;
         getStateLayout().setOnReloadListener(this);
-        String imageHead = (String) SpUtil.getString("uerSp", "imagehead", "");
+        String imageHead = SpUtil.getString("uerSp", "imagehead", "");
         GlideManager.getsInstance().loadImageToUrLHead(context,imageHead,ivImageHead);
         //软键盘监听
         SoftKeyboardStateHelper softKeyboardStateHelper=new SoftKeyboardStateHelper(getActivity().getWindow().getDecorView());
