@@ -238,7 +238,6 @@ class OtherCirclePresenter(var activity: Activity?, var otherCircleView: OtherCi
 
     fun sendCircle(releaseCircleBean: ReleaseCircleBean,requestCode: Int) {
         val content = releaseCircleBean.content
-        val photoUrlList = releaseCircleBean.imagesList
         val loaction= releaseCircleBean.loaction
         val lon= releaseCircleBean.lon
         val lat= releaseCircleBean.lat

@@ -85,7 +85,7 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
         // appends, 3 is the unfollow result.
         when (resultCode) {
             1 -> if (bean != null) {
-                if (bean!!.isSuccess&&bean.data!=null) {
+                if (bean.isSuccess&&bean.data!=null) {
                     if (bean.data != null) {
                         list!!.clear()
                         list!!.addAll(bean.data)
@@ -96,7 +96,7 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
                 ToastUtils.show(this, "请求服务器失败")
             }
             2 -> {
-                if (bean != null&&bean!!.isSuccess&&bean.data!=null) {
+                if (bean != null&&bean.isSuccess&&bean.data!=null) {
                     list!!.addAll(bean.data)
                     fansAdapter!!.setNewData(list)
                 }

@@ -209,7 +209,7 @@ class NewHomeActivity : MBaseMVPActivity<NewHomeView, NewHomePresenter>(), NewHo
             R.id.tv_member -> NavigationUtil.getInstance().toMembershipUpAct(this)
             R.id.tv_shopping_card ->{
                 TraceUtils.traceEvent("103010002400020000","购物车")
-                this!!.startActivity(Intent(context, ShoppingCardActivity::class.java))
+                this.startActivity(Intent(context, ShoppingCardActivity::class.java))
             }
             R.id.tv_my_account -> NavigationUtil.getInstance().toMineAccoutAct(this)
             R.id.tv_setting -> NavigationUtil.getInstance().toSetActivity(this)

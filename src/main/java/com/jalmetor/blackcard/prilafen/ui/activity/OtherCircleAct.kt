@@ -281,7 +281,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         imagelist.clear()
         imagelist.add(personalCircleListBean.getUserImage())
         stateLayout.showSuccessView()
-        concernId = personalCircleListBean!!.getIsConcern()
+        concernId = personalCircleListBean.getIsConcern()
         height = personalCircleListBean.getHeight()
         weight = personalCircleListBean.getWeight()
         bust = personalCircleListBean.getBust()
@@ -297,7 +297,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         if (personalCircleListBean.getBackUrl() == "") {
             iv_header.setImageDrawable(resources.getDrawable(R.drawable.circle_mine_bg));
         } else {
-            GlideManager.getsInstance().loadImageToUrLHead(this!!, personalCircleListBean.getBackUrl(), iv_header);
+            GlideManager.getsInstance().loadImageToUrLHead(this, personalCircleListBean.getBackUrl(), iv_header);
         }
         GlideManager.getsInstance().loadImageToUrLHead(this, personalCircleListBean.getUserImage(), user_img)
         GlideManager.getsInstance().loadImageToUrLHead(this, personalCircleListBean.getUserOwnImage(), iv_userOwnImage)
@@ -349,7 +349,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
     override fun showListData(findlistBeans: MutableList<CircleForumBean.ForumDataBean>?, resultCode: Int) {
         stateLayout.showSuccessView()
         refreshLayout!!.finishLoadmore()
-        listBean!!.addAll(findlistBeans!!);
+        listBean.addAll(findlistBeans!!);
         circlePersonalAdapter!!.setNewData(listBean);
     }
 
@@ -392,8 +392,8 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
             count = praise.toInt() + 1;
             isP = "1";
         }
-        listBean!!.get(pesion!!).isPraise = isP.toInt()
-        listBean!!.get(pesion!!).praiseCount = count;
+        listBean.get(pesion!!).isPraise = isP.toInt()
+        listBean.get(pesion!!).praiseCount = count;
         circlePersonalAdapter!!.notifyItemChanged(pesion!!);
     }
 
@@ -475,7 +475,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         // Code 6984 carries a ReleaseCircleBean to publish from this page. The loading view covers
         // the screen until publishCircleSucessFromPersonal.
         if (event!!.code == 6984) {
-            var data = event!!.data as ReleaseCircleBean;
+            var data = event.data as ReleaseCircleBean;
             showLoadingView();
             presenter.sendCircle(data, 7);
 

@@ -69,7 +69,7 @@ class SystemMessageAcitivity : MBaseActivity(), OnNetResultListener, OnRefreshLo
         stateLayout.showSuccessView()
         refresh_lay.finishRefresh()
         refresh_lay.finishLoadmore();
-        val data = GsonSingle.getGson().fromJson<SystemMessageBean>(stringResult, SystemMessageBean::class.java!!);
+        val data = GsonSingle.getGson().fromJson<SystemMessageBean>(stringResult, SystemMessageBean::class.java);
         // Each response is appended, so listBean accumulates every page fetched since the last
         // refresh.
         listBean.addAll(data.data);

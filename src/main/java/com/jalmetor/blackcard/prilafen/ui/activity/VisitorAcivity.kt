@@ -51,7 +51,7 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
         refresh_lay.finishLoadmore();
         refresh_lay.finishRefresh();
         stateLayout.showSuccessView()
-        val data = GsonSingle.getGson().fromJson<VisitorBean>(stringResult, VisitorBean::class.java!!)
+        val data = GsonSingle.getGson().fromJson<VisitorBean>(stringResult, VisitorBean::class.java)
         // count arrives as a string; on "0" only the empty view is shown and the list and adapter
         // are left untouched.
         if (data.count == "0") {

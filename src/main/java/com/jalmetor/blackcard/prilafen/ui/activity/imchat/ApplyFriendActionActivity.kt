@@ -143,7 +143,7 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
         //提示升级超出好友上限对话框
         val tvMember = parentView!!.findViewById<TextView>(R.id.tv_tips)
         tvMember.text = "您的好友名额已达上限，升级会员,添加更多好友"
-        val btnSure = parentView!!.findViewById<Button>(R.id.tv_look_member)
+        val btnSure = parentView.findViewById<Button>(R.id.tv_look_member)
         btnSure.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 NavigationUtil.getInstance().toMembershipUpAct(this@ApplyFriendActionActivity)
