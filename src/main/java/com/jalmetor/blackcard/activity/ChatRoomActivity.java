@@ -1299,7 +1299,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			listItemView = new ListItemView();
 
 			RelativeLayout timeRlay = (RelativeLayout) v.findViewById(R.id.time_rlay);
-			final TextView timeTv = (TextView) v.findViewById(R.id.time_tv);
 			// 管家回复消息数据布局
 			final TextView tvzdynum = (TextView) v.findViewById(R.id.tvzdynum);
 			final TextView tvzdyname = (TextView) v.findViewById(R.id.tvzdyname);
@@ -1309,8 +1308,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			final TextView tvzdyqian = (TextView) v.findViewById(R.id.tvzdyqian);
 			RelativeLayout rlzdy = (RelativeLayout) v.findViewById(R.id.rlzdy);
 
-			ImageView iconSos = (ImageView) v.findViewById(R.id.icon_sos);
-			TextView tvTishi = (TextView) v.findViewById(R.id.tv_tishi);
 			RelativeLayout zdyrl = (RelativeLayout) v.findViewById(R.id.zdyrl);
 
 			RelativeLayout leftRlay = (RelativeLayout) v.findViewById(R.id.left_rlay);
@@ -1340,8 +1337,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 			RelativeLayout rightMapRlay = (RelativeLayout) v.findViewById(R.id.map_rlay_right);
 			TextView rightMapTv = (TextView) v.findViewById(R.id.map_tv_right);
-			// 左边发送状态布局
-			RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.left_lay_left);
 			// 发送失败布局控件
 			Button resend_btn = (Button) v.findViewById(R.id.resend_btn);
 			TextView tv_phone = (TextView) v.findViewById(R.id.tv_phone);
@@ -1351,9 +1346,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			final LinearLayout lin_changan = (LinearLayout) v.findViewById(R.id.lin_changan);
 			final LinearLayout lin_changan1 = (LinearLayout) v.findViewById(R.id.lin_changan1);
 			RelativeLayout rela_sos = (RelativeLayout) v.findViewById(R.id.rela_sos);
-
-			TextView tvFuzhu = (TextView) v.findViewById(R.id.tv_fuzhu);
-			TextView tvFuzhu1 = (TextView) v.findViewById(R.id.tv_fuzhu1);
 
 			RelativeLayout rela_tequan = (RelativeLayout) v.findViewById(R.id.rela_tequan);
 			ZqNetWorkImageView iv_tequan = (ZqNetWorkImageView) v.findViewById(R.id.iv_tequan);
@@ -1686,7 +1678,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 							if (body.getMessage().length() > 4
 									&& body.getMessage().substring(0, 4).equals("sos:")) {
-								String touxiang1 = Utils.getUserHead(mContext);
 								rela_sos.setVisibility(View.VISIBLE);
 								rightHeadImg.setVisibility(View.VISIBLE);
 								asyncLoadImageGird(rightHeadImg, Utils.getUserHead(mContext));

@@ -192,7 +192,6 @@ public class DingDanListActivity1 extends NetBaseActivity {
 			TextView tv_order_name = (TextView) view.findViewById(R.id.tv_order_name);
 			TextView tv_order_time = (TextView) view.findViewById(R.id.tv_order_time);
 			TextView tv_order_moneyzheng = (TextView) view.findViewById(R.id.tv_order_moneyzheng);
-			TextView tv_order_moneyling = (TextView) view.findViewById(R.id.tv_order_moneyling);
 			
 			
 			iv_order_leixing.setDefaultImageID(R.drawable.zannormal);

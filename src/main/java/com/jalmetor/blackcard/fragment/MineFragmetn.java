@@ -527,8 +527,6 @@ public class MineFragmetn extends BaseFragment implements
 								View view = LayoutInflater.from(
 										getActivity()).inflate(
 										R.layout.item_gerenzhongxin, null);
-								TextView tv_name = (TextView) view
-										.findViewById(R.id.tv_name);
 								TextView tv_des = (TextView) view
 										.findViewById(R.id.tv_des);
 								tv_des.setText(inforArray.getJSONObject(i)

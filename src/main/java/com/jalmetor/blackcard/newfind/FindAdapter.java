@@ -149,7 +149,6 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 			// datas.get(2).
 			final int index =i-1;
 			final FindHolder findHolder = (FindHolder) viewHolder;
-			int width =wm.getDefaultDisplay().getWidth();
 			// The item click listener set in the FindHolder constructor reads this field, so it
 			// must be refreshed on every bind or a recycled holder opens the wrong post.
 			findHolder.position=index;
@@ -749,9 +748,6 @@ public class FindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 		Calendar c = Calendar.getInstance();
 		TimeZone tz = TimeZone.getTimeZone("GMT+8:00");
 		c.setTimeZone(tz);
-		int mYear = c.get(Calendar.YEAR); 
-		int mMonth = c.get(Calendar.MONTH) + 1;
-		int mDay = c.get(Calendar.DAY_OF_MONTH);
 		String mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
 		if ("1".equals(mWay)) {
 			mWay = "Sunday";

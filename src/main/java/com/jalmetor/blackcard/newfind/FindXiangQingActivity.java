@@ -380,8 +380,6 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 										CircleImageView aimg = (CircleImageView) convertView
 												.findViewById(R.id.atou);
 
-										ImageView view = (ImageView) convertView.findViewById(R.id.img_v);
-
 										final int finalI = i;
 										convertView.setOnClickListener(new View.OnClickListener() {
 											@Override

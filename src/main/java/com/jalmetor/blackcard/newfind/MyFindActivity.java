@@ -297,9 +297,6 @@ public class MyFindActivity extends NetBaseActivity implements
 							}
 
 						} else if (firstVisibleItem + visibleItemCount == totalItemCount) {
-							View lastVisibleItemView = recyclerView
-									.getChildAt(recyclerView.getChildCount() - 1);
-
 							// 滚动到底部时加载下一页
 							if (type == 0) {
 								if (mBaseBeanRequest == null || mBaseBeanRequest.hasHadResponseDelivered()) {

@@ -504,7 +504,6 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
                 startActivity(intent);
             }
         }
-        int i1 = R.id.da_pingjia;
         if (i == R.id.ll_layout) {
             hideKeyboard();
             closeAll();

@@ -153,7 +153,6 @@ public class SearchLocationActivity extends MBaseActivity implements Inputtips.I
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        String city = this.city;
         // Only the tip name is sent; the stored city is not included in the event.
         String district = tipList.get(position).getName();
         NormalEventBean eventBean = new NormalEventBean("circle_location");

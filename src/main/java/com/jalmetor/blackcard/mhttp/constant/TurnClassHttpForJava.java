@@ -9,8 +9,6 @@ import com.jalmetor.blackcard.mhttp.okgo.OkGoUtils;
 import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +51,6 @@ public class TurnClassHttpForJava {
             e.printStackTrace();
         }
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
-        Map<String, String> map = new HashMap<>();
         // The analytics event is counted as soon as the post is queued, whatever the server later
         // answers.
         MobclickAgent.onEvent(context,"fatieliang");

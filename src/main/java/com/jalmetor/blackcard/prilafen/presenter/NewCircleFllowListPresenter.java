@@ -17,7 +17,6 @@ import com.jalmetor.blackcard.mhttp.constant.TurnClassHttp;
 import com.jalmetor.blackcard.mhttp.constant.TurnClassHttpForJava;
 import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
-import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.trace.TraceUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -148,7 +147,6 @@ public class NewCircleFllowListPresenter implements IBasePresenter<NewCirlceFllo
     public void toPerson(int position) {
         TraceUtils.traceEvent("103010001700050000", "查看个人主页");
         String flag = String.valueOf(allfindBean.get(position).getUserId());//取出点击的用户ID
-        String login = SpUtil.getString("uerSp", "uid", "");
         NavigationUtil.getInstance().toPerson(flag,activity);
     }
 

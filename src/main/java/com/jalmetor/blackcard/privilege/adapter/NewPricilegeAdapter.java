@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalmetor.blackcard.R;
 import com.jalmetor.blackcard.action.module.NewPricilegeBean;
 import com.jalmetor.blackcard.mhttp.glide.GlideManager;
-import com.jalmetor.blackcard.mtuils.SpUtil;
 
 /**
  * Binds the main privilege rows. Taps on iv_toimage reach the adapter's child-click listener, not
@@ -20,9 +19,6 @@ public class NewPricilegeAdapter extends BaseQuickAdapter<NewPricilegeBean.DataB
     }
     @Override
     protected void convert(BaseViewHolder helper, NewPricilegeBean.DataBean.FirstBean item) {
-        String userlevel = SpUtil.getString("uerSp","user_level","");
-        int pos = helper.getLayoutPosition();
-        String isHave = item.getIs_have();
         helper.setText(R.id.title,item.getXp_name());
         helper.setText(R.id.smallTitle,item.getXp_en_name());
         GlideManager.getsInstance().loadImageToUrL(mContext,item.getXp_img(), (ImageView) helper.getView(R.id.iamge));

@@ -32,7 +32,6 @@ public class CFCommentAdapter extends BaseQuickAdapter<CoffeelistBean.DataBean, 
 
         RelativeLayout lay_btn = helper.getView(R.id.lay_btn);
         TextView tv_stateRightOne = helper.getView(R.id.tv_stateRightOne);
-        TextView tv_stateRightSecond = helper.getView(R.id.tv_stateRightSecond);
         TextView tv_add_time = helper.getView(R.id.tv_add_time);
 
 

@@ -27,7 +27,6 @@ public class DLCommentAdapter extends BaseQuickAdapter<DrivingCommentBena.DataBe
 
         TextView tv_state = helper.getView(R.id.tv_state);
         TextView tv_stateRightOne = helper.getView(R.id.tv_stateRightOne);
-        TextView tv_stateRightSecond = helper.getView(R.id.tv_stateRightSecond);
         RelativeLayout lay_btn = helper.getView(R.id.lay_btn);
 
         // States "0", "1", "2", "4", "5" and "6" are red. Any other code, "3" included, is grey

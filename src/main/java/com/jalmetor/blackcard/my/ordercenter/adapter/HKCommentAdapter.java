@@ -35,7 +35,6 @@ public class HKCommentAdapter extends BaseQuickAdapter<GuanJiaOrderBean.DataBean
         RelativeLayout lay_btn = helper.getView(R.id.lay_btn);
         TextView tv_state = helper.getView(R.id.tv_state);
         TextView tv_stateRightOne = helper.getView(R.id.tv_stateRightOne);
-        TextView tv_stateRightSecond = helper.getView(R.id.tv_stateRightSecond);
         // Both buttons are registered before state handling, so clicks are reported whatever the
         // state.
         helper.addOnClickListener(R.id.tv_stateRightOne).addOnClickListener(R.id.tv_stateRightSecond);

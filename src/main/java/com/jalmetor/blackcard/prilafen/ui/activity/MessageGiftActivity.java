@@ -36,7 +36,6 @@ import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
 import com.jalmetor.blackcard.minterface.TimerListener;
 import com.jalmetor.blackcard.mtuils.CommontUtil;
 import com.jalmetor.blackcard.mtuils.GsonSingle;
-import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.mtuils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -257,8 +256,6 @@ public class MessageGiftActivity extends MBaseMVPActivity implements OnRefreshLo
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        String uid = SpUtil.getString("uerSp", "uid", "");
-
         switch (view.getId()) {
             case R.id.item_gift_record_logo:
                 NavigationUtil.getInstance().toPerson(String.valueOf(data.get(position).getUserId()), context);

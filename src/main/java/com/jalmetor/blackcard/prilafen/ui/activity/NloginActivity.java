@@ -102,7 +102,6 @@ public class NloginActivity extends MBaseMVPActivity<NloginView, NloginPresenter
         // and underline.
         edAccountNumber(edPhoneOrCard, ivDelete, lineEdAccountNumber);
         edAccountNumber(edPassword, ivDeletePastword, lineEdPassword);
-        Event event = new Event(1);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.jalmetor.blackcard.prilafen.ui.adapter;
 
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,6 @@ public class RewardCPGtypeAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        TextView tv = helper.getView(R.id.tv_tpye);
         // Only the row whose layout position equals ps shows v_bg.
         if (helper.getLayoutPosition() == ps) {
             helper.setVisible(R.id.v_bg, true);
