@@ -1047,7 +1047,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 				shang.putExtra("guanjia", nickname);
 				startActivityForResult(shang, 100);
 			} else {
-				Toast.makeText(ChatRoomActivity.this, "请先接入管家为您服务后再进行打赏!", 0).show();
+				Toast.makeText(ChatRoomActivity.this, "请先接入管家为您服务后再进行打赏!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.yongyu_llay:

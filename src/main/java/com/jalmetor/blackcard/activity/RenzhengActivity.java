@@ -176,11 +176,11 @@ public class RenzhengActivity extends NetBaseActivity implements
 						if (etpwds.getText().toString().equals(yanzhengma)) {
 							goToLogin();
 						} else {
-							Toast.makeText(mContext, "验证码不正确", 0).show();
+							Toast.makeText(mContext, "验证码不正确", Toast.LENGTH_SHORT).show();
 						}
 
 					} else {
-						Toast.makeText(mContext, "请正确输入手机号码", 0).show();
+						Toast.makeText(mContext, "请正确输入手机号码", Toast.LENGTH_SHORT).show();
 					}
 
 					break;
@@ -297,7 +297,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 
 							} catch (JSONException e) {
 								e.printStackTrace();
-								Toast.makeText(mContext, "登录失败，请稍后重试", 0).show();
+								Toast.makeText(mContext, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -307,7 +307,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 						}
 					});
 		} else {
-			Toast.makeText(mContext, "请正确输入手机号码", 0).show();
+			Toast.makeText(mContext, "请正确输入手机号码", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -344,7 +344,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 					});
 
 		} else {
-			Toast.makeText(mContext, "请正确输入手机号码", 0).show();
+			Toast.makeText(mContext, "请正确输入手机号码", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -12,6 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -178,7 +179,7 @@ public class VideoWebActivity extends MBaseMVPWebActivity<MVideoView, VideoPrese
             }
         });
 
-        commonPopupUtil = new CommonPopupUtil(this, R.layout.popup_personal_imagelist, this, -1, -2);
+        commonPopupUtil = new CommonPopupUtil(this, R.layout.popup_personal_imagelist, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         relToGuanjia.setVisibility(View.INVISIBLE);
     }

@@ -373,7 +373,7 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
         getPresenter().getListDataFromMessage(9, find_id);
         getPresenter().getListData(1, find_id, page);
 
-        commonPopupUtil = new CommonPopupUtil(this, R.layout.new_circle_all_popup_window, this, -1, -2);
+        commonPopupUtil = new CommonPopupUtil(this, R.layout.new_circle_all_popup_window, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         commonPopupWindow = new CommonPopupWindow.Builder(context)
                 .setView(R.layout.popup_cancel_follow)

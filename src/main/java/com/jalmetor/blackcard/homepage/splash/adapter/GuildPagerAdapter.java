@@ -44,7 +44,7 @@ public class GuildPagerAdapter extends PagerAdapter {
             imageView.setImageResource(R.drawable.guide_three);
         }
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        container.addView(imageView, -1, -1);
+        container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }
 

@@ -127,7 +127,7 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
         giftGivingPopup.querylist(Integer.parseInt(uid));
 
         // A width of -1 equals MATCH_PARENT, so the popup spans the full width.
-        commonPopupUtil = new CommonPopupUtil(getActivity(), R.layout.popup_chat_more, this, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        commonPopupUtil = new CommonPopupUtil(getActivity(), R.layout.popup_chat_more, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //自定义礼物数量
         tvBtn_customGifCount.setOnClickListener(new View.OnClickListener() {
