@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -293,7 +294,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			@Override
 			public void onDeleteImageClicked() {
 				if (!TextUtils.isEmpty(inputContentEdt.getText())) {
-					KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+					KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 					inputContentEdt.dispatchKeyEvent(event);
 				}
 			}
@@ -947,7 +948,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			int per = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
 					"com.jalmetor.blackcard");
 			int per1 = getPackageManager().checkPermission("android.permission.CAMERA", "com.jalmetor.blackcard");
-			if (per == 0 && per1 == 0) {
+			if (per == PackageManager.PERMISSION_GRANTED && per1 == PackageManager.PERMISSION_GRANTED) {
 				Utils.hideInput(mContext);
 				emojiconMenuContainer.setVisibility(View.GONE);
 				tag = 0;
@@ -987,7 +988,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			int per2 = getPackageManager().checkPermission("android.permission.RECORD_AUDIO", "com.jalmetor.blackcard");
 			int per3 = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
 					"com.jalmetor.blackcard");
-			if (per2 == 0 && per3 == 0) {
+			if (per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED) {
 				Utils.hideInput(mContext);
 				plusLLay.setVisibility(View.GONE);
 				emojiconMenuContainer.setVisibility(View.GONE);
@@ -1030,7 +1031,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 					"com.jalmetor.blackcard");
 			int per7 = getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION",
 					"com.jalmetor.blackcard");
-			if (per6 == 0 && per7 == 0) {
+			if (per6 == PackageManager.PERMISSION_GRANTED && per7 == PackageManager.PERMISSION_GRANTED) {
 				Intent map = new Intent(mContext, MapActivityTest.class);
 				startActivityForResult(map, 101);
 			} else {
@@ -1111,9 +1112,8 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 	}
 
 	public void photo() {
-		int SDK_INT = Build.VERSION.SDK_INT;
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		if (SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getCameraTempFile());
 		} else {
 			ContentValues contentValues = new ContentValues(1);

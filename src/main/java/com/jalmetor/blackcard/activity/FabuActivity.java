@@ -819,7 +819,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
 
                 }
                 break;
-            case 200:
+            case PoiTestActivity.RESULT_ADDRESS:
                 locationtv.setText(": "+data.getStringExtra("address"));
                 break;
         }

@@ -928,7 +928,7 @@ public class FabuActivitys extends NetBaseActivity implements
 				uploadPhoto(2, "", fileList);
 			}
 			break;
-		case 200:
+		case PoiTestActivity.RESULT_ADDRESS:
 			locationtv.setText(": "+data.getStringExtra("address"));
 			break;
 		}

@@ -1055,7 +1055,7 @@ public class MineFragmetn extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case 102:
+		case PersonalTwo.RESULT_PERSONAL:
 			if (data != null) {
 				boolean isHeadChanged = data.getBooleanExtra("headChanged",
 						false);

@@ -639,7 +639,7 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
         if (!TextUtils.isEmpty(ed_content.getText())) {
             // A single key-down DEL makes the EditText delete before the cursor, as a backspace
             // press would. Empty text is skipped.
-            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+            KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             ed_content.dispatchKeyEvent(event);
         }
     }
@@ -1031,7 +1031,7 @@ public class NewChatFragment extends BaseFragment implements ChatManager.Message
         Intent intent;
         // Below API 19 a generic content picker is used, otherwise the media store picker. Both
         // results come back under REQUEST_CODE_LOCAL.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
 

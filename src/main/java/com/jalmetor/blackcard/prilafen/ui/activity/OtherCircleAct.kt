@@ -570,7 +570,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         when (tag) {
             0 -> {
                 val intent: Intent
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "image/*"
                 } else {

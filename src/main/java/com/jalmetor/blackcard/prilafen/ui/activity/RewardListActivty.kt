@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jalmetor.blackcard.R
@@ -70,7 +71,7 @@ class RewardListActivty : MBaseActivity(), BaseQuickAdapter.OnItemClickListener,
         // With three pages, a limit of 3 keeps every fragment alive, so switching tabs does not
         // rebuild a list.
         findViewById<MyViewPager>(R.id.viewpager_reward).offscreenPageLimit = 3
-        commonPopupUtil = CommonPopupUtil(this, R.layout.popup_list_description, this, -1, 850)
+        commonPopupUtil = CommonPopupUtil(this, R.layout.popup_list_description, this, ViewGroup.LayoutParams.MATCH_PARENT, 850)
     }
 
     override fun initData() {

@@ -195,28 +195,28 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
                         gridLayoutManager = null;
                         break;
                     case 2:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 3:
-                        gridLayoutManager = new GridLayoutManager(mContext, 3, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                         break;
                     case 4:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 5:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 6:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 7:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 8:
-                        gridLayoutManager = new GridLayoutManager(mContext, 2, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
                         break;
                     case 9:
-                        gridLayoutManager = new GridLayoutManager(mContext, 3, 1, false);
+                        gridLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
                         break;
                 }
                 if (imgSize == 1) {
@@ -310,7 +310,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
             helper.setText(R.id.circle_item_normal_gift_num, "");
         }
         if (isOrNot) {
-            helper.setBackgroundColor(R.id.circle_item_normal_view, 0);
+            helper.setBackgroundColor(R.id.circle_item_normal_view, Color.TRANSPARENT);
             helper.setBackgroundRes(R.id.circle_image_normal_rl, R.drawable.circle_item_normal_bg);
         } else {
             helper.setBackgroundColor(R.id.circle_item_normal_view, Color.parseColor("#EFEFEF"));

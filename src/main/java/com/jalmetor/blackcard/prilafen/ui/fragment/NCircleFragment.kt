@@ -497,7 +497,7 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
                 //跳转到调用系统相册
                 val intent: Intent
                 //判断手机版本号
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     //4.4以下版本
                     intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "image/*"

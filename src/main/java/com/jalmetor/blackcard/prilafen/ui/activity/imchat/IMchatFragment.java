@@ -126,7 +126,7 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
         giftGivingPopup.getBalance(Integer.parseInt(uid));
         giftGivingPopup.querylist(Integer.parseInt(uid));
 
-        // A width of -1 equals MATCH_PARENT, so the popup spans the full width.
+        // The popup spans the full width.
         commonPopupUtil = new CommonPopupUtil(getActivity(), R.layout.popup_chat_more, this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         //自定义礼物数量
