@@ -115,24 +115,24 @@ class PricilegeAct : MBaseMVPActivity<NewPricilegeView, NewPricilegePresenter>()
         // xp_id stays empty if the click comes from neither adapter, so no trace event is sent.
         var xp_id=""
         if (adapterNi==newPricilegeAdapter){
-            var url = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).xp_url
-            var name = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).xp_name
-            var xp_img = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).xp_img
-            var xp_shareurl = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).xp_shareurl
-            var is_guanjia = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).is_guanjia
-            xp_id = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).xp_id
-            var is_have = (newPricilegeBean!!.data.first[position] as NewPricilegeBean.DataBean.FirstBean).is_have
+            var url = newPricilegeBean!!.data.first[position].xp_url
+            var name = newPricilegeBean!!.data.first[position].xp_name
+            var xp_img = newPricilegeBean!!.data.first[position].xp_img
+            var xp_shareurl = newPricilegeBean!!.data.first[position].xp_shareurl
+            var is_guanjia = newPricilegeBean!!.data.first[position].is_guanjia
+            xp_id = newPricilegeBean!!.data.first[position].xp_id
+            var is_have = newPricilegeBean!!.data.first[position].is_have
             presenter.toDetail(xp_id, url, name, xp_img, xp_shareurl, is_guanjia,is_have)
 
         }
         // This branch passes no is_have to toDetail, unlike the first adapter's branch.
         if (adapterNi ==newMorePricilegeAdapter ) {
-           var url = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).xp_url
-            var name = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).xp_name
-            var xp_img = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).xp_img
-            var xp_shareurl = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).xp_shareurl
-            var is_guanjia = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).is_guanjia
-            xp_id = (newPricilegeBean!!.data.more[position] as NewPricilegeBean.DataBean.MoreBean).xp_id
+           var url = newPricilegeBean!!.data.more[position].xp_url
+            var name = newPricilegeBean!!.data.more[position].xp_name
+            var xp_img = newPricilegeBean!!.data.more[position].xp_img
+            var xp_shareurl = newPricilegeBean!!.data.more[position].xp_shareurl
+            var is_guanjia = newPricilegeBean!!.data.more[position].is_guanjia
+            xp_id = newPricilegeBean!!.data.more[position].xp_id
             presenter.toDetail(xp_id, url, name, xp_img, xp_shareurl, is_guanjia)
         }
         // Only the ids listed here send a trace event, and the event fires after toDetail has been
