@@ -1135,8 +1135,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			savedir.mkdirs();
 		}
 		fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-		Uri uri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-		return uri;
+		return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
 	}
 
 	@Override

@@ -791,8 +791,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         }
 
         fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-        Uri uri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-        return uri;
+        return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
     }
 
     @Override

@@ -39,8 +39,7 @@ public class FuLiDingDanAdapter extends RecyclerView.Adapter<FuLiDingDanAdapter.
 	}
 	@Override
 	public FuLiDingDanAdapter.DingDanHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-		DingDanHolder holder = new DingDanHolder(inflater.inflate(R.layout.item_dingdanlist, viewGroup, false));
-		return holder;
+		return new DingDanHolder(inflater.inflate(R.layout.item_dingdanlist, viewGroup, false));
 	}
 
 	@Override

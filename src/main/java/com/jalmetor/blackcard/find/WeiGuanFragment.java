@@ -74,8 +74,7 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_weiguan, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_weiguan, null);
     }
 
     public void setType(String type) {

@@ -828,8 +828,7 @@ public class FindFragment extends BaseFragment {
                 holder.imgzan.setImageResource(R.drawable.zannormal);
             }
             String str = mFindlist.get(position).getImage_urlb();
-            String[] array1 = str.split(",");
-            String[] array = array1;
+            String[] array = str.split(",");
             for (int i=0;i<array.length;i++){
             }
             if (array.length >= 5) {

@@ -41,8 +41,7 @@ public class OrderPayFragment extends EaseBaseActivity {
     private DBOpenHelper mDBOpenHelper;
 
     public static OrderPayFragment newInstance() {
-        OrderPayFragment mFragment = new OrderPayFragment();
-        return mFragment;
+        return new OrderPayFragment();
     }
 
     @Override

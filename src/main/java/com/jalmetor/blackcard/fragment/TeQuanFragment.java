@@ -71,8 +71,7 @@ public class TeQuanFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.viewpager_shouye, null);
-        return view;
+        return inflater.inflate(R.layout.viewpager_shouye, null);
     }
 
     @Override
@@ -195,8 +194,7 @@ public class TeQuanFragment extends Fragment {
         InputStream is = conn.getInputStream();
         BufferedInputStream bis = new BufferedInputStream(is);
         try {
-            Bitmap bit = BitmapFactory.decodeStream(bis);
-            return bit;
+            return BitmapFactory.decodeStream(bis);
         } finally {
             bis.close();
         }

@@ -62,8 +62,7 @@ public class FanSiFragment extends BaseFragment implements View.OnClickListener{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_fansi, null);
-        return view;
+        return inflater.inflate(R.layout.activity_fansi, null);
     }
 
     @Override

@@ -1078,9 +1078,7 @@ public class MyFindActivity extends NetBaseActivity implements
 			}
 			String str = list.get(position).getImage_urlb();
 
-			String[] array1 = str.split(",");
-
-			String[] array = array1;
+			String[] array = str.split(",");
 
 			for (int i = 0; i < array.length; i++) {
 			}
@@ -1535,8 +1533,7 @@ public class MyFindActivity extends NetBaseActivity implements
 			savedir.mkdirs();
 		}
 		fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-		Uri imageFileUri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-		return imageFileUri;
+		return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
 	}
 
 

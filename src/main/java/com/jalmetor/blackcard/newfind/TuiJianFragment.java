@@ -65,8 +65,7 @@ public class TuiJianFragment extends BaseFragment implements OnMyPagerChangeList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tuijian, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_tuijian, null);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class XianLuAdapter extends RecyclerView.Adapter<XianLuAdapter.FuLiHolder
             String str = list.get(position).getString("tl_type");
             // Shows up to three comma-separated labels. For example, "a,b,c,d" shows a, b and c,
             // while an empty value splits to one empty string and shows none.
-            String[] arrays = str.split(",");
-            String[] array = arrays;
+            String[] array = str.split(",");
             // Hide all three first so a recycled row doesn't keep labels from an earlier item.
             holder.tv_biaoqian1.setVisibility(View.GONE);
             holder.tv_biaoqian2.setVisibility(View.GONE);

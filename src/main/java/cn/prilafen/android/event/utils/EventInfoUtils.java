@@ -294,8 +294,7 @@ public class EventInfoUtils {
             return null;
         }
         try {
-            JSONObject obj = new JSONObject(attributes);
-            return obj;
+            return new JSONObject(attributes);
         } catch (JSONException e) {
             return null;
         }

@@ -352,8 +352,7 @@ public class GoodThingsPresenter implements IBasePresenter<GoodThingsView>, MPop
 
 
         }
-        String josns = array.toString();
-        return josns;
+        return array.toString();
     }
 
 

@@ -317,8 +317,7 @@ public class NewHomePresenter implements IBasePresenter<NewHomeView> {
             //直接打开浏览器
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(imageBean.getJumpUrl());
-            intent.setData(content_url);
+            intent.setData(Uri.parse(imageBean.getJumpUrl()));
             activity.startActivity(intent);
         } else if (imageBean.getJumpType() == 2) {
             //2、相当于自己内部的web界面

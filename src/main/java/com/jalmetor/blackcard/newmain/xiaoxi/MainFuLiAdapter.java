@@ -45,8 +45,7 @@ public class MainFuLiAdapter extends RecyclerView.Adapter<MainFuLiAdapter.FuLiHo
     @Override
     public FuLiHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         //创建ItemView并设置点击事件
-        FuLiHolder myHolder = new FuLiHolder(inflater.inflate(R.layout.item_fuliadapters, viewGroup, false));
-        return myHolder;
+        return new FuLiHolder(inflater.inflate(R.layout.item_fuliadapters, viewGroup, false));
     }
 
     @Override

@@ -95,8 +95,7 @@ public class NewCirclePresenter implements IBasePresenter<NewCircleView>, OnNetR
         //弹窗的时间戳
         long showAdvertisementTime = SpUtil.getLong("uerSp", "showAdvertisement", 0L);
         long nowTime = System.currentTimeMillis();
-        boolean isShow = TimeUtil.isSameDay(showAdvertisementTime, nowTime, TimeZone.getDefault());
-        return isShow;
+        return TimeUtil.isSameDay(showAdvertisementTime, nowTime, TimeZone.getDefault());
     }
 
     /**

@@ -34,10 +34,9 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        var navigationUtil = NavigationUtil.getInstance()
         // position indexes list, which is what the adapter shows since setNewData always receives
         // list.
-        navigationUtil.toPerson(list.get(position).user_id, this)
+        NavigationUtil.getInstance().toPerson(list.get(position).user_id, this)
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {

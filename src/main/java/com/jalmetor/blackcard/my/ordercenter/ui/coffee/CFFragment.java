@@ -42,20 +42,11 @@ public class CFFragment extends MBaseFragment {
         fragments = new ArrayList<>();
         // Tab statuses go "0", "1", "2", "4", "3", so 已完成 gets "4" and 已失效 gets "3". The titles
         // below match by list position, so keep both lists in step.
-        CFCommentFragment fragment = CFCommentFragment.newInstance("0");
-        fragments.add(fragment);
-
-        CFCommentFragment fragment1 = CFCommentFragment.newInstance("1");
-        fragments.add(fragment1);
-
-        CFCommentFragment fragment2 = CFCommentFragment.newInstance("2");
-        fragments.add(fragment2);
-
-        CFCommentFragment fragment3 = CFCommentFragment.newInstance("4");
-        fragments.add(fragment3);
-
-        CFCommentFragment fragment4 = CFCommentFragment.newInstance("3");
-        fragments.add(fragment4);
+        fragments.add(CFCommentFragment.newInstance("0"));
+        fragments.add(CFCommentFragment.newInstance("1"));
+        fragments.add(CFCommentFragment.newInstance("2"));
+        fragments.add(CFCommentFragment.newInstance("4"));
+        fragments.add(CFCommentFragment.newInstance("3"));
 
 
     }
