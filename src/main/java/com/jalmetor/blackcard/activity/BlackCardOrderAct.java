@@ -122,7 +122,7 @@ public class BlackCardOrderAct extends NetBaseActivity implements View.OnClickLi
 
         // The user number goes between the prefix, which ends in "uMblNo=", and the redirect
         // parameter.
-        String paht = mIdentifyPATH + mUserNumber + mIdentifyPathSecond;
+        String path = mIdentifyPATH + mUserNumber + mIdentifyPathSecond;
 
         mWebView.setWebViewClient(new WebViewClient() {
             /**
@@ -137,7 +137,7 @@ public class BlackCardOrderAct extends NetBaseActivity implements View.OnClickLi
         });
         mWebView.getSettings().setUseWideViewPort(true);
         //加载需要显示的网页
-        mWebView.loadUrl(paht);
+        mWebView.loadUrl(path);
 
     }
 

@@ -1164,8 +1164,8 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			break;
 		case 100:
 			if (data != null) {
-				ArrayList<String> string = data.getStringArrayListExtra("Files");
-				imgPath = string.get(0);
+				ArrayList<String> files = data.getStringArrayListExtra("Files");
+				imgPath = files.get(0);
 				File file1 = new File(imgPath);
 				if (file1.exists()) {
 					sendMsg(2);

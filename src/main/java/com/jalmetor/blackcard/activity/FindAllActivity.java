@@ -273,18 +273,18 @@ public class FindAllActivity extends NetBaseActivity {
 				finish();
 				break;
 			case R.id.lyzanall:
-				String t = findzanall.getText().toString();
+				String praiseText = findzanall.getText().toString();
 				if (zan == 0) {
 					zanall.setImageResource(R.drawable.zannormal);
 					zan(id, "2");
-					int n = Integer.parseInt(t);
-					findzanall.setText(String.valueOf(n - 1));
+					int praiseCount = Integer.parseInt(praiseText);
+					findzanall.setText(String.valueOf(praiseCount - 1));
 					zan = 1;
 				} else if (zan == 1) {
 					zanall.setImageResource(R.drawable.zanpress);
 					zan(id, "1");
-					int n = Integer.parseInt(t);
-					findzanall.setText(String.valueOf(n + 1));
+					int praiseCount = Integer.parseInt(praiseText);
+					findzanall.setText(String.valueOf(praiseCount + 1));
 					zan = 0;
 				}
 				break;

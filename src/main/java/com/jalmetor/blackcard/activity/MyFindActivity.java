@@ -580,16 +580,16 @@ public class MyFindActivity extends NetBaseActivity{
 						zan(list.get(position).getFind_id(), "2");
 						holder.imgzan.setImageResource(R.drawable.zannormal);
 						list.get(position).setIspraise("2");
-						int a = Integer.parseInt(num);
-						list.get(position).setPraisenum(a - 1 + "");
-						holder.findzan.setText(a - 1 + "");
+						int praiseCount = Integer.parseInt(num);
+						list.get(position).setPraisenum(praiseCount - 1 + "");
+						holder.findzan.setText(praiseCount - 1 + "");
 					} else if (list.get(position).getIspraise().equals("2")) {
 						zan(list.get(position).getFind_id(), "1");
 						holder.imgzan.setImageResource(R.drawable.zanpress);
 						list.get(position).setIspraise("1");
-						int a = Integer.parseInt(num);
-						list.get(position).setPraisenum(a + 1 + "");
-						holder.findzan.setText(a + 1 + "");
+						int praiseCount = Integer.parseInt(num);
+						list.get(position).setPraisenum(praiseCount + 1 + "");
+						holder.findzan.setText(praiseCount + 1 + "");
 					}
 				}
 			});
@@ -861,9 +861,9 @@ public class MyFindActivity extends NetBaseActivity{
 	private void revertZan(String id, String type) {
 		for (Findlist item : list) {
 			if (id.equals(item.getFind_id())) {
-				int a = Integer.parseInt(item.getPraisenum());
+				int praiseCount = Integer.parseInt(item.getPraisenum());
 				item.setIspraise(type.equals("1") ? "2" : "1");
-				item.setPraisenum((type.equals("1") ? a - 1 : a + 1) + "");
+				item.setPraisenum((type.equals("1") ? praiseCount - 1 : praiseCount + 1) + "");
 			}
 		}
 		myfaadatper.notifyDataSetChanged();

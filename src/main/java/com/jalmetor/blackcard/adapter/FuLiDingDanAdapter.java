@@ -57,8 +57,8 @@ public class FuLiDingDanAdapter extends
 			fuLiHolder.tv_order_moneyzheng.setText(jsonObject.getString("wo_feiyong"));
 			// A non-numeric state throws NumberFormatException, which the JSONException catch
 			// below does not handle.
-			int kk=Integer.parseInt(jsonObject.getString("state"));
-			switch (kk) {
+			int state=Integer.parseInt(jsonObject.getString("state"));
+			switch (state) {
 			case 0:
 				fuLiHolder.tv_order_zhuangtai.setText("待发货");
 				break;

@@ -199,7 +199,7 @@ public class OrderAllActivity extends NetBaseActivity {
                         fan = Double.valueOf(detail.getData().getReturn_money());
                         tui = Double.valueOf(detail.getData().getTk_money());
 
-                        String P, N, L = "", R = "";
+                        String P, totalMoney, totalIntPart = "", totalDecimalPart = "";
 
                         if (pay.equals("1")) {
                             P = detail.getData().getReturn_money();
@@ -278,62 +278,62 @@ public class OrderAllActivity extends NetBaseActivity {
                                 rlfan.setVisibility(View.GONE);
                             }
                         } else if (detail.getData().getPayment().equals("10")) {
-                            apay.setText(com.jalmetor.blackcard.R.string.blackcard_pay);
+                            apay.setText(R.string.blackcard_pay);
                         }
 
 
-                        String payType = detail.getData().getState();
+                        String orderState = detail.getData().getState();
 
-                        if (payType.equals("0")) {
+                        if (orderState.equals("0")) {
                             btngopay.setVisibility(View.GONE);
                             btnRefund.setVisibility(View.GONE);
-                        } else if (payType.equals("1")) {
+                        } else if (orderState.equals("1")) {
                             btngopay.setVisibility(View.VISIBLE);
                             btnRefund.setVisibility(View.GONE);
-                        } else if (payType.equals("3")) {
+                        } else if (orderState.equals("3")) {
                             btngopay.setVisibility(View.GONE);
                             btnRefund.setVisibility(View.VISIBLE);
                             btnRefund.setText("退款中");
-                        } else if (payType.equals("4")) {
+                        } else if (orderState.equals("4")) {
                             btngopay.setVisibility(View.GONE);
                             btnRefund.setVisibility(View.VISIBLE);
                             btnRefund.setText("已退款");
-                        } else if (payType.equals("5")) {
+                        } else if (orderState.equals("5")) {
                             btngopay.setVisibility(View.GONE);
                             btnRefund.setVisibility(View.VISIBLE);
                             btnRefund.setText("解冻中");
-                        } else if (payType.equals("6")) {
+                        } else if (orderState.equals("6")) {
                             btngopay.setVisibility(View.GONE);
                             btnRefund.setVisibility(View.VISIBLE);
                             btnRefund.setText("已解冻");
                         }
 
                         // 按小数点拆分总金额
-                        N = detail.getData().getTotal_money();
-                        int k = N.length();
-                        L = N.trim();
-                        for (int i = 0; i < N.length(); i++) {
-                            if (N.substring(i, i + 1).equals(".")) {
-                                L = N.substring(0, i).trim();
-                                R = N.substring(i + 1, k).trim();
+                        totalMoney = detail.getData().getTotal_money();
+                        int totalLength = totalMoney.length();
+                        totalIntPart = totalMoney.trim();
+                        for (int i = 0; i < totalMoney.length(); i++) {
+                            if (totalMoney.substring(i, i + 1).equals(".")) {
+                                totalIntPart = totalMoney.substring(0, i).trim();
+                                totalDecimalPart = totalMoney.substring(i + 1, totalLength).trim();
                             }
                         }
-                        azongone.setText(L + ".");
-                        azongtwo.setText(R);
+                        azongone.setText(totalIntPart + ".");
+                        azongtwo.setText(totalDecimalPart);
 
-                        String A = "";
-                        String D = "";
-                        String FF = detail.getData().getReturn_money();
-                        String PP = detail.getData().getReturn_money();
-                        int e = FF.length();
-                        for (int i = 0; i < PP.length(); i++) {
-                            if (PP.substring(i, i + 1).equals(".")) {
-                                A = PP.substring(0, i).trim();
-                                D = PP.substring(i + 1, e).trim();
+                        String returnIntPart = "";
+                        String returnDecimalPart = "";
+                        String returnMoneyForLength = detail.getData().getReturn_money();
+                        String returnMoney = detail.getData().getReturn_money();
+                        int returnMoneyLength = returnMoneyForLength.length();
+                        for (int i = 0; i < returnMoney.length(); i++) {
+                            if (returnMoney.substring(i, i + 1).equals(".")) {
+                                returnIntPart = returnMoney.substring(0, i).trim();
+                                returnDecimalPart = returnMoney.substring(i + 1, returnMoneyLength).trim();
                             }
                         }
-                        afanone.setText(A + ".");
-                        afantwo.setText(D);
+                        afanone.setText(returnIntPart + ".");
+                        afantwo.setText(returnDecimalPart);
 
                         tuimoney.setText("￥" + detail.getData().getTk_money());
                         tuitime.setText(detail.getData().getTk_shijian());

@@ -127,18 +127,18 @@ public class FindAllActivity extends NetBaseActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.lyzanall:// 赞按钮点击
-				String a = findzanall.getText().toString();
+				String praiseText = findzanall.getText().toString();
 				if (zan == 0) {
 					zanall.setImageResource(R.drawable.zannormal);
 					zan(id, "2");
-					int i = Integer.parseInt(a);
-					findzanall.setText(String.valueOf(i - 1));
+					int praiseCount = Integer.parseInt(praiseText);
+					findzanall.setText(String.valueOf(praiseCount - 1));
 					zan = 1;
 				} else if (zan == 1) {
 					zanall.setImageResource(R.drawable.zanpress);
 					zan(id, "1");
-					int i = Integer.parseInt(a);
-					findzanall.setText(String.valueOf(i + 1));
+					int praiseCount = Integer.parseInt(praiseText);
+					findzanall.setText(String.valueOf(praiseCount + 1));
 					zan = 0;
 				}
 
@@ -660,8 +660,8 @@ public class FindAllActivity extends NetBaseActivity {
 									mImgV.setVisibility(View.GONE);
 								}
 								
-								String nnmae = response.getData().getName();
-								nameall.setText(nnmae);
+								String name = response.getData().getName();
+								nameall.setText(name);
 								timeall.setText(Utils
 										.getStandardDate(Utils
 												.timeOne(response.getData()

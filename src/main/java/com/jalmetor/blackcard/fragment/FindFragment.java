@@ -1109,16 +1109,16 @@ public class FindFragment extends BaseFragment {
                                 zan(mFindlist.get(position).getFind_id(), "2");
                                 holder1.imgzan.setImageResource(R.drawable.zannormal);
                                 mFindlist.get(position).setIspraise("2");
-                                int i = Integer.parseInt(praiseNum);
-                                mFindlist.get(position).setPraisenum(String.valueOf(i - 1));
-                                holder1.findzan.setText(String.valueOf(i - 1));
+                                int praiseCount = Integer.parseInt(praiseNum);
+                                mFindlist.get(position).setPraisenum(String.valueOf(praiseCount - 1));
+                                holder1.findzan.setText(String.valueOf(praiseCount - 1));
                             } else if (mFindlist.get(position).getIspraise().equals("2")) {
                                 zan(mFindlist.get(position).getFind_id(), "1");
                                 holder1.imgzan.setImageResource(R.drawable.zanpress);
                                 mFindlist.get(position).setIspraise("1");
-                                int i = Integer.parseInt(praiseNum);
-                                mFindlist.get(position).setPraisenum(String.valueOf(i + 1));
-                                holder1.findzan.setText(String.valueOf(i + 1));
+                                int praiseCount = Integer.parseInt(praiseNum);
+                                mFindlist.get(position).setPraisenum(String.valueOf(praiseCount + 1));
+                                holder1.findzan.setText(String.valueOf(praiseCount + 1));
                             }
                         }
                     });

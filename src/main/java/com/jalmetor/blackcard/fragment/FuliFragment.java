@@ -420,13 +420,13 @@ public class FuliFragment extends Fragment implements View.OnClickListener {
      * 模拟点击的方法
      */
     public void setMouseClick(int x, int y) {
-        MotionEvent evenDownt = MotionEvent.obtain(System.currentTimeMillis(),
+        MotionEvent eventDown = MotionEvent.obtain(System.currentTimeMillis(),
                 System.currentTimeMillis() + 100, MotionEvent.ACTION_DOWN, x, y, 0);
-        getActivity().dispatchTouchEvent(evenDownt);
+        getActivity().dispatchTouchEvent(eventDown);
         MotionEvent eventUp = MotionEvent.obtain(System.currentTimeMillis(),
                 System.currentTimeMillis() + 100, MotionEvent.ACTION_UP, x, y, 0);
         getActivity().dispatchTouchEvent(eventUp);
-        evenDownt.recycle();
+        eventDown.recycle();
         eventUp.recycle();
         isClick = false;
     }

@@ -833,7 +833,7 @@ public class MineFragmetn extends BaseFragment implements
 											.getNickname());
 									String identify = response.getData()
 											.getCertification();
-									String stringv = response.getData()
+									String certPic = response.getData()
 											.getCert_pic();
 									String introduction = response.getData()
 											.getIntroinfo();
@@ -859,11 +859,11 @@ public class MineFragmetn extends BaseFragment implements
 									}
 									asyncLoadImageGird(img_level, response.getData()
 											.getLevel_ico());
-									if (stringv == null || stringv.equals("")) {
+									if (certPic == null || certPic.equals("")) {
 										mImg_V.setVisibility(View.GONE);
 										lin_renzheng.setVisibility(View.GONE);
 									} else {
-										asyncLoadImageGird(mImg_V, stringv);
+										asyncLoadImageGird(mImg_V, certPic);
 										tv_renzheng.setText(response.getData()
 												.getCertmold());
 										mImg_V.setVisibility(View.VISIBLE);

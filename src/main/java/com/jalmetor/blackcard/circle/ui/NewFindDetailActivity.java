@@ -695,7 +695,7 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
         etContent.setText("");
     }
 
-    private void toComment(int i) {
+    private void toComment(int commentId) {
         String etString = etContent.getText().toString();
         // Only an exactly empty string is rejected. Text made only of spaces is still sent.
         if (etString == null || etString.equals("")) {
@@ -705,7 +705,7 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
         showLoadingView();
         // otherUid1 is the post author's id, set when request 9 succeeds. find_id_to is the post
         // being commented on.
-        getPresenter().toComment(String.valueOf(otherUid1), find_id_to, etString, i);
+        getPresenter().toComment(String.valueOf(otherUid1), find_id_to, etString, commentId);
     }
 
     private void deleteFind() {
@@ -1000,13 +1000,13 @@ public class NewFindDetailActivity extends MBaseMVPActivity<CircleDetailView, Ci
      * type 1 updates the header and bottom like icons and counts. type 2 only redraws a comment
      * row. type 0 only formats the header count.
      */
-    private void isLikeCheck(String s, String praiseCount, int type) {
+    private void isLikeCheck(String isPraised, String praiseCount, int type) {
         if (type == 1) {
-            if (s.equals("0")) {
+            if (isPraised.equals("0")) {
                 iv_like.setImageResource(R.drawable.like_detail);
                 ivLikeBottom.setImageResource(R.drawable.like_detail);
             }
-            if (s.equals("1")) {
+            if (isPraised.equals("1")) {
                 iv_like.setImageResource(R.drawable.action_like);
                 ivLikeBottom.setImageResource(R.drawable.action_like);
             }

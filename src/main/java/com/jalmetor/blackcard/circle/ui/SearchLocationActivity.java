@@ -115,10 +115,10 @@ public class SearchLocationActivity extends MBaseActivity implements Inputtips.I
         InputtipsQuery query = new InputtipsQuery(cont, cit);
         // False means tips are not restricted to cit.
         query.setCityLimit(false);
-        Inputtips inpu = new Inputtips(this, query);
-        inpu.setInputtipsListener(this);
+        Inputtips inputtips = new Inputtips(this, query);
+        inputtips.setInputtipsListener(this);
         // Asynchronous; results arrive in onGetInputtips.
-        inpu.requestInputtipsAsyn();
+        inputtips.requestInputtipsAsyn();
     }
 
     @Override

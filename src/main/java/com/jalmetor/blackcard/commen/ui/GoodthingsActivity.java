@@ -402,16 +402,16 @@ public class GoodthingsActivity extends MBaseMVPWebActivity<GoodThingsView, Good
                 startActivity(new Intent(this, ShoppingCardActivity.class));
                 break;
             case R.id.iv_deleteOne:
-                String string = tv_count.getText().toString();
-                if (string.equals("1")) {
+                String countText = tv_count.getText().toString();
+                if (countText.equals("1")) {
                     return;
                 }
-                int i = Integer.parseInt(tv_count.getText().toString()) - 1;
-                tv_count.setText(String.valueOf(i));
+                int decreasedCount = Integer.parseInt(tv_count.getText().toString()) - 1;
+                tv_count.setText(String.valueOf(decreasedCount));
                 break;
             case R.id.iv_addOne:
-                int j = Integer.parseInt(tv_count.getText().toString()) + 1;
-                tv_count.setText(String.valueOf(j));
+                int increasedCount = Integer.parseInt(tv_count.getText().toString()) + 1;
+                tv_count.setText(String.valueOf(increasedCount));
                 break;
             case R.id.tv_queding:
                 String count = tv_count.getText().toString();

@@ -197,17 +197,17 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
 
         // The row is flipped locally before the request: praised 1 with 12 likes becomes 0 with
         // 11, and 0 with 12 becomes 1 with 13.
-        int i1 = 0;
+        int praiseCount = 0;
         if (allfindBean.get(position).getIsPraise() == 1) {
-            i1 = Integer.parseInt(likeNum) - 1;
+            praiseCount = Integer.parseInt(likeNum) - 1;
             isLike = "0";
         }
         if (allfindBean.get(position).getIsPraise() == 0) {
-            i1 = Integer.parseInt(likeNum) + 1;
+            praiseCount = Integer.parseInt(likeNum) + 1;
             isLike = "1";
         }
         allfindBean.get(position).setIsPraise(Integer.parseInt(isLike));
-        allfindBean.get(position).setPraiseCount(i1);
+        allfindBean.get(position).setPraiseCount(praiseCount);
 
         // Only this row is redrawn, so the change shows without waiting for the server.
         adapter.setData(position, allfindBean.get(position));
