@@ -1167,14 +1167,14 @@ public class MineFragmetn extends BaseFragment implements
 		String sql = "select name,word from toastinfo_1";
 		SQLiteDatabase sqldbs = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.jalmetor.blackcard/databases/BCExample.db", null);
-		Cursor cuur = sqldbs.rawQuery(sql, null);
-		if (cuur.moveToFirst()) {
-			String mname = cuur.getString(cuur.getColumnIndex("name"));
+		Cursor cursor = sqldbs.rawQuery(sql, null);
+		if (cursor.moveToFirst()) {
+			String mname = cursor.getString(cursor.getColumnIndex("name"));
 			if ("blackcard".equals(mname)) {
 				has = true;
 			}
 		}
-		cuur.close();
+		cursor.close();
 		sqldbs.close();
 		dBOpenHelper.close();
 		return has;
@@ -1193,16 +1193,16 @@ public class MineFragmetn extends BaseFragment implements
 		}
 		SQLiteDatabase sqldb = dBOpenHelper.getReadableDatabase();
 		String sql = "select name,word from toastinfo_1";
-		Cursor cuur = sqldb.rawQuery(sql, null);
-		if (!cuur.moveToFirst()) {
+		Cursor cursor = sqldb.rawQuery(sql, null);
+		if (!cursor.moveToFirst()) {
 			dBOpenHelper.insertToast(name, word);
 		} else {
-			String mname = cuur.getString(cuur.getColumnIndex("name"));
+			String mname = cursor.getString(cursor.getColumnIndex("name"));
 			if (!"blackcard".equals(mname)) {
 				dBOpenHelper.insertToast(name, word);
 			}
 		}
-		cuur.close();
+		cursor.close();
 		sqldb.close();
 		dBOpenHelper.close();
 	}

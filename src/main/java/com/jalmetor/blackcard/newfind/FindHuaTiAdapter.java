@@ -720,8 +720,8 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		
 	}
 
-	private void asyncLoadImageGird(ImageView iv, String str) {
-		ImageLoader.getInstance().displayImage(str, iv, mImageOptionsGrid);
+	private void asyncLoadImageGird(ImageView iv, String url) {
+		ImageLoader.getInstance().displayImage(url, iv, mImageOptionsGrid);
 	}
 
 	@Override

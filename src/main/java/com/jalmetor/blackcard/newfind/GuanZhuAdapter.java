@@ -813,10 +813,10 @@ public class GuanZhuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Loads through the shared ImageLoader with the grid options. Loading, empty-URI and failure
      * all show normal_bg.
      */
-    private void asyncLoadImageGird(ImageView imgView, String str) {
+    private void asyncLoadImageGird(ImageView imgView, String url) {
 
         ImageLoader.getInstance()
-                .displayImage(str, imgView, mImageOptionsGrid);
+                .displayImage(url, imgView, mImageOptionsGrid);
 
     }
 

@@ -180,7 +180,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject string = new JSONObject(result);
+                    JSONObject reply = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

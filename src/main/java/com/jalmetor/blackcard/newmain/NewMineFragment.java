@@ -718,7 +718,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
                                 asyncLoadImageGird(minetou,response.getData().getHead());
                                 minename.setText(response.getData().getNickname());
                                 String identify=response.getData().getCertification();
-                                String stringv=response.getData().getCert_pic();
+                                String certPic=response.getData().getCert_pic();
                                 String introduction = response.getData().getIntroinfo();
                                 if (identify != null && !identify.equals("")){
                                     mText_Identify.setVisibility(View.VISIBLE);
@@ -730,8 +730,8 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
                                     mText_Identify.setVisibility(View.GONE);
                                 }
                                 asyncLoadImageGird(img_level,response.getData().getLevel_ico());
-                                if(stringv!=null && !stringv.equals("")){
-                                    asyncLoadImageGird(mImg_V,stringv);
+                                if(certPic!=null && !certPic.equals("")){
+                                    asyncLoadImageGird(mImg_V,certPic);
                                     tv_renzheng.setText(response.getData().getCertmold());
                                     mImg_V.setVisibility(View.VISIBLE);
                                     lin_renzheng.setVisibility(View.VISIBLE);
@@ -992,19 +992,19 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
         SQLiteDatabase sqldb = SQLiteDatabase.openOrCreateDatabase(
                 getActivity().getDatabasePath("BCExample.db").getPath(), null);
 
-        Cursor cuur = sqldb.rawQuery(sql, null);
+        Cursor cursor = sqldb.rawQuery(sql, null);
         boolean has = false;
-        if (!cuur.moveToFirst()) {
+        if (!cursor.moveToFirst()) {
             has = false;
         } else {
-            String mname = cuur.getString(cuur.getColumnIndex("name"));
+            String mname = cursor.getString(cursor.getColumnIndex("name"));
             if ("blackcard".equals(mname)) {
                 has = true;
             } else {
                 has = false;
             }
         }
-        cuur.close();
+        cursor.close();
         sqldb.close();
         dBOpenHelper.close();
         return has;
@@ -1018,16 +1018,16 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
         SQLiteDatabase sqldb = dBOpenHelper.getReadableDatabase();
         String sql = "select name,word from toastinfo_1";
 
-        Cursor cuur = sqldb.rawQuery(sql, null);
-        if (!cuur.moveToFirst()) {
+        Cursor cursor = sqldb.rawQuery(sql, null);
+        if (!cursor.moveToFirst()) {
             dBOpenHelper.insertToast(name, word);
         } else {
-            String mname = cuur.getString(cuur.getColumnIndex("name"));
+            String mname = cursor.getString(cursor.getColumnIndex("name"));
             if (!"blackcard".equals(mname)) {
                 dBOpenHelper.insertToast(name, word);
             }
         }
-        cuur.close();
+        cursor.close();
         sqldb.close();
         dBOpenHelper.close();
 

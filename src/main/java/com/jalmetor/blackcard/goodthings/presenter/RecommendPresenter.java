@@ -44,20 +44,20 @@ public class RecommendPresenter implements IBasePresenter<RecommendView>, OnNetR
 
 
     //获取福利列表
-    public void getAllData(int cateId, int page) {
-        TurnClassHttp.getFuLiList(String.valueOf(cateId), page, context, this);
+    public void getAllData(int page, int requestCode) {
+        TurnClassHttp.getFuLiList(String.valueOf(page), requestCode, context, this);
     }
 
     //获取好物里面的item点击
-    public void toDetail(String id, String type, String title, String author, String image, String url) {
-        // Only id and image are forwarded. The type, title, author and url arguments are not used.
-        NavigationUtil.getInstance().toGDDetail(context, id, image, "");
+    public void toDetail(String webUrl, String title, String picUrl, String title2, String wId, String title3) {
+        // Only webUrl and wId are forwarded. The titles and the picture are not used.
+        NavigationUtil.getInstance().toGDDetail(context, webUrl, wId, "");
     }
 
 
     //获取文章和精选里面的item点击
-    public void toDetail(String id, String imageUrl) {
-        NavigationUtil.getInstance().toGDDetail(activity, id, imageUrl, "");
+    public void toDetail(String webUrl, String wId) {
+        NavigationUtil.getInstance().toGDDetail(activity, webUrl, wId, "");
     }
 
 

@@ -43,8 +43,8 @@ public class SearchPresenter implements IBasePresenter<SearchGoodsView>, OnNetRe
     }
 
 
-    public void getListData(int page, String k3, int cityid) {
-        TurnClassHttp.goodsbykw(page, k3, cityid, context, this);
+    public void getListData(int page, String keyword, int requestCode) {
+        TurnClassHttp.goodsbykw(page, keyword, requestCode, context, this);
     }
 
 

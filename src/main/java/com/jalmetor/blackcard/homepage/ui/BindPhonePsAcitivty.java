@@ -323,8 +323,8 @@ public class BindPhonePsAcitivty extends MBaseActivity implements OnNetResultLis
                     break;
                 case 2:
                     BindPhoneSuccessBean bindPhoneSuccessBean = GsonSingle.getGson().fromJson(stringResult, BindPhoneSuccessBean.class);
-                    String errCOde = bindPhoneSuccessBean.getResult();
-                    if (errCOde.equals("1")) {
+                    String result = bindPhoneSuccessBean.getResult();
+                    if (result.equals("1")) {
                         bindPhoneSuccessBean.getData().getIs_bind();
                         bindPhoneSuccessBean.getData().getIs_vip();
                         String uid= bindPhoneSuccessBean.getData().getUid();

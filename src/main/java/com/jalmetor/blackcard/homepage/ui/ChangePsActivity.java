@@ -83,8 +83,8 @@ public class ChangePsActivity extends MBaseActivity implements OnNetResultListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String edAccountNumber1 = edAccountNumber.getText().toString();
-                if (edAccountNumber1 != null && !edAccountNumber1.equals("")) {
+                String text = edAccountNumber.getText().toString();
+                if (text != null && !text.equals("")) {
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
@@ -105,8 +105,8 @@ public class ChangePsActivity extends MBaseActivity implements OnNetResultListen
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = edPassword.getText().toString();
-                if (s1 != null && !s1.equals("")) {
+                String text = edPassword.getText().toString();
+                if (text != null && !text.equals("")) {
                     ivDeleteTwo.setVisibility(View.VISIBLE);
                 } else {
                     ivDeleteTwo.setVisibility(View.GONE);
@@ -134,24 +134,24 @@ public class ChangePsActivity extends MBaseActivity implements OnNetResultListen
                 edPassword.setText("");
                 break;
             case R.id.login:
-                String edAccountNumber1 = edAccountNumber.getText().toString();
-                String edPassword1 = edPassword.getText().toString();
+                String newPassword = edAccountNumber.getText().toString();
+                String confirmPassword = edPassword.getText().toString();
                 // The first field must have 8 to 16 characters and pass
                 // PwdCheckUtil.isLetterDigit. For example, "abc12345" (8 characters) passes the
                 // length check and "abc1234" (7 characters) does not.
-                if (edAccountNumber1.length() < 8 || edAccountNumber1.length() > 16 || !PwdCheckUtil.isLetterDigit(edAccountNumber1)) {
+                if (newPassword.length() < 8 || newPassword.length() > 16 || !PwdCheckUtil.isLetterDigit(newPassword)) {
                     showToast("请输入8-16位的字母与数字组合");
                     return;
                 }
                 // The second field must equal the first exactly, including case.
-                if (!edAccountNumber1.equals(edPassword1)) {
+                if (!newPassword.equals(confirmPassword)) {
                     showToast("密码不一致，请重新输入密码");
                     return;
                 }
                 // The loading view stays up until the success or failure callback hides it.
                 showLoadingView();
                 // The 1 here is the request code that onSuccessfulListener checks.
-                TurnClassHttp.fot_pwd_update(phone, code, uid, edAccountNumber1, edPassword1, 1, this, this);
+                TurnClassHttp.fot_pwd_update(phone, code, uid, newPassword, confirmPassword, 1, this, this);
                 break;
         }
     }

@@ -148,7 +148,7 @@ public class ForgetPsAcitivty extends MBaseActivity implements OnNetResultListen
                 lastPhone = edAccountNumber.getText().toString();
                 edPad = edPassword.getText().toString();
 
-                String edAccountNumbers = edNewWore.getText().toString();
+                String newPassword = edNewWore.getText().toString();
                 // Submit needs an 11-character phone, a 4-character code and a new password of 6
                 // to 20 characters inclusive. A password of 5 or 21 characters is refused.
                 if (lastPhone.length() != 11) {
@@ -159,13 +159,13 @@ public class ForgetPsAcitivty extends MBaseActivity implements OnNetResultListen
                     showToast("请输入正确验证码");
                     return;
                 }
-                if (edAccountNumbers.length() > 20 || edAccountNumbers.length() < 6) {
+                if (newPassword.length() > 20 || newPassword.length() < 6) {
                     showToast("请输入正确位数的密码");
                     return;
                 }
                 showLoadingView();
                 // Request code 2 marks the reset request. Code 1 is the get-code request.
-                TurnClassHttp.modify_pwd_phone(lastPhone, edPad, edAccountNumbers, 2, this, this);
+                TurnClassHttp.modify_pwd_phone(lastPhone, edPad, newPassword, 2, this, this);
                 break;
             case R.id.iv_gary:
                 CommontUtil.hintKeyBoard(this);

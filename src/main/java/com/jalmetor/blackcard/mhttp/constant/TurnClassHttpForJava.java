@@ -80,14 +80,14 @@ public class TurnClassHttpForJava {
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
     }
 
-    public static void isFollow(int concernId, String uid, int requestCode, Context context, OnNetResultListener onNetResultListener) {
+    public static void isFollow(int concernId, String type, int requestCode, Context context, OnNetResultListener onNetResultListener) {
         String url = httpUrl + "api/social/concern/add";
         JSONObject object = new JSONObject();
         try {
-            // The uid string is parsed with Integer.parseInt and sent under the key "type". A
-            // non-numeric or empty uid throws NumberFormatException. The JSONException catch does
+            // The type string is parsed with Integer.parseInt and sent under the key "type". A
+            // non-numeric or empty type throws NumberFormatException. The JSONException catch does
             // not handle it, so it reaches the caller and no request is sent.
-            object.put("type", Integer.parseInt(uid));
+            object.put("type", Integer.parseInt(type));
             object.put("concernId", concernId);
         } catch (JSONException e) {
             e.printStackTrace();

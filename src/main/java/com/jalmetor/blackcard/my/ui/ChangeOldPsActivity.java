@@ -88,8 +88,8 @@ public class ChangeOldPsActivity extends MBaseActivity implements OnNetResultLis
             public void afterTextChanged(Editable s) {
                 // The delete icon is shown only while this field has text. Tapping it calls
                 // setText(""), which runs this watcher again and hides the icon.
-                String number = edAccountNumber.getText().toString();
-                if (number != null && !number.equals("")) {
+                String text = edAccountNumber.getText().toString();
+                if (text != null && !text.equals("")) {
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {
                     ivDelete.setVisibility(View.GONE);
@@ -109,8 +109,8 @@ public class ChangeOldPsActivity extends MBaseActivity implements OnNetResultLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                String number = edPassword.getText().toString();
-                if (number != null && !number.equals("")) {
+                String text = edPassword.getText().toString();
+                if (text != null && !text.equals("")) {
                     ivDeleteTwo.setVisibility(View.VISIBLE);
                 } else {
                     ivDeleteTwo.setVisibility(View.GONE);

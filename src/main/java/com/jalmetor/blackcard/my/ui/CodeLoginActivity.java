@@ -39,7 +39,7 @@ public class CodeLoginActivity extends MBaseActivity implements OnNetResultListe
      * Holds the number sent with the last request. onSuccessfulListener passes it on as "phone",
      * so it must be set before the request goes out.
      */
-    private String co;
+    private String phone;
 
     @Override
     public int setLayout() {
@@ -99,12 +99,12 @@ public class CodeLoginActivity extends MBaseActivity implements OnNetResultListe
             case R.id.login:
                 TraceUtils.traceEvent("103010000300020000", "获取验证码");
 
-                co=edAccountNumber.getText().toString();
+                phone=edAccountNumber.getText().toString();
                 // Only the length is checked here; any 11-character input is sent.
-                if (co.length()==11){
+                if (phone.length()==11){
                 showLoadingView();
                 // Request code 1 is matched in onSuccessfulListener.
-                TurnClassHttp.getYanZhengMa(co,"2",1,this,this);
+                TurnClassHttp.getYanZhengMa(phone,"2",1,this,this);
                 }else {
                     showToast("请输入正确手机号");
                 }
@@ -123,7 +123,7 @@ public class CodeLoginActivity extends MBaseActivity implements OnNetResultListe
         switch (what) {
             case 1:
                 Intent i = new Intent(this,InputCodeActivity.class);
-                i.putExtra("phone", co);
+                i.putExtra("phone", phone);
                 startActivity(i);
                 // Finishing here keeps this screen off the back stack behind InputCodeActivity.
                 finish();

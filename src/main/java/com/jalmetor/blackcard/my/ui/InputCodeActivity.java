@@ -155,13 +155,13 @@ public class InputCodeActivity extends MBaseActivity implements OnNetResultListe
     }
 
     @Override
-    public void onSuccessfulListener(String url, int where) {
+    public void onSuccessfulListener(String result, int where) {
         hideLoadingView();
         // Request tags: 1 = resend code, 2 = code login from onComplete. Only the tag 2 reply is
         // parsed.
-        if (NavigationUtil.getInstance().checkYiDi_(url, this, verificationcodeview)) {
+        if (NavigationUtil.getInstance().checkYiDi_(result, this, verificationcodeview)) {
             if (where == 2) {
-                CodeLoginSucessBean codeLoginSucessBean = GsonSingle.getGson().fromJson(url, CodeLoginSucessBean.class);
+                CodeLoginSucessBean codeLoginSucessBean = GsonSingle.getGson().fromJson(result, CodeLoginSucessBean.class);
                 codeLoginSucessBean.getData().getUser_tel();
                 codeLoginSucessBean.getData().getIs_bind();
                 String uid = codeLoginSucessBean.getData().getUid();
@@ -215,10 +215,10 @@ public class InputCodeActivity extends MBaseActivity implements OnNetResultListe
 
 
     @Override
-    public void onFailureListener(String url, int where) {
+    public void onFailureListener(String message, int where) {
         hideLoadingView();
         // The failure text from the request is shown to the user as-is.
-        showToast(url);
+        showToast(message);
         TraceUtils.traceEvent("103010004700030000", "显示验证码错误");
     }
 

@@ -73,13 +73,13 @@ public class MemberBindActivity extends MBaseMVPActivity<MemberBindView, MemberP
     }
 
     @Override
-    public void showDataFromNet(String s, int result) {
+    public void showDataFromNet(String data, int requestCode) {
         hideLoadingView();
         // Result codes: 1 = binding state loaded, 2 = submission succeeded.
-        switch (result) {
+        switch (requestCode) {
             case 1:
                 //获取是否已经绑定的过账号
-                ReanAuthBean reanAuthBean = GsonSingle.getGson().fromJson(s, ReanAuthBean.class);
+                ReanAuthBean reanAuthBean = GsonSingle.getGson().fromJson(data, ReanAuthBean.class);
                 String is_bind = reanAuthBean.getData().getIs_bind();//1是已经绑定
                 // Any value other than "1" counts as unbound: both fields stay editable and the
                 // submit button shows.

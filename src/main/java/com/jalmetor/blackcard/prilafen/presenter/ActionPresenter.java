@@ -21,8 +21,8 @@ public class ActionPresenter implements IBasePresenter<ActionView>, OnNetResultL
     private ActionView actionView;
     private Activity activity;
 
-    public ActionPresenter(ActionView titleView2, Activity activity) {
-        actionView = titleView2;
+    public ActionPresenter(ActionView view, Activity activity) {
+        actionView = view;
         this.activity = activity;
     }
 
@@ -54,9 +54,9 @@ public class ActionPresenter implements IBasePresenter<ActionView>, OnNetResultL
     /**
      * 点赞,取消点赞
      */
-    public  void like_count(String type) {
-        // Tag 3 routes the reply to onInterested; the `type` string is only request data.
-        TurnClassHttp.like_count( type, 3, activity, this);
+    public  void like_count(String id) {
+        // Tag 3 routes the reply to onInterested; the `id` string is only request data.
+        TurnClassHttp.like_count( id, 3, activity, this);
     }
 
 

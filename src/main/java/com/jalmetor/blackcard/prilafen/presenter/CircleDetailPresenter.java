@@ -104,10 +104,10 @@ public class CircleDetailPresenter implements IBasePresenter<CircleDetailView>, 
     }
 
     //评论
-    public void toComment(String forumId, String userId, String parentID, int type) {
-        // userId must parse as a long or NumberFormatException is thrown; the reply comes back as
+    public void toComment(String uid, String forumId, String content, int parentId) {
+        // forumId must parse as a long or NumberFormatException is thrown; the reply comes back as
         // tag 4.
-        TurnClassHttpForJava.publishComment(forumId, Long.parseLong(userId), parentID, type, 0, 4, activity, this);
+        TurnClassHttpForJava.publishComment(uid, Long.parseLong(forumId), content, parentId, 0, 4, activity, this);
     }
 
     //删除

@@ -53,8 +53,8 @@ public class CircleHomePresenter implements IBasePresenter<CircleHomeView>, OnNe
                 // rather than an untyped value.
                 Type t = new TypeToken<BaseBeanForJava<String>>() {
                 }.getType();
-                BaseBeanForJava<String> personalBena = GsonSingle.getGson().fromJson(data, t);
-                circleHomeView.showUserSign(personalBena.getData());
+                BaseBeanForJava<String> userSignBean = GsonSingle.getGson().fromJson(data, t);
+                circleHomeView.showUserSign(userSignBean.getData());
                 break;
             case 3:
                 circleHomeView.modifyPersonalInfo();
@@ -109,7 +109,7 @@ public class CircleHomePresenter implements IBasePresenter<CircleHomeView>, OnNe
     }
 
     //修改个人资料
-    public void modifyPersonalInfo(String nick, int sex, int age) {
-        TurnClassHttpForJava.modifyPersonalInfo(nick, sex, age, activity, this);
+    public void modifyPersonalInfo(String nick, int sex, int requestCode) {
+        TurnClassHttpForJava.modifyPersonalInfo(nick, sex, requestCode, activity, this);
     }
 }

@@ -24,8 +24,8 @@ public class CommenRewardPresenter implements IBasePresenter<CommenRewardView> {
     /**
      * 获取数据
      */
-    public void getData(int page, int size) {
-        TurnClassHttpForJava.rankList(page, size, 1, activity, new OnNetResultListener() {
+    public void getData(int type, int subClass) {
+        TurnClassHttpForJava.rankList(type, subClass, 1, activity, new OnNetResultListener() {
             @Override
             public void onSuccessfulListener(String data, int type) {
                 // The reply is parsed twice. A failure flag shows the error view, and the typed

@@ -172,21 +172,21 @@ public class SystemFragment extends MBaseFragment implements OnNetResultListener
         // open order details, and any other value does nothing. A null m_ctype throws here.
         String m_ctype = dataBeanList.get(position).getM_ctype();
         if (m_ctype.equals("0") || m_ctype.equals("1")) {
-            Intent a = new Intent(context, NewFindDetailActivity.class);
+            Intent intent = new Intent(context, NewFindDetailActivity.class);
             // This target reads the id under "find_id", while the other two read it under "id".
-            a.putExtra("find_id", dataBeanList.get(position).getM_dataid());
-            context.startActivity(a);
+            intent.putExtra("find_id", dataBeanList.get(position).getM_dataid());
+            context.startActivity(intent);
         }
         if (m_ctype.equals("2")) {
             //管家
-            Intent b = new Intent(context, HKDetailActivity.class);
-            b.putExtra("id", dataBeanList.get(position).getM_dataid());
-            context.startActivity(b);
+            Intent intent = new Intent(context, HKDetailActivity.class);
+            intent.putExtra("id", dataBeanList.get(position).getM_dataid());
+            context.startActivity(intent);
         }
         if (m_ctype.equals("3")) {
-            Intent i = new Intent(context, GDDetailActivity.class);
-            i.putExtra("id", dataBeanList.get(position).getM_dataid());
-            context.startActivity(i);
+            Intent intent = new Intent(context, GDDetailActivity.class);
+            intent.putExtra("id", dataBeanList.get(position).getM_dataid());
+            context.startActivity(intent);
         }
     }
 }

@@ -50,12 +50,12 @@ public class CoffeeOrderPresenter implements IBasePresenter<MBaseMVPView>, OnNet
 
 
 
-    public void getDate(int state, int page) {
-        TurnClassHttp.myCoffeeOrder(String.valueOf(state), page, context, this);
+    public void getDate(int page, int requestCode) {
+        TurnClassHttp.myCoffeeOrder(String.valueOf(page), requestCode, context, this);
     }
 
-    public void getDate(int state, String search_val, int page) {
-        TurnClassHttp.myCoffeeOrder(String.valueOf(state), search_val, page, context, this);
+    public void getDate(int page, String state, int requestCode) {
+        TurnClassHttp.myCoffeeOrder(String.valueOf(page), state, requestCode, context, this);
     }
 
     public void deleteOrder(int positon, String orderid) {

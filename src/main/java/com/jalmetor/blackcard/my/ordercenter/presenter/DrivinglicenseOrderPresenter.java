@@ -57,21 +57,21 @@ public class DrivinglicenseOrderPresenter implements IBasePresenter<MBaseMVPView
     /**
      * 获取列表
      *
-     * @param state
      * @param page
+     * @param requestCode
      */
-    public void getDate(int state, int page) {
+    public void getDate(int page, int requestCode) {
         kind = "list";
         // This overload does not store the state field, so a later payment reload uses whatever
         // the other overload last stored, or null if it never ran.
-        TurnClassHttp.myDriverOrder("all", String.valueOf(state), "10", page, context, this);
+        TurnClassHttp.myDriverOrder("all", String.valueOf(page), "10", requestCode, context, this);
     }
 
-    public void getDate(String state, int userId, int page) {
+    public void getDate(String state, int page, int requestCode) {
         kind = "list";
         // Kept so the pay callbacks can reload the list with the same filter.
         this.state = state;
-        TurnClassHttp.myDriverOrder(state, String.valueOf(userId), "10", page, context, this);
+        TurnClassHttp.myDriverOrder(state, String.valueOf(page), "10", requestCode, context, this);
     }
 
     /**

@@ -57,17 +57,17 @@ public class GoodthingOrderPresenter implements IBasePresenter<MBaseMVPView>, On
     /**
      * 获取列表
      *
-     * @param state
      * @param page
+     * @param requestCode
      */
-    public void getDate(int state, int page) {
-        // "all" fills the search value slot when there is no search term.
-        TurnClassHttp.haowuorder("all", String.valueOf(state), page, context, this);
+    public void getDate(int page, int requestCode) {
+        // "all" fills the state slot: orders in every state.
+        TurnClassHttp.haowuorder("all", String.valueOf(page), requestCode, context, this);
     }
 
 
-    public void getDate(String search_val, int state, int page) {
-        TurnClassHttp.haowuorder(search_val, String.valueOf(state), page, context, this);
+    public void getDate(String state, int page, int requestCode) {
+        TurnClassHttp.haowuorder(state, String.valueOf(page), requestCode, context, this);
     }
 
 

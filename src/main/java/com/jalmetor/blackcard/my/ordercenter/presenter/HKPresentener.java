@@ -67,10 +67,10 @@ public class HKPresentener implements IBasePresenter<MBaseMVPView>, OnNetResultL
      *
      * @param status   订单状态
      * @param page     页数
-     * @param pageSize 单页个数
+     * @param requestCode 请求码
      */
-    public void getDataList(String status, int page, int pageSize) {
-        TurnClassHttp.guanjiaorder(status, String.valueOf(page), pageSize, context, this);
+    public void getDataList(String status, int page, int requestCode) {
+        TurnClassHttp.guanjiaorder(status, String.valueOf(page), requestCode, context, this);
     }
 
     //获取详情数据

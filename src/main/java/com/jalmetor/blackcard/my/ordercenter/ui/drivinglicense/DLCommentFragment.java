@@ -75,11 +75,11 @@ public class DLCommentFragment extends MBaseMVPFragment<MBaseMVPView, Drivinglic
      * back before any request.
      */
     public static DLCommentFragment newInstance(String  channelsId) {
-        DLCommentFragment dedFragment = new DLCommentFragment();
+        DLCommentFragment fragment = new DLCommentFragment();
         Bundle bundle = new Bundle();
         bundle.putString("channelsId", channelsId);
-        dedFragment.setArguments(bundle);
-        return dedFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -126,17 +126,17 @@ public class GDDetailActivity extends MBaseMVPActivity<MBaseMVPView, GoodthingOr
     }
 
     /**
-     * One callback serves every presenter request, and li tells them apart. When the result is
+     * One callback serves every presenter request, and requestCode tells them apart. When the result is
      * anything other than "1", only the server message is shown.
      */
     @Override
-    public void showDataFromNet(String netDataJson, int li) {
+    public void showDataFromNet(String netDataJson, int requestCode) {
         hideLoadingView();
         BaseBean baseBean = GsonSingle.getGson().fromJson(netDataJson, BaseBean.class);
         getStateLayout().showSuccessView();
         if (baseBean.getResult().equals("1")) {
             Gson gson = GsonSingle.getGson();
-            switch (li) {
+            switch (requestCode) {
                 case 9:
                     haoWDetaileBean = gson.fromJson(netDataJson, SelectionBean.HaoWDetaileBean.class);
                     namePhone.setText(haoWDetaileBean.getData().getConsignee() + "  " + haoWDetaileBean.getData().getMobile());

@@ -52,7 +52,7 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
     @BindView(R.id.refreshLay)
     SmartRefreshLayout refreshLay;
     private HKCommentAdapter hkCommentAdapter;
-    private GuanJiaOrderBean allGoodthingsBean;
+    private GuanJiaOrderBean guanJiaOrderBean;
     private List<GuanJiaOrderBean.DataBean> dataBeans;
     /**
      * The page number last requested. It is reset to 1 on every full reload and raised before each
@@ -149,15 +149,15 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
                     showToast(baseBean.getMsg());
                     return;
                 }
-                allGoodthingsBean = gson.fromJson(responseString, GuanJiaOrderBean.class);
+                guanJiaOrderBean = gson.fromJson(responseString, GuanJiaOrderBean.class);
                 // A null data list keeps the old items and leaves the empty view unchanged.
-                if (allGoodthingsBean.getData() == null) {//如果为空时
+                if (guanJiaOrderBean.getData() == null) {//如果为空时
                     return;
                 }
                 if (dataBeans != null) {
                     dataBeans.clear();
                 }
-                dataBeans.addAll(allGoodthingsBean.getData());
+                dataBeans.addAll(guanJiaOrderBean.getData());
                 // The empty view shows only when page 1 comes back with no items.
                 if (responseString != null && dataBeans.size() != 0) {
                     viewEmptey.setVisibility(View.GONE);
@@ -169,12 +169,12 @@ public class HKCommentFragment extends MBaseMVPFragment<MBaseMVPView, HKPresente
             case 2:
                 // Each later page is added after the current items, so the list keeps its order
                 // across pages.
-                allGoodthingsBean = gson.fromJson(responseString, GuanJiaOrderBean.class);
-                if (allGoodthingsBean.getData() == null) {
+                guanJiaOrderBean = gson.fromJson(responseString, GuanJiaOrderBean.class);
+                if (guanJiaOrderBean.getData() == null) {
                     refreshLay.finishLoadmore();
                     return;
                 }
-                dataBeans.addAll(allGoodthingsBean.getData());
+                dataBeans.addAll(guanJiaOrderBean.getData());
                 hkCommentAdapter.setNewData(dataBeans);
                 refreshLay.finishLoadmore();
                 break;

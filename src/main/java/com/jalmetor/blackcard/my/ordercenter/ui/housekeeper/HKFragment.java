@@ -47,9 +47,9 @@ public class HKFragment extends MBaseFragment {
         addFragment();
         // The child fragment manager keeps the pages inside this fragment's lifecycle.
         MBaseFragmentAdapter adapter = new MBaseFragmentAdapter(getChildFragmentManager());
-        // Tags pair with the fragment list by index, so both must keep the same length and order.
-        String[] tag = {"待付款", "进行中","已退款", "已完成", "已失效"};
-        adapter.setFragments(fragments, tag);
+        // Titles pair with the fragment list by index, so both must keep the same length and order.
+        String[] titles = {"待付款", "进行中","已退款", "已完成", "已失效"};
+        adapter.setFragments(fragments, titles);
         // A limit of 5 with five pages keeps every page alive once created, so switching tabs
         // never rebuilds one.
         viewpager.setOffscreenPageLimit(5);
