@@ -146,8 +146,8 @@ public class NewCircleFllowListPresenter implements IBasePresenter<NewCirlceFllo
      */
     public void toPerson(int position) {
         TraceUtils.traceEvent("103010001700050000", "查看个人主页");
-        String flag = String.valueOf(allfindBean.get(position).getUserId());//取出点击的用户ID
-        NavigationUtil.getInstance().toPerson(flag,activity);
+        String userId = String.valueOf(allfindBean.get(position).getUserId());//取出点击的用户ID
+        NavigationUtil.getInstance().toPerson(userId,activity);
     }
 
     /**

@@ -271,12 +271,12 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
 
             }
         });
-        final ScreenParamManager getScreenProporty = new ScreenParamManager(activity);
+        final ScreenParamManager screenParamManager = new ScreenParamManager(activity);
         //键盘隐藏显示的监听方法
         mImmersionBar.keyboardEnable(false).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
-                getScreenProporty.getAndroiodScreenProperty(activity, videoView);
+                screenParamManager.getAndroiodScreenProperty(activity, videoView);
                 if (isPopup) {
                     ivLoginGary.setVisibility(View.VISIBLE);
                 } else {
@@ -294,8 +294,8 @@ public class NloginPresenter implements IBasePresenter<NloginView>, OnNetResultL
      */
     private Bitmap getThumbnail(String name) {
         try {
-            Class beanClass = R.raw.class;
-            Field field = beanClass.getDeclaredField(name);
+            Class rawClass = R.raw.class;
+            Field field = rawClass.getDeclaredField(name);
             int resource = field.getInt(activity);
             return getThumbnail(Uri.parse("android.resource://" + activity.getPackageName() + "/" + resource));
         } catch (IllegalAccessException e) {

@@ -208,17 +208,17 @@ class OtherCirclePresenter(var activity: Activity?, var otherCircleView: OtherCi
 
         val httpParams = HttpParams()
 
-        val astring = System.currentTimeMillis()
+        val timestamp = System.currentTimeMillis()
         httpParams.put("userId", SpUtil.getString("uerSp","uid",""))
         httpParams.put("token",  SpUtil.getString("uerSp","token",""))
-        httpParams.put("timestamp", astring)
+        httpParams.put("timestamp", timestamp)
 
         //md5集合
         val map =  HashMap<String, Any>()
         map.put("userId",  SpUtil.getString("uerSp","uid",""))
         map.put("token",  SpUtil.getString("uerSp","token",""))
         map.put("bizParams", "")//业务参数，此处为空
-        map.put("timestamp", astring.toString())
+        map.put("timestamp", timestamp.toString())
         // The signature covers userId, token, an empty bizParams and the timestamp as a string.
         // The first two and the timestamp must stay the same values sent in httpParams, so both
         // read from the same source and share one timestamp.

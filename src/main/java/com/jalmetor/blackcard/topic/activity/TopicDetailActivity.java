@@ -452,7 +452,7 @@ public class TopicDetailActivity extends MBaseMVPActivity<TopicDetailView, Topic
     }
 
     @Override
-    public void showNetErrorView(int errStr) {
+    public void showNetErrorView(int requestCode) {
         getStateLayout().showNoNetWokView();
     }
 

@@ -151,23 +151,23 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
      *
      * @param topicId
      */
-    public void getTopicData(int topicId, int pageNum, int pageSize) {
-        TurnClassHttpForJava.topicDetail(topicId, pageNum, pageSize, activity, this);
+    public void getTopicData(int topicId, int page, int requestCode) {
+        TurnClassHttpForJava.topicDetail(topicId, page, requestCode, activity, this);
     }
 
     /**
      * 跳转到详情
      *
      * @param pos
-     * @param f
+     * @param isScroll
      */
-    public void toCircleDetail(int pos, boolean f) {
+    public void toCircleDetail(int pos, boolean isScroll) {
         TraceUtils.traceEvent("103010001700040000", "查看圈子详情");
         Intent intent = new Intent(activity, NewFindDetailActivity.class);
         // The id is sent as a String under "find_id", and the whole row goes under "bean", so the
         // row type must be one the Intent can carry.
         intent.putExtra("find_id", String.valueOf(allfindBean.get(pos).getId()));
-        intent.putExtra("isScroll", f);
+        intent.putExtra("isScroll", isScroll);
         intent.putExtra("bean", allfindBean.get(pos));
 
         activity.startActivity(intent);
@@ -190,10 +190,10 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
      */
     public void isLike(int position, CircleAllListAdapter adapter) {
 
-        long passID = allfindBean.get(position).getUserId();//添加朋友圈人的ID
+        long authorId = allfindBean.get(position).getUserId();//添加朋友圈人的ID
         String likeNum = String.valueOf(allfindBean.get(position).getPraiseCount());
         String isLike = String.valueOf(allfindBean.get(position).getIsPraise());
-        long topicId = allfindBean.get(position).getId();
+        long forumId = allfindBean.get(position).getId();
 
         // The row is flipped locally before the request: praised 1 with 12 likes becomes 0 with
         // 11, and 0 with 12 becomes 1 with 13.
@@ -214,7 +214,7 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
         adapter.notifyItemChanged(position);
 
         // Request code 4 sends the reply to isLikeSuccess.
-        TurnClassHttpForJava.isPraise(String.valueOf(allfindBean.get(position).getUserId()), 1, topicId, passID, 4, activity, this);
+        TurnClassHttpForJava.isPraise(String.valueOf(allfindBean.get(position).getUserId()), 1, forumId, authorId, 4, activity, this);
     }
 
     private int isfollow;
@@ -244,8 +244,8 @@ public class TopicDetailPresenter implements IBasePresenter<TopicDetailView>, On
     }
 
     //  评论
-    public void publishComment(String content, long postId, String toName, String topicId) {
-        TurnClassHttpForJava.publishComment(content, postId, toName, 0, 0, 5, activity, this);
+    public void publishComment(String uid, long forumId, String content, String parentId) {
+        TurnClassHttpForJava.publishComment(uid, forumId, content, 0, 0, 5, activity, this);
     }
 
     /**

@@ -96,14 +96,14 @@ public class TopicPresenter implements IBasePresenter<TopicView>, OnNetResultLis
     /**
      * 获取热门话题
      */
-    public void getHotTopic(int pageNum, int pageSize) {
-        TurnClassHttpForJava.getHotTopic(pageNum, pageSize, activity, this);
+    public void getHotTopic(int limitSize, int requestCode) {
+        TurnClassHttpForJava.getHotTopic(limitSize, requestCode, activity, this);
     }
     /**
      * 按关键字搜索话题
      */
-    public void searchTopic(int pageNum, String keyWord, int pageSize) {
-        TurnClassHttpForJava.searchTopic(pageNum, keyWord, pageSize, activity, this);
+    public void searchTopic(int page, String keyWord, int requestCode) {
+        TurnClassHttpForJava.searchTopic(page, keyWord, requestCode, activity, this);
     }
 
 }

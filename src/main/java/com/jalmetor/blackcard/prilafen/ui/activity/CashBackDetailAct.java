@@ -30,7 +30,7 @@ public class CashBackDetailAct extends MBaseActivity implements OnRefreshLoadmor
     RecyclerView rvComment;
     @BindView(R.id.refresh_lay)
     SmartRefreshLayout refreshLay;
-    private CashBackDetailsAdapter rechargeDetailsAdapter;
+    private CashBackDetailsAdapter cashBackDetailsAdapter;
     private List<AcctlogBean.DataBean> list;
     /**
      * Page numbers start at 1, and every request asks for a page size of "5".
@@ -43,8 +43,8 @@ public class CashBackDetailAct extends MBaseActivity implements OnRefreshLoadmor
         setPageTtile("提现明细");
         getStateLayout().showLoadingView();
         rvComment.setLayoutManager(new LinearLayoutManager(this));
-        rechargeDetailsAdapter = new CashBackDetailsAdapter(R.layout.item_rechargedetail);
-        rvComment.setAdapter(rechargeDetailsAdapter);
+        cashBackDetailsAdapter = new CashBackDetailsAdapter(R.layout.item_rechargedetail);
+        rvComment.setAdapter(cashBackDetailsAdapter);
         list = new ArrayList<>();
     }
 
@@ -87,7 +87,7 @@ public class CashBackDetailAct extends MBaseActivity implements OnRefreshLoadmor
         if (acctlogBean.getData() != null && acctlogBean.getData().size() > 0) {
             list.addAll(acctlogBean.getData());
         }
-        rechargeDetailsAdapter.setNewData(list);
+        cashBackDetailsAdapter.setNewData(list);
 
     }
 

@@ -325,26 +325,26 @@ public class GiftRecordsActivity extends MBaseMVPActivity<GiftRecordsView,GiftRe
 
     /**
      * 点击送礼物
-     *  @param list  礼物记录
+     *  @param record  礼物记录
      * @param position  位置
      */
-    public void presentGift(GiftRecordsBean.RewardRecordBean list, int position) {
+    public void presentGift(GiftRecordsBean.RewardRecordBean record, int position) {
         // userId and rewardId must both parse as int. rewardId is then widened into the long
         // forumId field.
-        otherId = Integer.parseInt(list.getUserId());
+        otherId = Integer.parseInt(record.getUserId());
         //位置
         rewardPosition = position;
-        forumId = Integer.parseInt(list.getRewardId());
+        forumId = Integer.parseInt(record.getRewardId());
         giftGivingPopup.show(otherId, position,forumId);
 
         // Tab 1 lists sent gifts, so the action there is sending again. On tab 0 it is a return
         // gift.
         if (getCurrentItem()==1){
             //继续赠送
-            giftGivingPopup.setGiftType("继续送礼给",list.getNickName());
+            giftGivingPopup.setGiftType("继续送礼给",record.getNickName());
         }else {
             //回礼
-            giftGivingPopup.setGiftType("回礼给",list.getNickName());
+            giftGivingPopup.setGiftType("回礼给",record.getNickName());
         }
 
     }

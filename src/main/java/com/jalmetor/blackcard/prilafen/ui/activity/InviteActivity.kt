@@ -65,17 +65,17 @@ class InviteActivity : MBaseWebActivity(), OnNetResultListener, OnShairPopupDimi
         showToast(errMsg)
     }
 
-    private var newPricilegeBean: ShairBean? = null
+    private var shairBean: ShairBean? = null
     override fun onSuccessfulListener(stringResult: String?, resultCode: Int) {
         // Assumes the body parses into a ShairBean with non-null data. A null result throws at the
         // `!!` uses below.
-        newPricilegeBean = GsonSingle.getGson().fromJson(stringResult, ShairBean::class.java)
-        GlideManager.getsInstance().loadImageToUrLHead(this, newPricilegeBean!!.data.avatar, image)
-        tv_name.setText(newPricilegeBean!!.data.nickanme)
-        GlideManager.getsInstance().loadImageToUrLHead(this, newPricilegeBean!!.data.hj_icon, iv_level)
+        shairBean = GsonSingle.getGson().fromJson(stringResult, ShairBean::class.java)
+        GlideManager.getsInstance().loadImageToUrLHead(this, shairBean!!.data.avatar, image)
+        tv_name.setText(shairBean!!.data.nickanme)
+        GlideManager.getsInstance().loadImageToUrLHead(this, shairBean!!.data.hj_icon, iv_level)
         // The QR code encodes the returned url with "&ad=invite" appended. For example, "…?id=5"
         // becomes "…?id=5&ad=invite".
-        EncodingHandler.generate(newPricilegeBean!!.data.url + "&ad=invite", iamge_erweima, this)
+        EncodingHandler.generate(shairBean!!.data.url + "&ad=invite", iamge_erweima, this)
 
 
     }
@@ -97,9 +97,9 @@ class InviteActivity : MBaseWebActivity(), OnNetResultListener, OnShairPopupDimi
 
     // isXiangji records whether storage write permission is currently granted.
     private fun checkPermission() {
-        val hasCameraPermission = ContextCompat.checkSelfPermission(baseContext,
+        val storagePermission = ContextCompat.checkSelfPermission(baseContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {//没有权限,申请权限
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {//没有权限,申请权限
             ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1311)

@@ -104,10 +104,10 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
                 sm_fans.finishLoadmore()
             }
             3 -> {
-                // p holds the row confirmed in the unfollow dialog. The row is removed only after
+                // unfollowPosition holds the row confirmed in the unfollow dialog. The row is removed only after
                 // the code-3 request succeeds.
                 if (bean != null && bean.isSuccess) {
-                    list!!.removeAt(p)
+                    list!!.removeAt(unfollowPosition)
                     fansAdapter!!.notifyDataSetChanged()
                 }
             }
@@ -146,12 +146,12 @@ class NMyFollowActivity : MBaseActivity(), OnLoadmoreListener, OnRefreshListener
                 // The local row is marked unfollowed as soon as the dialog is confirmed, before
                 // the server answers.
                 list!![position].isfollow = false
-                p = position
+                unfollowPosition = position
                 TurnClassHttpForJava.isFollow(fanUid.toInt(),finalIsFollow,3,context,this@NMyFollowActivity)
             }
         },1)
 
     }
-    private var p = 0
+    private var unfollowPosition = 0
 
 }

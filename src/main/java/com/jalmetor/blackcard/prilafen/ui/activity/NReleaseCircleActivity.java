@@ -314,7 +314,7 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
 
     private void fabu() {
         loadingView.show();
-        ArrayList<File> file = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         content = "";
         content = ed_countent.getText().toString();//取出数据
         if (imagePaths != null && imagePaths.size() > 0) {
@@ -327,31 +327,31 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
             if (imagePaths.size() == 1) {
                 if (!MediaFile.isVideoFileType((imagePaths.get(0)))) {
                     // The compressed path is only checked for emptiness to warn the user. The file
-                    // added below is still built from the picked path.
+                    // added to files below is still built from the picked path.
                     String localPathName = PictureUtil.compressImage(imagePaths.get(i));
                     if (null == localPathName || localPathName.equals("")) {
                         ToastUtils.show(this, "有无法发布的图片");
                     }
                 }
-                file.add(new File(imagePaths.get(i)));
+                files.add(new File(imagePaths.get(i)));
             } else {
                 String localPathName = PictureUtil.compressImage(imagePaths.get(i));
                 if (null == localPathName || localPathName.equals("")) {
                     ToastUtils.show(this, "有无法发布的图片");
                 }
-                file.add(new File(imagePaths.get(i)));
+                files.add(new File(imagePaths.get(i)));
             }
         }
         showLoadingView();
         // A picked video not named brc_record is compressed first and uploaded from the
         // compression callback, so this method returns early. A recorded video is uploaded as is
         // and remembered so it can be deleted after a successful upload.
-        if (file.size() == 1 && MediaFile.isVideoFileType((file.get(0).getPath()))) {
-            if (!file.get(0).getName().startsWith("brc_record")) {
-                compressVideos(this, file.get(0).getPath());
+        if (files.size() == 1 && MediaFile.isVideoFileType((files.get(0).getPath()))) {
+            if (!files.get(0).getName().startsWith("brc_record")) {
+                compressVideos(this, files.get(0).getPath());
                 return;
             } else {
-                recordFile = file.get(0);
+                recordFile = files.get(0);
             }
         }
 
@@ -371,7 +371,7 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
         String sign = MD5SignUtil.sign(treeMap, "YOUR_SIGN_KEY");
         params.put("sign", sign);
         //file  压缩的
-        OkGoUtils.getInstance().postFile(TurnClassHttpForJava.httpUrl + "api/file/upload", "files", file, params, 1, this, this);
+        OkGoUtils.getInstance().postFile(TurnClassHttpForJava.httpUrl + "api/file/upload", "files", files, params, 1, this, this);
     }
 
     /**
@@ -697,14 +697,14 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
                     intent.setSelectedPaths(imagePaths); // 已选中的照片地址
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 } else {
-                    ArrayList<String> li = new ArrayList<>();
-                    li.addAll(imagePaths);
+                    ArrayList<String> previewPaths = new ArrayList<>();
+                    previewPaths.addAll(imagePaths);
                     // The preview gets a copy without the add tile. The tile is present only below
                     // 9 items and never with a video.
                     if (imagePaths.size() > 0 && imagePaths.size() < 9 && !MediaFile.isVideoFileType(imagePaths.get(0))) {
-                        li.remove(imagePaths.size() - 1);
+                        previewPaths.remove(imagePaths.size() - 1);
                     }
-                    CommontUtil.lookBigPhoto(1, position, context, li);
+                    CommontUtil.lookBigPhoto(1, position, context, previewPaths);
                 }
                 break;
             case 2:

@@ -223,9 +223,9 @@ public class NloginActivity extends MBaseMVPActivity<NloginView, NloginPresenter
     }
 
     //输入监听
-    public void edAccountNumber(EditText edPhone, ImageView ivDelete, View lineEdAccountNumber) {
+    public void edAccountNumber(EditText editText, ImageView ivDelete, View lineEdAccountNumber) {
         //焦点埋点
-        edPhone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 // Only gaining focus is traced, and the event depends on the current mode.
@@ -239,7 +239,7 @@ public class NloginActivity extends MBaseMVPActivity<NloginView, NloginPresenter
                 }
             }
         });
-        edPhone.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -250,9 +250,9 @@ public class NloginActivity extends MBaseMVPActivity<NloginView, NloginPresenter
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String phoneNumber = edPhone.getText().toString();
+                String text = editText.getText().toString();
                 // 输入不为空，输入框的下划线变白色，右边的x显示
-                if (phoneNumber != null && !phoneNumber.equals("")) {
+                if (text != null && !text.equals("")) {
                     lineEdAccountNumber.setBackgroundColor(getResources().getColor(R.color.white));
                     ivDelete.setVisibility(View.VISIBLE);
                 } else {

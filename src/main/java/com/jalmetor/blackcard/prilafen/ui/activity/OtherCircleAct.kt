@@ -64,11 +64,11 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
     var apply_log: Int = 0;
     private var giftGivingPopup: GiftGivingPopup? = null
     private var uid = ""
-    private var id_2: String? = ""
+    private var profileUid: String? = ""
     var fromId: String? = ""
     var page: Int? = 1;
     private val listBean = ArrayList<CircleForumBean.ForumDataBean>()
-    private var pesion: Int? = 0;
+    private var likePosition: Int? = 0;
     var nick: String? = ""
     private var is_friend: String? = ""
     override fun createPresenter(): OtherCirclePresenter {
@@ -111,8 +111,8 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         ll_boday.setOnClickListener {   }
         bottom.setOnClickListener {   }
         tv_desc.setOnClickListener {   }
-        id_2 = intent.getStringExtra("uid")
-        fromId = id_2;
+        profileUid = intent.getStringExtra("uid")
+        fromId = profileUid;
         if (fromId == getSpUid()) {
             showGift = false
             tv_invit.setText("邀请好友")
@@ -184,7 +184,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
                     ed_customGifCount!!.setText("")
                     CommontUtil.lateTime(400, object : TimerListener {
                         override fun onTimerListener() {
-                            giftGivingPopup!!.show(Integer.parseInt(id_2), 2, 0)
+                            giftGivingPopup!!.show(Integer.parseInt(profileUid), 2, 0)
                             giftGivingPopup!!.setGiftCount(giftCount.toString())
                         }
                     })
@@ -206,27 +206,27 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
         }
         // The "uid" extra must be a decimal integer string, because it is parsed here and again
         // for every list request.
-        presenter.setUserId(Integer.valueOf(id_2))
+        presenter.setUserId(Integer.valueOf(profileUid))
         // Result code 2 is sent for a first page or a refresh, and 3 for a further page.
-        presenter.getMyListData(page!!, Integer.parseInt(id_2), 2)
+        presenter.getMyListData(page!!, Integer.parseInt(profileUid), 2)
 
         btn_to_chat.setOnClickListener {
                 // Same friend and apply_log branching as checkFried, except that with no pending
                 // application it opens the say-hello screen instead of sending a request.
                 if(is_friend.equals("1")){
-                    NavigationUtil.getInstance().toIMChat(this, id_2,nick);
+                    NavigationUtil.getInstance().toIMChat(this, profileUid,nick);
                 }else{
                         if(apply_log==1){
-                            NavigationUtil.getInstance().toApplyFriendWindowActivity(this, id_2, tv_nick.text.toString().trim())
+                            NavigationUtil.getInstance().toApplyFriendWindowActivity(this, profileUid, tv_nick.text.toString().trim())
                         }else{
-                            NavigationUtil.getInstance().toApplySayhelloAcitivty(this, id_2!!,nick);
+                            NavigationUtil.getInstance().toApplySayhelloAcitivty(this, profileUid!!,nick);
                         }
                 }
 
         }
 
         btn_sendGift.setOnClickListener {
-            giftGivingPopup!!.show(id_2!!.toInt(), 2, 0)
+            giftGivingPopup!!.show(profileUid!!.toInt(), 2, 0)
         }
 
         tv_up.setOnClickListener {
@@ -243,7 +243,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
      */
     override fun onResume() {
         super.onResume()
-        presenter.checkPersonalInfo(id_2!!, 1)
+        presenter.checkPersonalInfo(profileUid!!, 1)
     }
 
     /**
@@ -252,7 +252,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
      */
     override fun onLoadmore(refreshlayout: RefreshLayout?) {
         page = page!! + 1
-        presenter.getMyListData(page!!, Integer.parseInt(id_2), 3)
+        presenter.getMyListData(page!!, Integer.parseInt(profileUid), 3)
     }
 
     /**
@@ -265,8 +265,8 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
             listBean.clear();
             circlePersonalAdapter!!.notifyDataSetChanged()
         }
-        presenter.checkPersonalInfo(id_2!!, 1)
-        presenter.getMyListData(page!!, Integer.parseInt(id_2), 2)
+        presenter.checkPersonalInfo(profileUid!!, 1)
+        presenter.getMyListData(page!!, Integer.parseInt(profileUid), 2)
     }
 
     override fun showPersonalInfo(personalCircleListBean: PersonalCirclesBean?) {
@@ -365,7 +365,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
             R.id.ll_toLike -> {
                 // The tapped position is kept so isLikeSuccess can update the same row once the
                 // server answers.
-                pesion = position
+                likePosition = position
                 TraceUtils.traceEvent("1030100057000130000","点击点赞")
                 presenter.isLike(listBean[position].userId, listBean[position].userId.toLong(), listBean[position].id)
             }
@@ -376,25 +376,25 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
     }
 
     /**
-     * Toggles the like on the row saved in pesion. A liked row (isPraise 1) with praiseCount 5
+     * Toggles the like on the row saved in likePosition. A liked row (isPraise 1) with praiseCount 5
      * becomes unliked with 4, and an unliked row (isPraise 0) with 5 becomes liked with 6. Only
      * that row is redrawn.
      */
     override fun isLikeSuccess() {
-        var praise = listBean[pesion!!].praiseCount.toString();
+        var praise = listBean[likePosition!!].praiseCount.toString();
         var count = 0
-        var isP = listBean[pesion!!].isPraise.toString();
-        if (listBean.get(pesion!!).isPraise == 1) {
+        var isP = listBean[likePosition!!].isPraise.toString();
+        if (listBean.get(likePosition!!).isPraise == 1) {
             count = praise.toInt() - 1;
             isP = "0";
         }
-        if (listBean.get(pesion!!).isPraise == 0) {
+        if (listBean.get(likePosition!!).isPraise == 0) {
             count = praise.toInt() + 1;
             isP = "1";
         }
-        listBean.get(pesion!!).isPraise = isP.toInt()
-        listBean.get(pesion!!).praiseCount = count;
-        circlePersonalAdapter!!.notifyItemChanged(pesion!!);
+        listBean.get(likePosition!!).isPraise = isP.toInt()
+        listBean.get(likePosition!!).praiseCount = count;
+        circlePersonalAdapter!!.notifyItemChanged(likePosition!!);
     }
 
 
@@ -413,12 +413,12 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
             tv_invit.setText("")
             tv_invit.setOnClickListener {
                 if (is_friend == "1") {
-                    NavigationUtil.getInstance().toIMChat(this, id_2, userNick)
+                    NavigationUtil.getInstance().toIMChat(this, profileUid, userNick)
                 } else {
                     if (apply_log == 1) {
-                        NavigationUtil.getInstance().toApplyFriendWindowActivity(this, id_2, tv_nick.text.toString().trim())
+                        NavigationUtil.getInstance().toApplyFriendWindowActivity(this, profileUid, tv_nick.text.toString().trim())
                     } else {
-                        presenter.addFriend(getSpUid(), id_2!!)
+                        presenter.addFriend(getSpUid(), profileUid!!)
                     }
                 }
 
@@ -621,7 +621,7 @@ class OtherCircleAct : MBaseMVPActivity<OtherCircleView, OtherCirclePresenter>()
 
 
     override fun applySuccess() {
-        NavigationUtil.getInstance().toApplyFriendWindowActivity(this, id_2, tv_nick.text.toString().trim())
+        NavigationUtil.getInstance().toApplyFriendWindowActivity(this, profileUid, tv_nick.text.toString().trim())
 
     }
 

@@ -51,8 +51,8 @@ class RewardListActivty : MBaseActivity(), BaseQuickAdapter.OnItemClickListener,
         initFragment()
         var adapter = RewardFragmentAdapter(supportFragmentManager)
         adapter.setFragments(fragmentList)
-        var id = findViewById<MyViewPager>(R.id.viewpager_reward)
-        id.adapter = adapter
+        var viewPager = findViewById<MyViewPager>(R.id.viewpager_reward)
+        viewPager.adapter = adapter
         rewardTypeAdapter = RewardTWMtypeAdapter(R.layout.item_rewarddwmtype)
         var manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.HORIZONTAL

@@ -39,7 +39,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
     /**
      * Set through isXinWei. It switches the topic colour and the card background in convert.
      */
-    private boolean isOrNot;
+    private boolean xinWei;
 
     public void setPresenter(NewCircleAllListPresenter presenter) {
         this.presenter = presenter;
@@ -77,7 +77,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
         } else {
             ShowAllTextView text = (ShowAllTextView) helper.getView(R.id.tv_content);
             text.setMaxShowLines(3);
-            if (isOrNot) {
+            if (xinWei) {
                 new WeiBoContentTextUtil().setTopicColor("#FF3662");
             } else {
                 new WeiBoContentTextUtil().setTopicColor("#4773A4");
@@ -230,10 +230,10 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
                 // the feed.
                 rv_imageList.setNestedScrollingEnabled(false);
                 adapter.setNewData(imageList);
-                // finalImageList holds the detail (video) URLs and finalImageList1 the cover URLs.
+                // videoUrls holds the detail (video) URLs and coverUrls the cover URLs.
                 // Both are read at the tapped position.
-                final List finalImageList = imageList1;
-                final List finalImageList1 = imageList;
+                final List videoUrls = imageList1;
+                final List coverUrls = imageList;
                 adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -242,8 +242,8 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
                         // position over the full untrimmed list.
                         if (item.getContentType() == 2) {
                             Intent intent = new Intent(mContext, WebVideoActivity.class);
-                            intent.putExtra("url", (String) finalImageList.get(position));
-                            intent.putExtra("imgUrl", (String) finalImageList1.get(position));
+                            intent.putExtra("url", (String) videoUrls.get(position));
+                            intent.putExtra("imgUrl", (String) coverUrls.get(position));
                             mContext.startActivity(intent);
                         } else {
                             TraceUtils.traceEvent("1030100051000160000", "点击图片");
@@ -309,7 +309,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
         } else {
             helper.setText(R.id.circle_item_normal_gift_num, "");
         }
-        if (isOrNot) {
+        if (xinWei) {
             helper.setBackgroundColor(R.id.circle_item_normal_view, Color.TRANSPARENT);
             helper.setBackgroundRes(R.id.circle_image_normal_rl, R.drawable.circle_item_normal_bg);
         } else {
@@ -330,7 +330,7 @@ public class CircleAllListAdapter extends BaseQuickAdapter<CircleForumBean.Forum
      * This affects rows bound after the call. Rows already on screen change only when they are
      * bound again.
      */
-    public void isXinWei(boolean isOrNot) {
-        this.isOrNot = isOrNot;
+    public void isXinWei(boolean xinWei) {
+        this.xinWei = xinWei;
     }
 }

@@ -200,16 +200,16 @@ public  class CircleFllowListAdapter extends BaseQuickAdapter<CircleForumBean.Fo
             maxRank.setVisibility(View.GONE);
         }
 
-        int i = item.getGiftCount();
+        int giftCount = item.getGiftCount();
 
         // Gift count uses the same 10000 format, but zero shows an empty label rather than "0".
-        if(i >= 10000){
+        if(giftCount >= 10000){
             DecimalFormat df = new DecimalFormat("0.0");
-            double f=  i;
+            double f=  giftCount;
             helper.setText(R.id.circle_item_normal_gift_num, df.format(f/10000) + "w");
         }else{
-            if ( i != 0){
-                helper.setText(R.id.circle_item_normal_gift_num,String.valueOf(i));
+            if ( giftCount != 0){
+                helper.setText(R.id.circle_item_normal_gift_num,String.valueOf(giftCount));
             }else {
                 helper.setText(R.id.circle_item_normal_gift_num,"");
             }
@@ -262,10 +262,10 @@ public  class CircleFllowListAdapter extends BaseQuickAdapter<CircleForumBean.Fo
             list.add(i,imageList.get(i));
         }
 
-        // Final aliases for the click listener; finalImageList1 still points at the untruncated
+        // Final aliases for the click listener; coverUrls still points at the untruncated
         // list.
-        final List<String> finalImageList1 = imageList;
-        final List<String> finalImageList = urlList;
+        final List<String> coverUrls = imageList;
+        final List<String> videoUrls = urlList;
         CircleImageFllowTypeAdapter imageTypeAdapter=null;
         helper.setVisible(R.id.ll_imageList,true);
         int dataSize = imageList.size();
@@ -328,8 +328,8 @@ public  class CircleFllowListAdapter extends BaseQuickAdapter<CircleForumBean.Fo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (item.getContentType() == 2){
                     Intent i = new Intent(mContext, WebVideoActivity.class);
-                    i.putExtra("url",finalImageList.get(position));
-                    i.putExtra("imgUrl",finalImageList1.get(position));
+                    i.putExtra("url",videoUrls.get(position));
+                    i.putExtra("imgUrl",coverUrls.get(position));
                     mContext.startActivity(i);
                 }else {
                     //埋点 图片点击

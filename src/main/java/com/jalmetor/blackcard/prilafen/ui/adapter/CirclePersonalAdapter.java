@@ -164,15 +164,15 @@ public class CirclePersonalAdapter extends BaseMultiItemQuickAdapter<CircleForum
             recyclerView.setVisibility(View.VISIBLE);
 
             List<String> imageList = new ArrayList<>();
-            final List<String> finalImageList;
+            final List<String> videoUrls;
             if (item.getContentType() == 2) {
                 if (item.getForumFileDto().getCoverUrl() != null) {
                     imageList = item.getForumFileDto().getCoverUrl().getUrlList();
                 }
-                finalImageList = item.getForumFileDto().getDetailUrl().getUrlList();
+                videoUrls = item.getForumFileDto().getDetailUrl().getUrlList();
             } else {
                 imageList = item.getForumFileDto().getDetailUrl().getUrlList();
-                finalImageList = new ArrayList<>();
+                videoUrls = new ArrayList<>();
             }
             //处理list 可能遇见图片的url是 空字符的情况进行处理
             if (imageList == null || imageList.size() == 0 || TextUtils.isEmpty(imageList.get(0))) {
@@ -232,7 +232,7 @@ public class CirclePersonalAdapter extends BaseMultiItemQuickAdapter<CircleForum
                 default:
                     break;
             }
-            final List<String> finalImageList1 = imageList;
+            final List<String> coverUrls = imageList;
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -240,8 +240,8 @@ public class CirclePersonalAdapter extends BaseMultiItemQuickAdapter<CircleForum
                     // parallel, so both lists must stay in the same order.
                     if (item.getContentType() == 2) {
                         Intent intent = new Intent(mContext, WebVideoActivity.class);
-                        intent.putExtra("url", finalImageList.get(position));
-                        intent.putExtra("imgUrl", finalImageList1.get(position));
+                        intent.putExtra("url", videoUrls.get(position));
+                        intent.putExtra("imgUrl", coverUrls.get(position));
                         mContext.startActivity(intent);
 
                     } else {

@@ -60,7 +60,7 @@ public class MemberVPAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         CircleImageView headImage;
         ImageView bgImage, iconImage;
-        TextView name, qunaixm, levlel, give;
+        TextView name, quanxian, level, give;
         final LinearLayout ll_level;
 
         // Pages are taken from the supplied list, not inflated. Each one is added to the container
@@ -69,16 +69,16 @@ public class MemberVPAdapter extends PagerAdapter {
         headImage = view.findViewById(R.id.iv_circle_head);
         bgImage = view.findViewById(R.id.iv_bg);
         name = view.findViewById(R.id.tv_name);
-        qunaixm = view.findViewById(R.id.tv_quanxian);
+        quanxian = view.findViewById(R.id.tv_quanxian);
         iconImage = view.findViewById(R.id.iv_icon);
-        levlel = view.findViewById(R.id.tv_level);
+        level = view.findViewById(R.id.tv_level);
         ll_level = view.findViewById(R.id.ll_level);
 
         GlideManager.getsInstance().loadImageToUrLHead(context, topBeans.get(position).getAvatr(), headImage);
         GlideManager.getsInstance().loadImageToUrLHead(context, topBeans.get(position).getIcon(), iconImage);
 
-        levlel.setText(topBeans.get(position).getIcon_name());
-        qunaixm.setText(topBeans.get(position).getUser_viptime());
+        level.setText(topBeans.get(position).getIcon_name());
+        quanxian.setText(topBeans.get(position).getUser_viptime());
         name.setText(topBeans.get(position).getNickname());
 
 
@@ -89,8 +89,8 @@ public class MemberVPAdapter extends PagerAdapter {
             case 0:
                 ll_level.setBackground(context.getResources().getDrawable(R.drawable.member_vbg_one));
                 name.setTextColor(context.getResources().getColor(R.color.white));
-                qunaixm.setTextColor(context.getResources().getColor(R.color.E6E6E6));
-                levlel.setTextColor(context.getResources().getColor(R.color.m23B27));
+                quanxian.setTextColor(context.getResources().getColor(R.color.E6E6E6));
+                level.setTextColor(context.getResources().getColor(R.color.m23B27));
                 bgImage.setImageDrawable(context.getResources().getDrawable(R.drawable.member_one));
                 break;
             case 1:
@@ -107,8 +107,8 @@ public class MemberVPAdapter extends PagerAdapter {
 
                 }
                 name.setTextColor(context.getResources().getColor(R.color.FFF9E8));
-                qunaixm.setTextColor(context.getResources().getColor(R.color.FFF9E8));
-                levlel.setTextColor(context.getResources().getColor(R.color.m23B27));
+                quanxian.setTextColor(context.getResources().getColor(R.color.FFF9E8));
+                level.setTextColor(context.getResources().getColor(R.color.m23B27));
                 ll_level.setBackground(context.getResources().getDrawable(R.drawable.member_vbg_twp));
                 break;
             case 2:
@@ -124,8 +124,8 @@ public class MemberVPAdapter extends PagerAdapter {
 
 
                 name.setTextColor(context.getResources().getColor(R.color.F3E0BA));
-                qunaixm.setTextColor(context.getResources().getColor(R.color.DDCDAD));
-                levlel.setTextColor(context.getResources().getColor(R.color.F3E0BA));
+                quanxian.setTextColor(context.getResources().getColor(R.color.DDCDAD));
+                level.setTextColor(context.getResources().getColor(R.color.F3E0BA));
                 ll_level.setBackground(context.getResources().getDrawable(R.drawable.member_vbgthree));
                 break;
         }

@@ -29,7 +29,7 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
     /**
      * Position of the row whose follow reply is being handled. The reply handlers read it.
      */
-    private int p;
+    private int pendingPosition;
 
     public NewFansAdapter(Context context) {
         this.context = context;
@@ -119,15 +119,15 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
             // "0" means a follow was sent, so the row ends up followed. Any other value means an
             // unfollow.
             if ("0".equals(isFollow)) {
-                FansForBean fansForBean = list.get(p);
+                FansForBean fansForBean = list.get(pendingPosition);
                 fansForBean.setIsfollow(true);
-                list.set(p, fansForBean);
+                list.set(pendingPosition, fansForBean);
             } else {
-                FansForBean fansForBean = list.get(p);
-                list.get(p).setIsfollow(false);
-                list.set(p, fansForBean);
+                FansForBean fansForBean = list.get(pendingPosition);
+                list.get(pendingPosition).setIsfollow(false);
+                list.set(pendingPosition, fansForBean);
             }
-            NewFansAdapter.this.notifyItemChanged(p);
+            NewFansAdapter.this.notifyItemChanged(pendingPosition);
 
         }
     }
@@ -152,27 +152,27 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
 
             list.get(position).setIsfollow(false);
         }
-        p = position;
+        pendingPosition = position;
         final int row = position;
         final String action = isFollow;
         TurnClassHttpForJava.isFollow(Integer.parseInt(target_uid), isFollow, 3, context, new OnNetResultListener() {
             @Override
             public void onSuccessfulListener(String frontJson, int what) {
-                p = row;
+                pendingPosition = row;
                 isFollow = action;
                 NewFansAdapter.this.onSuccessfulListener(frontJson, what);
             }
 
             @Override
             public void onFailureListener(String error, int code) {
-                p = row;
+                pendingPosition = row;
                 isFollow = action;
                 NewFansAdapter.this.onFailureListener(error, code);
             }
 
             @Override
             public void onNetworkErrorListener(int code) {
-                p = row;
+                pendingPosition = row;
                 isFollow = action;
                 NewFansAdapter.this.onNetworkErrorListener(code);
             }
@@ -183,8 +183,8 @@ public class NewFansAdapter extends RecyclerView.Adapter<NewFansAdapter.ViewHold
     @Override
     public void onFailureListener(String error, int code) {
         // The request was not accepted, so the flag flipped in isFollow is set back.
-        list.get(p).setIsfollow(!"0".equals(isFollow));
-        notifyItemChanged(p);
+        list.get(pendingPosition).setIsfollow(!"0".equals(isFollow));
+        notifyItemChanged(pendingPosition);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.jalmetor.blackcard.prilafen.widget.WrappingViewPager;
 public abstract class WrappingFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     private int mCurrentPosition = -1;
 
-    public WrappingFragmentStatePagerAdapter(FragmentManager hostFragment) {
-        super(hostFragment);
+    public WrappingFragmentStatePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override

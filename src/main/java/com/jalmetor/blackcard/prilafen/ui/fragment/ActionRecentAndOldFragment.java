@@ -33,10 +33,10 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
         , BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.rv_recycler)
     RecyclerView rv_recycler;
-    private ActionNewAdapter actionHotAdapter;
+    private ActionNewAdapter actionNewAdapter;
     private int clickPosition;
     private int page;
-    private int id;
+    private int type;
     private List<ActionNewBean.DataBean> list;
 
     @Override
@@ -48,10 +48,10 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
      * ActionFragment uses types 1 and 2 for its latest and past tabs. The type is stored under
      * "type" in the arguments, so it is restored with the fragment.
      */
-    public static ActionRecentAndOldFragment getCommentFragment(int id) {
+    public static ActionRecentAndOldFragment getCommentFragment(int type) {
         ActionRecentAndOldFragment fragment = new ActionRecentAndOldFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", id);
+        bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -59,26 +59,26 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
     @Override
     protected void initView(View view) {
         getStateLayout().showLoadingView();
-        actionHotAdapter = new ActionNewAdapter(R.layout.item_now_action);
+        actionNewAdapter = new ActionNewAdapter(R.layout.item_now_action);
         ScrollLinearLayoutManager manager = new ScrollLinearLayoutManager(context);
         // Nested scrolling is off, so scroll gestures go to the enclosing scrolling parent rather
         // than this list.
         rv_recycler.setNestedScrollingEnabled(false);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_recycler.setLayoutManager(manager);
-        rv_recycler.setAdapter(actionHotAdapter);
+        rv_recycler.setAdapter(actionNewAdapter);
         // list must exist before showNewDta, because each page is appended to it.
         list = new ArrayList<>();
-        actionHotAdapter.setOnItemClickListener(this);
-        actionHotAdapter.setOnItemChildClickListener(this);
+        actionNewAdapter.setOnItemClickListener(this);
+        actionNewAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
     protected void initData() {
         // Paging for this type always starts at 1.
-        id = getArguments().getInt("type");
+        type = getArguments().getInt("type");
         page = 1;
-        getPresenter().geNowAction(page, id);
+        getPresenter().geNowAction(page, type);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
         // Pages accumulate here. Only the 6992 refresh clears the list, so a reload does not
         // duplicate page 1.
         this.list.addAll(list);
-        actionHotAdapter.setNewData(this.list);
+        actionNewAdapter.setNewData(this.list);
     }
 
     @Override
@@ -120,14 +120,14 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
         if (result.trim().equals("1"))
             list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() + 1);
         else list.get(clickPosition).setLikeCount(list.get(clickPosition).getLikeCount() - 1);
-        actionHotAdapter.notifyItemChanged(clickPosition);
+        actionNewAdapter.notifyItemChanged(clickPosition);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ActionNewBean.DataBean bean = list.get(position);
         // Types other than 1 or 2 send no trace, but the item still opens.
-        switch (id) {
+        switch (type) {
             case 1:
                 TraceUtils.traceEvent("103010005900040000", "点击最新活动（携带活动参数）", bean.getTitle());
                 break;
@@ -156,15 +156,15 @@ public class ActionRecentAndOldFragment extends MBaseMVPFragment<ActionView, Act
             case 6991:
                 // The page number advances before the request is made.
                 page++;
-                getPresenter().geNowAction(page, id);
+                getPresenter().geNowAction(page, type);
                 break;
             case 6992:
                 // Reset to page 1 and empty the list before reloading, so the append in showNewDta
                 // starts from nothing.
                 page = 1;
                 if (null != list && list.size() > 0) list.clear();
-                actionHotAdapter.notifyDataSetChanged();
-                getPresenter().geNowAction(page, id);
+                actionNewAdapter.notifyDataSetChanged();
+                getPresenter().geNowAction(page, type);
                 break;
         }
     }

@@ -94,11 +94,11 @@ public class CommenRewardListFragment extends MBaseMVPFragment<CommenRewardView,
      * other way has null arguments there.
      */
     public static CommenRewardListFragment getCommentFragment(String id) {
-        CommenRewardListFragment sherryListFragment = new CommenRewardListFragment();
+        CommenRewardListFragment fragment = new CommenRewardListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        sherryListFragment.setArguments(bundle);
-        return sherryListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

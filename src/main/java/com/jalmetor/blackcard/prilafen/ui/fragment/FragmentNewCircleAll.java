@@ -97,7 +97,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
     ImageView ivImageHead;
     private CircleAllListAdapter circleAllListAdapter;
     private GiftGivingPopup giftGivingPopup;
-    private int pageSize;
+    private int page;
     private int followPosition;//点击事件的position
     /**
      * Row whose comment was last published.
@@ -142,7 +142,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         rvAll.setNestedScrollingEnabled(false);
         circleAllListAdapter.setOnItemChildClickListener(this);
         // Pages start at 1. Refresh resets to 1 and load-more adds 1.
-        pageSize = 1;
+        page = 1;
         getStateLayout().setOnReloadListener(this);
         String imageHead = SpUtil.getString("uerSp", "imagehead", "");
         GlideManager.getsInstance().loadImageToUrLHead(context,imageHead,ivImageHead);
@@ -225,7 +225,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
         getStateLayout().showLoadingView();
         // The last argument selects the load kind: 1 is the first load, 2 is load-more, 3 is
         // refresh. showListData uses it to decide which spinner to stop.
-        getPresenter().getListData(pageSize, "", 1);
+        getPresenter().getListData(page, "", 1);
         // getSpUid must hold a decimal int. Anything else makes Integer.parseInt throw.
         giftGivingPopup.getBalance(Integer.parseInt(getSpUid()));
         giftGivingPopup.querylist(Integer.parseInt(getSpUid()));
@@ -296,7 +296,7 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
             showToast("网络不给力");
         }
         if (code == 2) {
-            pageSize -= 1;
+            page -= 1;
         }
         refreshLay.finishRefresh();
         refreshLay.finishLoadmore();
@@ -318,9 +318,9 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
                 loadingbarCircle.setProgress(0);
                 tvSendText.setText("正在加载中...");
                 handler.sendEmptyMessage(MSG_UPDATE_TWO);
-                pageSize = 1;
+                page = 1;
                 // Reloads page 1 as a refresh (type 3) so the new post appears at the top.
-                getPresenter().getListData(pageSize, "", 3);
+                getPresenter().getListData(page, "", 3);
             }
         });
     }
@@ -444,15 +444,15 @@ public class FragmentNewCircleAll extends MBaseMVPFragment<NewCirlceAllView, New
             refreshLay.finishLoadmore();
             return;
         }
-        pageSize += 1;
+        page += 1;
         // Sends the id of the last loaded item along with the next page number.
-        getPresenter().getListData(pageSize, String.valueOf(data.get(data.size() - 1).getId()), 2);
+        getPresenter().getListData(page, String.valueOf(data.get(data.size() - 1).getId()), 2);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        pageSize = 1;
-        getPresenter().getListData(pageSize, "", 3);
+        page = 1;
+        getPresenter().getListData(page, "", 3);
     }
 
     @Override

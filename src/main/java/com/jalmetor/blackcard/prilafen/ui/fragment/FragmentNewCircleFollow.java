@@ -67,11 +67,11 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     /**
      * 列表Adapter
      */
-    private CircleFllowListAdapter circleAllListAdapter;
+    private CircleFllowListAdapter circleFllowListAdapter;
     /**
      * 页码
      */
-    private int pageSize;
+    private int page;
     private View linearLayout;
     private TextView tvPopupCancel;
     private TextView tvPopupSure;
@@ -114,13 +114,13 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
         view_custom = view.findViewById(R.id.view_custom);
         rvAll.setLayoutManager(new ScrollLinearLayoutManager(context));
         // The adapter starts empty; rows arrive through showListData.
-        circleAllListAdapter = new CircleFllowListAdapter(null);
-        rvAll.setAdapter(circleAllListAdapter);
+        circleFllowListAdapter = new CircleFllowListAdapter(null);
+        rvAll.setAdapter(circleFllowListAdapter);
         rvAll.setNestedScrollingEnabled(false);
         refreshLay.setOnRefreshLoadmoreListener(this);
         refreshLay.setOnLoadmoreListener(this);
-        circleAllListAdapter.setOnItemChildClickListener(this);
-        pageSize = 1;
+        circleFllowListAdapter.setOnItemChildClickListener(this);
+        page = 1;
         getStateLayout().setOnReloadListener(this);
         // Closing the soft keyboard also hides the comment bar and the dimming viewbg, so the
         // input state ends with the keyboard.
@@ -174,7 +174,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
                 CircleForumBean.ForumDataBean bean = data.get(followPosition);
                 bean.setGiftCount(bean.getGiftCount() + count);
                 data.set(followPosition, bean);
-                circleAllListAdapter.notifyItemChanged(followPosition);
+                circleFllowListAdapter.notifyItemChanged(followPosition);
 
                 sendRedDiamondSucessDialog.showDialog(descrption);
 
@@ -203,10 +203,10 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     protected void initData() {
 
         getStateLayout().showLoadingView();
-        circleAllListAdapter.setPresenter(getPresenter());
+        circleFllowListAdapter.setPresenter(getPresenter());
         // The last argument is the load type: 1 initial, 2 load-more, 3 refresh. showListData and
         // showNetErrorView branch on it. An empty id string means no cursor.
-        getPresenter().getListData(pageSize,"",1);
+        getPresenter().getListData(page,"",1);
         // getSpUid must parse as an int, or parseInt throws NumberFormatException.
         giftGivingPopup.getBalance(Integer.parseInt(getSpUid()));
         giftGivingPopup.querylist(Integer.parseInt(getSpUid()));
@@ -224,7 +224,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
         getStateLayout().showSuccessView();
         // setNewData replaces the whole list for every type, load-more included, and data then
         // refers to that same list.
-        circleAllListAdapter.setNewData(dataBeanList);
+        circleFllowListAdapter.setNewData(dataBeanList);
         data = dataBeanList;
         if(type==1 || type==3){
             refreshLay.finishRefresh();
@@ -244,7 +244,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             showToast("网络不给力");
         }
         if (type == 2) {
-            pageSize--;
+            page--;
         }
         // Both are finished whatever the type, so any running refresh or load-more indicator
         // stops, and so is a comment's loading dialog.
@@ -258,9 +258,9 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     @Override
     public void isLikeSuccess(int position) {
 
-        TextView viewByPosition = (TextView) circleAllListAdapter.getViewByPosition(rvAll,
+        TextView viewByPosition = (TextView) circleFllowListAdapter.getViewByPosition(rvAll,
                 position, R.id.tv_count_like);
-        ImageView viewByPosition1 = (ImageView) circleAllListAdapter.getViewByPosition(rvAll,
+        ImageView viewByPosition1 = (ImageView) circleFllowListAdapter.getViewByPosition(rvAll,
                 position,
                 R.id.iv_like);
         // Toggles the like locally: isPraise 1 becomes 0 with count −1, and 0 becomes 1 with count
@@ -295,9 +295,9 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     public void publishCommentSuccess() {
         hideLoadingView();
         // Adds one comment to the row the comment was published on, without reloading.
-        CircleForumBean.ForumDataBean forumDataBean = circleAllListAdapter.getData().get(commentPosition);
+        CircleForumBean.ForumDataBean forumDataBean = circleFllowListAdapter.getData().get(commentPosition);
         forumDataBean.setCommentCount(forumDataBean.getCommentCount()+1);
-        circleAllListAdapter.notifyItemChanged(commentPosition);
+        circleFllowListAdapter.notifyItemChanged(commentPosition);
         SucessDialog.getInstance().showDialog("评论成功", context, R.layout.view_sucess, 0);
 
     }
@@ -308,17 +308,17 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             refreshLay.finishLoadmore();
             return;
         }
-        pageSize++;
+        page++;
         // Sends the next page number plus the id of the last loaded post as the cursor. With no
         // posts loaded, load-more stops without a request.
-        getPresenter().getListData(pageSize,String.valueOf(data.get(data.size()-1).getId()),2);
+        getPresenter().getListData(page,String.valueOf(data.get(data.size()-1).getId()),2);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
-        pageSize = 1;
+        page = 1;
         // A refresh resets the page to 1 and sends no cursor.
-        getPresenter().getListData(pageSize,"",3);
+        getPresenter().getListData(page,"",3);
     }
 
 
@@ -328,7 +328,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
         followPosition = position;
         switch (view.getId()) {
             case R.id.circle_item_normal_gift:
-                CircleForumBean.ForumDataBean bean = circleAllListAdapter.getData().get(position);
+                CircleForumBean.ForumDataBean bean = circleFllowListAdapter.getData().get(position);
                 giftGivingPopup.show(bean.getUserId(), 1, bean.getId());
                 break;
             case R.id.circle_item_normal_ll_all_comment:
@@ -399,7 +399,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             public void onClick(View v) {
                 hideKeyboard();
                 commentPosition = position;
-                publishComment(String.valueOf(circleAllListAdapter.getData().get(position).getUserId()), circleAllListAdapter.getData().get(position).getId(), "0");
+                publishComment(String.valueOf(circleFllowListAdapter.getData().get(position).getUserId()), circleFllowListAdapter.getData().get(position).getId(), "0");
             }
         });
 
@@ -431,7 +431,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     /**
      * 发表评论
      */
-    private void publishComment(String userId, long id, String string) {
+    private void publishComment(String userId, long id, String type) {
         String comentText = et_content.getText().toString();
         // Only empty text is rejected. Whitespace-only text is sent. The loading view starts after
         // the check, so a rejected comment leaves the screen as it was.
@@ -440,7 +440,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
             return;
         }
         showLoadingView();
-        getPresenter().publishComment(userId,id,comentText,string);
+        getPresenter().publishComment(userId,id,comentText,type);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class FragmentNewCircleFollow extends MBaseMVPFragment<NewCirlceFllowView
     public void onClick(View v) {
         // Read before the switch for both buttons, so the row at followPosition must exist in the
         // adapter.
-        CircleForumBean.ForumDataBean allfindBean = circleAllListAdapter.getData().get(followPosition);
+        CircleForumBean.ForumDataBean allfindBean = circleFllowListAdapter.getData().get(followPosition);
         switch (v.getId()) {
             case R.id.tv_btn_customGifCount:
                 String customCount = ed_customGifCount.getText().toString();

@@ -103,11 +103,11 @@ public class GiftRecordsForPresentFragment extends MBaseMVPFragment<ReceiverGift
         // The page advances before the request, and the last loaded record's reward id goes along
         // as a cursor, or "" when nothing is loaded yet.
         page = page+1;
-        String rewardTime = "";
+        String lastRewardId = "";
         if (data.size()>0){
-            rewardTime = data.get(data.size()-1).getRewardId();
+            lastRewardId = data.get(data.size()-1).getRewardId();
         }
-        getPresenter().queryGiftRecords(page,"1",strDate,rewardTime,3);
+        getPresenter().queryGiftRecords(page,"1",strDate,lastRewardId,3);
     }
 
     @Override

@@ -102,11 +102,11 @@ public class GiftRecordsFragment extends MBaseMVPFragment<ReceiverGiftView,Recei
         // The page advances before the request, and the last record's reward id is sent as the
         // cursor, or "" when the list is empty.
         page = page+1;
-        String rewardTime = "";
+        String lastRewardId = "";
         if (data.size()>0){
-            rewardTime = data.get(data.size()-1).getRewardId();
+            lastRewardId = data.get(data.size()-1).getRewardId();
         }
-        getPresenter().queryGiftRecords(page,"2",strDate,rewardTime,3);
+        getPresenter().queryGiftRecords(page,"2",strDate,lastRewardId,3);
     }
 
     @Override

@@ -24,7 +24,7 @@ class LikeCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
     private var data: ArrayList<CircleForumBean.ForumDataBean> = ArrayList<CircleForumBean.ForumDataBean>()
     private val listBeans: ArrayList<CircleForumBean.ForumDataBean> = ArrayList<CircleForumBean.ForumDataBean>()
     var pageLike: Int? = 1
-    private var pesion = 0
+    private var likePosition = 0
 
     override fun isRegisteredEventBus(): Boolean {
         return true
@@ -115,7 +115,7 @@ class LikeCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
                 //取消点赞
                 showLoadingView()
                 // Saved so isLikeSuccess removes the same row once the unlike call succeeds.
-                pesion = position
+                likePosition = position
                 presenter.isLike(listBeans[position].userId.toString(), listBeans[position].userId.toLong(), listBeans[position].id)
             }
             R.id.circle_item_normal_tv_comment ->
@@ -136,8 +136,8 @@ class LikeCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
 
     override fun isLikeSuccess() {
         hideLoadingView()
-        listBeans.removeAt(pesion)
-        circlePersonalAdapter!!.notifyItemRemoved(pesion)
+        listBeans.removeAt(likePosition)
+        circlePersonalAdapter!!.notifyItemRemoved(likePosition)
     }
 
 }

@@ -29,7 +29,7 @@ class MineCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
     private var data = ArrayList<CircleForumBean.ForumDataBean>() //我的动态 列表数据初始化
     private var listBeans: ArrayList<CircleForumBean.ForumDataBean> = ArrayList()
     var pageMine: Int? = 1  //圈子列表页码
-    private var pesion: Int? = 0
+    private var likePosition: Int? = 0
 
     override fun showErrorToast(msg: String?) {
         hideLoadingView()
@@ -115,7 +115,7 @@ class MineCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
             -> {
                 // Only the most recently clicked position is kept; isLikeSuccess toggles whichever
                 // row this points at when the reply arrives.
-                pesion = position
+                likePosition = position
                 presenter.isLike(listBeans[position].userId.toString(), listBeans[position].userId.toLong(), listBeans[position].id)
             }
             R.id.tv_my //3 去发表
@@ -142,22 +142,22 @@ class MineCircleFragment : MBaseMVPFragment<MineCircleView, MineCirclePresenter>
     /**9.点赞 */
     override fun isLikeSuccess() {
         var countLike = 0
-        var numberLike = listBeans[pesion!!].praiseCount.toString()
-        var valueLike = listBeans[pesion!!].isPraise.toString()
+        var numberLike = listBeans[likePosition!!].praiseCount.toString()
+        var valueLike = listBeans[likePosition!!].isPraise.toString()
         // Toggles the like state, for example praiseCount 5 with isPraise 1 becomes 4 with
         // isPraise 0, and 5 with isPraise 0 becomes 6 with isPraise 1.
-        if (listBeans[pesion!!].isPraise == 1) {
+        if (listBeans[likePosition!!].isPraise == 1) {
             countLike = Integer.parseInt(numberLike) - 1
             valueLike = "0"
         }
-        if (listBeans[pesion!!].isPraise == 0) {
+        if (listBeans[likePosition!!].isPraise == 0) {
             countLike = Integer.parseInt(numberLike) + 1
             valueLike = "1"
         }
-        listBeans[pesion!!].isPraise = Integer.parseInt(valueLike)
-        listBeans[pesion!!].praiseCount = countLike
+        listBeans[likePosition!!].isPraise = Integer.parseInt(valueLike)
+        listBeans[likePosition!!].praiseCount = countLike
 
-        circlePersonalAdapter!!.notifyItemChanged(pesion!!)
+        circlePersonalAdapter!!.notifyItemChanged(likePosition!!)
     }
 
     /**接收EventBus消息 */

@@ -61,7 +61,7 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
     private var mPopupWindowUtils: MPopupWindowUtils? = null
     private var animationUtil: AnimationUtil? = null
     private var titles: Array<String> = arrayOf("我的动态", "我赞过的")
-    private var rewardTypeAdapter: MineCircleTpyeAdapter? = null
+    private var circleTypeAdapter: MineCircleTpyeAdapter? = null
     private var mineCircleTypeFragmentAdapter: MineCircleTypeFragmentAdapter? = null
     private var manager: FragmentManager? = null
     private var event: Event<*>? = null
@@ -115,7 +115,7 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
         /**
          *  加载recycleview---水平滚动
          */
-        rewardTypeAdapter = MineCircleTpyeAdapter(R.layout.item_minewmtype)
+        circleTypeAdapter = MineCircleTpyeAdapter(R.layout.item_minewmtype)
         val manager = ScrollLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = manager
 
@@ -123,9 +123,9 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
         list.add("我的动态")
         list.add("我赞过的")
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = rewardTypeAdapter
-        rewardTypeAdapter!!.setNewData(list)
-        rewardTypeAdapter!!.onItemClickListener = this
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = circleTypeAdapter
+        circleTypeAdapter!!.setNewData(list)
+        circleTypeAdapter!!.onItemClickListener = this
         requireView().findViewById<MyViewPager>(R.id.ncircle_viewpager).addOnPageChangeListener(this)
 
         // Load-more runs only on an explicit pull-up, and not when the content is shorter than the
@@ -372,13 +372,13 @@ class NCircleFragment : MBaseMVPFragment<NCircleView, NCirclePresenter>(), NCirc
      * end up here.
      */
     override fun onPageSelected(position: Int) {
-        rewardTypeAdapter!!.setPs(position)
+        circleTypeAdapter!!.setPs(position)
         curFragment = position
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         requireView().findViewById<MyViewPager>(R.id.ncircle_viewpager).currentItem = position
-        rewardTypeAdapter!!.setPs(position)
+        circleTypeAdapter!!.setPs(position)
     }
 
     /**

@@ -280,8 +280,8 @@ public class GiftGivingPopup extends PopupWindow implements PopupWindow.OnDismis
     /*
     * 拿礼物余额
     * */
-    public void getBalance(int corHtId) {
-        TurnClassHttpForJava.getBalance(corHtId, 2, activity, new OnNetResultListener() {
+    public void getBalance(int queryUserId) {
+        TurnClassHttpForJava.getBalance(queryUserId, 2, activity, new OnNetResultListener() {
             @Override
             public void onSuccessfulListener(String result, int state) {
                 BalanceBean balanceBean = GsonSingle.getGson().fromJson(result, BalanceBean.class);
@@ -362,12 +362,12 @@ public class GiftGivingPopup extends PopupWindow implements PopupWindow.OnDismis
     * 设置当前打赏对象和打赏描述
     *
     * */
-    public void setGiftType(String name, String desc) {
-        // desc goes to tvName. A non-empty name is shown in tvGiftDesc; otherwise that view is
+    public void setGiftType(String action, String nickName) {
+        // nickName goes to tvName. A non-empty action is shown in tvGiftDesc; otherwise that view is
         // hidden.
-        tvName.setText(desc);
-        if (!TextUtils.isEmpty(name)) {
-            tvGiftDesc.setText(name);
+        tvName.setText(nickName);
+        if (!TextUtils.isEmpty(action)) {
+            tvGiftDesc.setText(action);
             tvGiftDesc.setVisibility(View.VISIBLE);
         } else {
             tvGiftDesc.setVisibility(View.GONE);

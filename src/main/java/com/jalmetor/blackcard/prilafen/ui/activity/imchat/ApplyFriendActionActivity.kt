@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_apply_friend_action.*
 class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUtil.ViewInterface, BaseQuickAdapter.OnItemChildClickListener {
 
     var applyFriendWindowAdapter:ApplyFriendWindowAdapter?=null
-    private var id_2: String? = ""
+    private var applicantUid: String? = ""
     private var name: String? = ""
     override fun initView() {
         stateLayout.showLoadingView()
@@ -45,11 +45,11 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
     }
 
     override fun initData() {
-        id_2 = intent.getStringExtra("uid")
+        applicantUid = intent.getStringExtra("uid")
         name = intent.getStringExtra("name")
         setPageTtile(name)
         TurnClassHttp.friend_apply_detail(
-            id_2,
+            applicantUid,
             "",
             1,
             this,
@@ -63,7 +63,7 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
             R.id.btn_refuse ->{
                 showLoadingView()
                 TurnClassHttp.friendship(
-                    id_2,
+                    applicantUid,
                     spUid,
                     "2",
                     3,
@@ -74,7 +74,7 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
             R.id.btn_agree ->{
                 showLoadingView()
                 TurnClassHttp.friendship(
-                    id_2,
+                    applicantUid,
                     spUid,
                     "1",
                     2,
@@ -90,13 +90,13 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
         stateLayout.showSuccessView()
         when (resultCode) {
             1 -> {
-                var calls = GsonSingle.getGson().fromJson(stringResult, ApplyFriendWindowBan::class.java)
-                applyFriendWindowAdapter!!.setNewData(calls.data)
-                if (calls.data.size > 0) recyclerView.scrollToPosition(calls.data.size - 1)
+                var applyBean = GsonSingle.getGson().fromJson(stringResult, ApplyFriendWindowBan::class.java)
+                applyFriendWindowAdapter!!.setNewData(applyBean.data)
+                if (applyBean.data.size > 0) recyclerView.scrollToPosition(applyBean.data.size - 1)
             }
             2 -> {
                 //同意添加好友
-                IMHelpter.getInstance().acceptInvitation(this, id_2)
+                IMHelpter.getInstance().acceptInvitation(this, applicantUid)
                 hideLoadingView()
                 val friendInfoBean = GsonSingle.getGson().fromJson(stringResult, FriendInfoBean::class.java)
                 val imuSerBean = IMUserBean()
@@ -105,9 +105,9 @@ class ApplyFriendActionActivity : MBaseActivity(), OnNetResultListener, DialogUt
                 imuSerBean.nick = friendInfoBean.data.nickname
                 imuSerBean.userState = true
                 imuSerBean.userId = friendInfoBean.data.user_id
-                IMUserDao.getsInstance(this).addUserAfterDelete(id_2, imuSerBean)
-                showCard(id_2!!)
-                NavigationUtil.getInstance().toIMChat(this, id_2, name)
+                IMUserDao.getsInstance(this).addUserAfterDelete(applicantUid, imuSerBean)
+                showCard(applicantUid!!)
+                NavigationUtil.getInstance().toIMChat(this, applicantUid, name)
                 finish()
             }
             3 -> {

@@ -98,10 +98,10 @@ public class ApplyFriendListActivity extends MBaseActivity implements OnNetResul
                 showLoadingView();
                 layDelete.setVisibility(View.GONE);
                 String deleteUser_id = applyFriendListBean.getData().get(clickPosition).getUser_id();
-                String seUserStatus = getSpUid();
+                String myUid = getSpUid();
                 // The 2 passed here pairs with case 2 in onSuccessfulListener, which reloads the
                 // list afterwards.
-                TurnClassHttp.friendship(deleteUser_id,seUserStatus,"4",2,ApplyFriendListActivity.this,ApplyFriendListActivity.this);
+                TurnClassHttp.friendship(deleteUser_id,myUid,"4",2,ApplyFriendListActivity.this,ApplyFriendListActivity.this);
             }
         });
 

@@ -27,7 +27,7 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
 
     var applyFriendWindowAdapter:ApplyFriendWindowAdapter?=null
     private var giftGivingPopup: GiftGivingPopup?=null
-    private var id_2: String? = ""
+    private var targetUid: String? = ""
     private var name: String? = ""
 
     //钻石不足
@@ -57,12 +57,12 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
     }
 
     override fun initData() {
-        id_2 = intent.getStringExtra("uid")
+        targetUid = intent.getStringExtra("uid")
         name = intent.getStringExtra("name")
         setPageTtile(name)
         TurnClassHttp.friend_apply_detail(
             "",
-            id_2,
+            targetUid,
             1,
             this,
             this
@@ -73,14 +73,14 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
         stateLayout.showSuccessView()
         when (resultCode) {
             1 -> {
-                var calls = GsonSingle.getGson().fromJson(stringResult, ApplyFriendWindowBan::class.java)
-                applyFriendWindowAdapter!!.setNewData(calls.data)
-                if (calls.data.size > 0) recyclerView.scrollToPosition(calls.data.size - 1)
+                var applyBean = GsonSingle.getGson().fromJson(stringResult, ApplyFriendWindowBan::class.java)
+                applyFriendWindowAdapter!!.setNewData(applyBean.data)
+                if (applyBean.data.size > 0) recyclerView.scrollToPosition(applyBean.data.size - 1)
             }
             2 -> { //添加成功
                 TurnClassHttp.friend_apply_detail(
                     "",
-                    id_2,
+                    targetUid,
                     1,
                     this,
                     this
@@ -102,7 +102,7 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
         when (v!!.id) {
             //打赏红钻
             R.id.lay_send_gif -> {
-                giftGivingPopup!!.show(id_2!!.toInt(), 3, 0L)
+                giftGivingPopup!!.show(targetUid!!.toInt(), 3, 0L)
             }
             R.id.bg_gary -> {
                 CommontUtil.hintKeyBoard(this)
@@ -117,7 +117,7 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
                     ed_customGifCount!!.setText("")
                     CommontUtil.lateTime(400, object : TimerListener {
                         override fun onTimerListener() {
-                            giftGivingPopup!!.show(Integer.parseInt(id_2), 2, 0L)
+                            giftGivingPopup!!.show(Integer.parseInt(targetUid), 2, 0L)
                             giftGivingPopup!!.setGiftCount(lastCount.toString())
                         }
                     })
@@ -143,11 +143,11 @@ class ApplyFriendWindowActivity : MBaseActivity(), OnNetResultListener, GiftGivi
     }
 
     override fun giftGivingSucess(giftCount: Int, redBalance: String?) {
-        IMHelpter.getInstance().addImFreiend(this, id_2, "", object : IMHelpter.AddFriendActionCallBack {
+        IMHelpter.getInstance().addImFreiend(this, targetUid, "", object : IMHelpter.AddFriendActionCallBack {
             override fun sendSuccess() {
                 TurnClassHttp.friendship(
                     spUid,
-                    id_2,
+                    targetUid,
                     "5",
                     2,
                     this@ApplyFriendWindowActivity,

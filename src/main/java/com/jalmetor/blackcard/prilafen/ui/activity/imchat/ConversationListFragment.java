@@ -59,7 +59,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     private ScrollRecyclerView rvRecycler;
     private List<MessagePrivilegeBean.DataBean> list;
     private MessagePrivilegeAdapter messagePrivilegeAdapter;
-    private String id;
+    private String uid;
 
     @Override
     protected void initView() {
@@ -101,7 +101,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
         // The stored uid is read once here. onResume and refreshUndata parse it with
         // Integer.valueOf as the key for the unread-count record.
-        id = SpUtil.getString("uerSp", "uid", "");
+        uid = SpUtil.getString("uerSp", "uid", "");
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -387,7 +387,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
             int unreadMessageCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
 
             //添加未读消息数量
-            CmdUnReadMessageDao.getsInstance(getContext()).addIMUserFromMessage(Integer.valueOf(id), unreadMessageCount);
+            CmdUnReadMessageDao.getsInstance(getContext()).addIMUserFromMessage(Integer.valueOf(uid), unreadMessageCount);
             EventBusUtil.post(new Event<>(6986));
 
         }
@@ -398,7 +398,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     public void refreshUndata() {
 
 
-        CmdUnReadMessageBean cmdUnReadMessageBean = CmdUnReadMessageDao.getsInstance(getActivity()).queryForId(Integer.valueOf(id));
+        CmdUnReadMessageBean cmdUnReadMessageBean = CmdUnReadMessageDao.getsInstance(getActivity()).queryForId(Integer.valueOf(uid));
 
 
         // If no record exists for the uid, the badges keep their current state.

@@ -224,12 +224,12 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
     private CommonPopupUtil commonPopupUtil;
 
     @Override
-    public void getPopupView(View inflate) {
-        TextView tv_acnso = (TextView) inflate.findViewById(R.id.tv_acnso);
+    public void getPopupView(View view) {
+        TextView tv_acnso = (TextView) view.findViewById(R.id.tv_acnso);
         tv_acnso.setOnClickListener(this);
-        TextView jiechu = (TextView) inflate.findViewById(R.id.jiechu);
+        TextView jiechu = (TextView) view.findViewById(R.id.jiechu);
         jiechu.setOnClickListener(this);
-        TextView lookPersong = (TextView) inflate.findViewById(R.id.look_persong);
+        TextView lookPersong = (TextView) view.findViewById(R.id.look_persong);
         lookPersong.setOnClickListener(this);
     }
 
@@ -255,9 +255,9 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
      * 发送礼物卡片消息
      *
      * @param giftCount         礼物的数量
-     * @param PERSONALNAME     送礼物人员的昵称
+     * @param senderNick     送礼物人员的昵称
      */
-    private void showCard(String giftCount,final String PERSONALNAME) {
+    private void showCard(String giftCount,final String senderNick) {
         //创建一条文字消息
         EMMessage message = EMMessage.createTxtSendMessage("【礼物】", toChatUsername);
         // 设置文字消息扩展
@@ -266,7 +266,7 @@ public class IMchatFragment extends EaseChatFragment implements EaseChatFragment
         // receiving row must read the same names.
         message.setAttribute("CARDS","cards");
         message.setAttribute("GIFTCOUNT", giftCount);//礼物的总数量
-        message.setAttribute("PERSONALNAME",PERSONALNAME);//自定义key
+        message.setAttribute("PERSONALNAME",senderNick);//自定义key
         // Chat type 2 sends as a group message and 3 as a chat room message. Any other value keeps
         // the default single chat.
         if (chatType == 2) {
