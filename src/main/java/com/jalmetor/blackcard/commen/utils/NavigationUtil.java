@@ -109,45 +109,45 @@ public class NavigationUtil {
     //跳转到活动的文章详情
     public void toActionDetail(Activity context, String webUrl, String title, String img_url, String shareUrl, String isguanjia, String actionId
     ) {
-        Intent intent2 = new Intent(context, ArticleActivity.class);
+        Intent intent = new Intent(context, ArticleActivity.class);
 
-        intent2.putExtra("is_action", true);
-        intent2.putExtra("web_url",webUrl);
-        intent2.putExtra("title",title);
-        intent2.putExtra("img_url", img_url);
-        intent2.putExtra("share_url",shareUrl );
-        intent2.putExtra("isguanjia",isguanjia);
-        intent2.putExtra("actionId",actionId);
-        context.startActivity(intent2);
+        intent.putExtra("is_action", true);
+        intent.putExtra("web_url",webUrl);
+        intent.putExtra("title",title);
+        intent.putExtra("img_url", img_url);
+        intent.putExtra("share_url",shareUrl );
+        intent.putExtra("isguanjia",isguanjia);
+        intent.putExtra("actionId",actionId);
+        context.startActivity(intent);
     }
 
     //跳转到文章详情
     public void toArticleActivity(Activity context, String webUrl, String title, String img_url, String shareUrl, String isguanjia, String actionId
     ) {
-        Intent intent2 = new Intent(context, ArticleActivity.class);
+        Intent intent = new Intent(context, ArticleActivity.class);
 
-        intent2.putExtra("web_url",webUrl);
-        intent2.putExtra("title",title);
-        intent2.putExtra("img_url", img_url);
-        intent2.putExtra("share_url",shareUrl );
-        intent2.putExtra("isguanjia",isguanjia);
-        intent2.putExtra("actionId",actionId);
-        context.startActivity(intent2);
+        intent.putExtra("web_url",webUrl);
+        intent.putExtra("title",title);
+        intent.putExtra("img_url", img_url);
+        intent.putExtra("share_url",shareUrl );
+        intent.putExtra("isguanjia",isguanjia);
+        intent.putExtra("actionId",actionId);
+        context.startActivity(intent);
     }
 
     //跳转到文章详情
     public void toArticleActivity(Activity context, String webUrl, String title, String img_url, String shareUrl, String isguanjia, String isHave ,String actionId
     ) {
-        Intent intent2 = new Intent(context, ArticleActivity.class);
+        Intent intent = new Intent(context, ArticleActivity.class);
 
-        intent2.putExtra("web_url",webUrl);
-        intent2.putExtra("title",title);
-        intent2.putExtra("img_url", img_url);
-        intent2.putExtra("share_url",shareUrl );
-        intent2.putExtra("isguanjia",isguanjia);
-        intent2.putExtra("is_have",isHave);
-        intent2.putExtra("actionId",actionId);
-        context.startActivity(intent2);
+        intent.putExtra("web_url",webUrl);
+        intent.putExtra("title",title);
+        intent.putExtra("img_url", img_url);
+        intent.putExtra("share_url",shareUrl );
+        intent.putExtra("isguanjia",isguanjia);
+        intent.putExtra("is_have",isHave);
+        intent.putExtra("actionId",actionId);
+        context.startActivity(intent);
     }
 
     //跳转到好物列表
@@ -241,15 +241,15 @@ public class NavigationUtil {
     //跳转到视频详情
     public void toVideoDetail(Activity context, String webUrl, String title, String img_url, String shareUrl, String videoUrl, String actionId
     ) {
-        Intent intent2 = new Intent(context, VideoWebActivity.class);
+        Intent intent = new Intent(context, VideoWebActivity.class);
 
-        intent2.putExtra("wel_url", webUrl);
-        intent2.putExtra("title", title);
-        intent2.putExtra("img_url", img_url);
-        intent2.putExtra("share_url", shareUrl);
-        intent2.putExtra("vider_url", videoUrl);
-        intent2.putExtra("actionId",actionId);
-        context.startActivity(intent2);
+        intent.putExtra("wel_url", webUrl);
+        intent.putExtra("title", title);
+        intent.putExtra("img_url", img_url);
+        intent.putExtra("share_url", shareUrl);
+        intent.putExtra("vider_url", videoUrl);
+        intent.putExtra("actionId",actionId);
+        context.startActivity(intent);
     }
 
     //非会员提示弹窗，点击跳转到申请会员

@@ -224,8 +224,8 @@ public class VideoPresenter implements IBasePresenter<MVideoView> {
     /**
      * Loads the detail data and passes the parsed ActionDetailBean to the view.
      */
-    public void getActionData(String mDetailsUser) {
-        TurnClassHttp.invite_user_info(mDetailsUser,5,activity, new OnNetResultListener() {
+    public void getActionData(String actionId) {
+        TurnClassHttp.invite_user_info(actionId,5,activity, new OnNetResultListener() {
             @Override
             public void onSuccessfulListener(String server_data, int requestCode) {
                 // Callbacks read mVideoView when the response arrives; detachView sets it to null.
@@ -250,8 +250,8 @@ public class VideoPresenter implements IBasePresenter<MVideoView> {
     /**
      * Fetches the like state and passes its like_type to the view.
      */
-    public void like_count(String mDetailsUser) {
-        TurnClassHttp.like_count(mDetailsUser,4, activity, new OnNetResultListener() {
+    public void like_count(String actionId) {
+        TurnClassHttp.like_count(actionId,4, activity, new OnNetResultListener() {
             @Override
             public void onSuccessfulListener(String server_data, int requestCode) {
                 ActionInterestsdBean actionInterestsdBean = GsonSingle.getGson().fromJson(server_data, ActionInterestsdBean.class);
