@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -285,7 +286,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			public void onExpressionClicked(EaseEmojicon emojicon) {
 				if (emojicon.getType() != EaseEmojicon.Type.BIG_EXPRESSION) {
 					if (emojicon.getEmojiText() != null) {
-						inputContentEdt.append(EaseSmileUtils.getSmiledText(mContext, (String) emojicon.getEmojiText()));
+						inputContentEdt.append(EaseSmileUtils.getSmiledText(mContext, emojicon.getEmojiText()));
 					}
 				}
 			}
@@ -293,7 +294,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			@Override
 			public void onDeleteImageClicked() {
 				if (!TextUtils.isEmpty(inputContentEdt.getText())) {
-					KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+					KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 					inputContentEdt.dispatchKeyEvent(event);
 				}
 			}
@@ -947,7 +948,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			int per = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
 					"com.jalmetor.blackcard");
 			int per1 = getPackageManager().checkPermission("android.permission.CAMERA", "com.jalmetor.blackcard");
-			if (per == 0 && per1 == 0) {
+			if (per == PackageManager.PERMISSION_GRANTED && per1 == PackageManager.PERMISSION_GRANTED) {
 				Utils.hideInput(mContext);
 				emojiconMenuContainer.setVisibility(View.GONE);
 				tag = 0;
@@ -987,7 +988,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			int per2 = getPackageManager().checkPermission("android.permission.RECORD_AUDIO", "com.jalmetor.blackcard");
 			int per3 = getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",
 					"com.jalmetor.blackcard");
-			if (per2 == 0 && per3 == 0) {
+			if (per2 == PackageManager.PERMISSION_GRANTED && per3 == PackageManager.PERMISSION_GRANTED) {
 				Utils.hideInput(mContext);
 				plusLLay.setVisibility(View.GONE);
 				emojiconMenuContainer.setVisibility(View.GONE);
@@ -1030,7 +1031,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 					"com.jalmetor.blackcard");
 			int per7 = getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION",
 					"com.jalmetor.blackcard");
-			if (per6 == 0 && per7 == 0) {
+			if (per6 == PackageManager.PERMISSION_GRANTED && per7 == PackageManager.PERMISSION_GRANTED) {
 				Intent map = new Intent(mContext, MapActivityTest.class);
 				startActivityForResult(map, 101);
 			} else {
@@ -1047,7 +1048,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 				shang.putExtra("guanjia", nickname);
 				startActivityForResult(shang, 100);
 			} else {
-				Toast.makeText(ChatRoomActivity.this, "请先接入管家为您服务后再进行打赏!", 0).show();
+				Toast.makeText(ChatRoomActivity.this, "请先接入管家为您服务后再进行打赏!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.yongyu_llay:
@@ -1111,9 +1112,8 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 	}
 
 	public void photo() {
-		int SDK_INT = Build.VERSION.SDK_INT;
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		if (SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getCameraTempFile());
 		} else {
 			ContentValues contentValues = new ContentValues(1);
@@ -1135,8 +1135,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			savedir.mkdirs();
 		}
 		fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-		Uri uri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-		return uri;
+		return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
 	}
 
 	@Override
@@ -1165,8 +1164,8 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			break;
 		case 100:
 			if (data != null) {
-				ArrayList<String> string = data.getStringArrayListExtra("Files");
-				imgPath = string.get(0);
+				ArrayList<String> files = data.getStringArrayListExtra("Files");
+				imgPath = files.get(0);
 				File file1 = new File(imgPath);
 				if (file1.exists()) {
 					sendMsg(2);
@@ -1299,7 +1298,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			listItemView = new ListItemView();
 
 			RelativeLayout timeRlay = (RelativeLayout) v.findViewById(R.id.time_rlay);
-			final TextView timeTv = (TextView) v.findViewById(R.id.time_tv);
 			// 管家回复消息数据布局
 			final TextView tvzdynum = (TextView) v.findViewById(R.id.tvzdynum);
 			final TextView tvzdyname = (TextView) v.findViewById(R.id.tvzdyname);
@@ -1309,8 +1307,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			final TextView tvzdyqian = (TextView) v.findViewById(R.id.tvzdyqian);
 			RelativeLayout rlzdy = (RelativeLayout) v.findViewById(R.id.rlzdy);
 
-			ImageView iconSos = (ImageView) v.findViewById(R.id.icon_sos);
-			TextView tvTishi = (TextView) v.findViewById(R.id.tv_tishi);
 			RelativeLayout zdyrl = (RelativeLayout) v.findViewById(R.id.zdyrl);
 
 			RelativeLayout leftRlay = (RelativeLayout) v.findViewById(R.id.left_rlay);
@@ -1340,8 +1336,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 			RelativeLayout rightMapRlay = (RelativeLayout) v.findViewById(R.id.map_rlay_right);
 			TextView rightMapTv = (TextView) v.findViewById(R.id.map_tv_right);
-			// 左边发送状态布局
-			RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.left_lay_left);
 			// 发送失败布局控件
 			Button resend_btn = (Button) v.findViewById(R.id.resend_btn);
 			TextView tv_phone = (TextView) v.findViewById(R.id.tv_phone);
@@ -1351,9 +1345,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			final LinearLayout lin_changan = (LinearLayout) v.findViewById(R.id.lin_changan);
 			final LinearLayout lin_changan1 = (LinearLayout) v.findViewById(R.id.lin_changan1);
 			RelativeLayout rela_sos = (RelativeLayout) v.findViewById(R.id.rela_sos);
-
-			TextView tvFuzhu = (TextView) v.findViewById(R.id.tv_fuzhu);
-			TextView tvFuzhu1 = (TextView) v.findViewById(R.id.tv_fuzhu1);
 
 			RelativeLayout rela_tequan = (RelativeLayout) v.findViewById(R.id.rela_tequan);
 			ZqNetWorkImageView iv_tequan = (ZqNetWorkImageView) v.findViewById(R.id.iv_tequan);
@@ -1686,7 +1677,6 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 							if (body.getMessage().length() > 4
 									&& body.getMessage().substring(0, 4).equals("sos:")) {
-								String touxiang1 = Utils.getUserHead(mContext);
 								rela_sos.setVisibility(View.VISIBLE);
 								rightHeadImg.setVisibility(View.VISIBLE);
 								asyncLoadImageGird(rightHeadImg, Utils.getUserHead(mContext));
@@ -1928,7 +1918,7 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 
 					kefuNickString = pUser.getString(CONFIG_NICK);
 
-					ParseFile pFile = (ParseFile) pUser.getParseFile(CONFIG_AVATAR);
+					ParseFile pFile = pUser.getParseFile(CONFIG_AVATAR);
 					if (pFile != null && pFile.getUrl() != null) {
 						kefuHeadUrlString = pFile.getUrl();
 					}

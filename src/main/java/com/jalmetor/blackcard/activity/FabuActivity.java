@@ -182,7 +182,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         faceImg = (ImageView) findViewById(R.id.face_img);
         faceImg.setOnClickListener(mListener);
         fabu.setOnClickListener(mListener);
-        addFaceToolView = (View) findViewById(R.id.add_tool);
+        addFaceToolView = findViewById(R.id.add_tool);
 
         pop = new PopupWindow(mContext);
 
@@ -791,8 +791,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         }
 
         fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-        Uri uri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-        return uri;
+        return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
     }
 
     @Override
@@ -819,7 +818,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
 
                 }
                 break;
-            case 200:
+            case PoiTestActivity.RESULT_ADDRESS:
                 locationtv.setText(": "+data.getStringExtra("address"));
                 break;
         }

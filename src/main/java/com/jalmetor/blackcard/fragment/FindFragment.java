@@ -828,8 +828,7 @@ public class FindFragment extends BaseFragment {
                 holder.imgzan.setImageResource(R.drawable.zannormal);
             }
             String str = mFindlist.get(position).getImage_urlb();
-            String[] array1 = str.split(",");
-            String[] array = array1;
+            String[] array = str.split(",");
             for (int i=0;i<array.length;i++){
             }
             if (array.length >= 5) {
@@ -1110,16 +1109,16 @@ public class FindFragment extends BaseFragment {
                                 zan(mFindlist.get(position).getFind_id(), "2");
                                 holder1.imgzan.setImageResource(R.drawable.zannormal);
                                 mFindlist.get(position).setIspraise("2");
-                                int i = Integer.parseInt(praiseNum);
-                                mFindlist.get(position).setPraisenum(String.valueOf(i - 1));
-                                holder1.findzan.setText(String.valueOf(i - 1));
+                                int praiseCount = Integer.parseInt(praiseNum);
+                                mFindlist.get(position).setPraisenum(String.valueOf(praiseCount - 1));
+                                holder1.findzan.setText(String.valueOf(praiseCount - 1));
                             } else if (mFindlist.get(position).getIspraise().equals("2")) {
                                 zan(mFindlist.get(position).getFind_id(), "1");
                                 holder1.imgzan.setImageResource(R.drawable.zanpress);
                                 mFindlist.get(position).setIspraise("1");
-                                int i = Integer.parseInt(praiseNum);
-                                mFindlist.get(position).setPraisenum(String.valueOf(i + 1));
-                                holder1.findzan.setText(String.valueOf(i + 1));
+                                int praiseCount = Integer.parseInt(praiseNum);
+                                mFindlist.get(position).setPraisenum(String.valueOf(praiseCount + 1));
+                                holder1.findzan.setText(String.valueOf(praiseCount + 1));
                             }
                         }
                     });

@@ -219,7 +219,7 @@ public class MineFragmetn extends BaseFragment implements
 		wuxingcheng = (TextView) mineview.findViewById(R.id.wuxingcheng);
 		rela_yincang1 = (RelativeLayout) mineview
 				.findViewById(R.id.rela_yincang1);
-		view_yingcang1 = (View) mineview.findViewById(R.id.view_yingcang1);
+		view_yingcang1 = mineview.findViewById(R.id.view_yingcang1);
 		tv_qiandan = (TextView) mineview.findViewById(R.id.tv_qiandan);
 		tv_jiedai = (TextView) mineview.findViewById(R.id.tv_jiedai);
 		tv_qiandan.setOnClickListener(this);
@@ -527,8 +527,6 @@ public class MineFragmetn extends BaseFragment implements
 								View view = LayoutInflater.from(
 										getActivity()).inflate(
 										R.layout.item_gerenzhongxin, null);
-								TextView tv_name = (TextView) view
-										.findViewById(R.id.tv_name);
 								TextView tv_des = (TextView) view
 										.findViewById(R.id.tv_des);
 								tv_des.setText(inforArray.getJSONObject(i)
@@ -835,7 +833,7 @@ public class MineFragmetn extends BaseFragment implements
 											.getNickname());
 									String identify = response.getData()
 											.getCertification();
-									String stringv = response.getData()
+									String certPic = response.getData()
 											.getCert_pic();
 									String introduction = response.getData()
 											.getIntroinfo();
@@ -861,11 +859,11 @@ public class MineFragmetn extends BaseFragment implements
 									}
 									asyncLoadImageGird(img_level, response.getData()
 											.getLevel_ico());
-									if (stringv == null || stringv.equals("")) {
+									if (certPic == null || certPic.equals("")) {
 										mImg_V.setVisibility(View.GONE);
 										lin_renzheng.setVisibility(View.GONE);
 									} else {
-										asyncLoadImageGird(mImg_V, stringv);
+										asyncLoadImageGird(mImg_V, certPic);
 										tv_renzheng.setText(response.getData()
 												.getCertmold());
 										mImg_V.setVisibility(View.VISIBLE);
@@ -1057,7 +1055,7 @@ public class MineFragmetn extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
-		case 102:
+		case PersonalTwo.RESULT_PERSONAL:
 			if (data != null) {
 				boolean isHeadChanged = data.getBooleanExtra("headChanged",
 						false);
@@ -1169,14 +1167,14 @@ public class MineFragmetn extends BaseFragment implements
 		String sql = "select name,word from toastinfo_1";
 		SQLiteDatabase sqldbs = SQLiteDatabase.openOrCreateDatabase(
 				"/data/data/com.jalmetor.blackcard/databases/BCExample.db", null);
-		Cursor cuur = sqldbs.rawQuery(sql, null);
-		if (cuur.moveToFirst()) {
-			String mname = cuur.getString(cuur.getColumnIndex("name"));
+		Cursor cursor = sqldbs.rawQuery(sql, null);
+		if (cursor.moveToFirst()) {
+			String mname = cursor.getString(cursor.getColumnIndex("name"));
 			if ("blackcard".equals(mname)) {
 				has = true;
 			}
 		}
-		cuur.close();
+		cursor.close();
 		sqldbs.close();
 		dBOpenHelper.close();
 		return has;
@@ -1195,16 +1193,16 @@ public class MineFragmetn extends BaseFragment implements
 		}
 		SQLiteDatabase sqldb = dBOpenHelper.getReadableDatabase();
 		String sql = "select name,word from toastinfo_1";
-		Cursor cuur = sqldb.rawQuery(sql, null);
-		if (!cuur.moveToFirst()) {
+		Cursor cursor = sqldb.rawQuery(sql, null);
+		if (!cursor.moveToFirst()) {
 			dBOpenHelper.insertToast(name, word);
 		} else {
-			String mname = cuur.getString(cuur.getColumnIndex("name"));
+			String mname = cursor.getString(cursor.getColumnIndex("name"));
 			if (!"blackcard".equals(mname)) {
 				dBOpenHelper.insertToast(name, word);
 			}
 		}
-		cuur.close();
+		cursor.close();
 		sqldb.close();
 		dBOpenHelper.close();
 	}

@@ -297,9 +297,6 @@ public class MyFindActivity extends NetBaseActivity implements
 							}
 
 						} else if (firstVisibleItem + visibleItemCount == totalItemCount) {
-							View lastVisibleItemView = recyclerView
-									.getChildAt(recyclerView.getChildCount() - 1);
-
 							// 滚动到底部时加载下一页
 							if (type == 0) {
 								if (mBaseBeanRequest == null || mBaseBeanRequest.hasHadResponseDelivered()) {
@@ -1081,9 +1078,7 @@ public class MyFindActivity extends NetBaseActivity implements
 			}
 			String str = list.get(position).getImage_urlb();
 
-			String[] array1 = str.split(",");
-
-			String[] array = array1;
+			String[] array = str.split(",");
 
 			for (int i = 0; i < array.length; i++) {
 			}
@@ -1538,8 +1533,7 @@ public class MyFindActivity extends NetBaseActivity implements
 			savedir.mkdirs();
 		}
 		fileName = String.valueOf(System.currentTimeMillis()) + ".PNG";
-		Uri imageFileUri = Uri.fromFile(new File(FileUtils.SDPATH + fileName));
-		return imageFileUri;
+		return Uri.fromFile(new File(FileUtils.SDPATH + fileName));
 	}
 
 

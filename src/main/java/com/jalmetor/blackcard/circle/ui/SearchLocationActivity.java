@@ -115,10 +115,10 @@ public class SearchLocationActivity extends MBaseActivity implements Inputtips.I
         InputtipsQuery query = new InputtipsQuery(cont, cit);
         // False means tips are not restricted to cit.
         query.setCityLimit(false);
-        Inputtips inpu = new Inputtips(this, query);
-        inpu.setInputtipsListener(this);
+        Inputtips inputtips = new Inputtips(this, query);
+        inputtips.setInputtipsListener(this);
         // Asynchronous; results arrive in onGetInputtips.
-        inpu.requestInputtipsAsyn();
+        inputtips.requestInputtipsAsyn();
     }
 
     @Override
@@ -153,7 +153,6 @@ public class SearchLocationActivity extends MBaseActivity implements Inputtips.I
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        String city = this.city;
         // Only the tip name is sent; the stored city is not included in the event.
         String district = tipList.get(position).getName();
         NormalEventBean eventBean = new NormalEventBean("circle_location");

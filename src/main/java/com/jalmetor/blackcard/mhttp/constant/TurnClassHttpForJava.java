@@ -9,8 +9,6 @@ import com.jalmetor.blackcard.mhttp.okgo.OkGoUtils;
 import com.jalmetor.blackcard.mhttp.okgo.OnNetResultListener;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +51,6 @@ public class TurnClassHttpForJava {
             e.printStackTrace();
         }
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
-        Map<String, String> map = new HashMap<>();
         // The analytics event is counted as soon as the post is queued, whatever the server later
         // answers.
         MobclickAgent.onEvent(context,"fatieliang");
@@ -83,14 +80,14 @@ public class TurnClassHttpForJava {
         OkGoUtils.getInstance().postForJava(url, requestCode, object, context, onNetResultListener);
     }
 
-    public static void isFollow(int concernId, String uid, int requestCode, Context context, OnNetResultListener onNetResultListener) {
+    public static void isFollow(int concernId, String type, int requestCode, Context context, OnNetResultListener onNetResultListener) {
         String url = httpUrl + "api/social/concern/add";
         JSONObject object = new JSONObject();
         try {
-            // The uid string is parsed with Integer.parseInt and sent under the key "type". A
-            // non-numeric or empty uid throws NumberFormatException. The JSONException catch does
+            // The type string is parsed with Integer.parseInt and sent under the key "type". A
+            // non-numeric or empty type throws NumberFormatException. The JSONException catch does
             // not handle it, so it reaches the caller and no request is sent.
-            object.put("type", Integer.parseInt(uid));
+            object.put("type", Integer.parseInt(type));
             object.put("concernId", concernId);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,10 +34,9 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        var navigationUtil = NavigationUtil.getInstance()
         // position indexes list, which is what the adapter shows since setNewData always receives
         // list.
-        navigationUtil.toPerson(list.get(position).user_id, this)
+        NavigationUtil.getInstance().toPerson(list.get(position).user_id, this)
     }
 
     override fun onNetworkErrorListener(resultCode: Int) {
@@ -51,7 +50,7 @@ class VisitorAcivity : MBaseActivity(), OnRefreshLoadmoreListener, OnNetResultLi
         refresh_lay.finishLoadmore();
         refresh_lay.finishRefresh();
         stateLayout.showSuccessView()
-        val data = GsonSingle.getGson().fromJson<VisitorBean>(stringResult, VisitorBean::class.java!!)
+        val data = GsonSingle.getGson().fromJson<VisitorBean>(stringResult, VisitorBean::class.java)
         // count arrives as a string; on "0" only the empty view is shown and the list and adapter
         // are left untouched.
         if (data.count == "0") {
