@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.activity.HttpActivity;
 import com.jalmetor.blackcard.activity.HttpQQActivity;
+import com.jalmetor.blackcard.base.MyApp;
 import com.jalmetor.blackcard.commen.utils.NavigationUtil;
 import com.jalmetor.blackcard.mwebview.NormalWebActivity;
 
@@ -53,22 +54,22 @@ public class MineWebPagesTest extends AppTest {
     public void eachPageLoadsWithMySessionAndOnlyTheInvitationHasAShareButton() {
         Activity invite = openFromMine(R.id.rlnbtj);
         assertEquals("内部邀请资格", title(invite));
-        assertEquals("http://www.app-host.example/mobile.php/Share/index?uid=10001&token=token-10001", loaded(invite));
+        assertEquals("https://www.app-host.example/mobile.php/Share/index?uid=10001&token=token-10001", loaded(invite));
         assertEquals(View.VISIBLE, invite.findViewById(R.id.web_two).getVisibility());
 
         Activity upgrade = openFromMine(R.id.rlsj);
         assertEquals("会籍升级", title(upgrade));
-        assertEquals("http://www.app-host.example/mobile.php/Levelup/index/?type=1&uid=10001&token=token-10001", loaded(upgrade));
+        assertEquals("https://www.app-host.example/mobile.php/Levelup/index/?type=1&uid=10001&token=token-10001", loaded(upgrade));
         assertEquals(View.GONE, upgrade.findViewById(R.id.web_two).getVisibility());
 
         Activity card = openFromMine(R.id.rlbh);
         assertEquals("黑卡补换", title(card));
-        assertEquals("http://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001", loaded(card));
+        assertEquals("https://www.app-host.example/mobile.php/Buka/index/?type=1&uid=10001&token=token-10001", loaded(card));
     }
 
     /** The page as a WebView gets it: through the setting, from the server stand-in. */
     private static String fetched(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+        try (java.io.InputStream in = new java.net.URL(MyApp.toServer(url)).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }

@@ -142,7 +142,7 @@ public class ShopPrivilegesTest extends AppTest {
         Activity key = Robolectric.buildActivity(NormalWebActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertEquals("黑钥匙", text(key.getWindow().getDecorView(), R.id.normal_web_title));
         WebView web = key.findViewById(R.id.normal_web_view);
-        assertEquals("http://www.app.example/mobile.php/Key", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.app.example/mobile.php/Key", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

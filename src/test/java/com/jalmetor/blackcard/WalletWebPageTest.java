@@ -26,7 +26,7 @@ public class WalletWebPageTest extends AppTest {
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         assertEquals("申请办理", ((TextView) web.findViewById(R.id.web_page_title)).getText().toString());
-        assertEquals("http://app.example/mobile.php/Order/index/type/1/?ad=app&channel=weibo",
+        assertEquals("https://app.example/mobile.php/Order/index/type/1/?ad=app&channel=weibo",
                 shadowOf((WebView) web.findViewById(R.id.web_page_webview)).getLastLoadedUrl());
         web.findViewById(R.id.web_page_back).performClick();
         assertTrue(web.isFinishing());

@@ -123,7 +123,7 @@ public class ChangeIntroinfoActivity extends NetBaseActivity {
 
 	public void changename(final String introinfo){
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=intro_update", GetBaseBean.class,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=intro_update", GetBaseBean.class,
 				netWorkStub.getIntroinfoupdate(Utils.getUserId(mContext),
 						Utils.getToken(mContext), introinfo), new Response.Listener<GetBaseBean>() {
 			@Override

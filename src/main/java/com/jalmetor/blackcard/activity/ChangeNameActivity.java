@@ -114,7 +114,7 @@ public class ChangeNameActivity extends NetBaseActivity {
 
 	public void changename(final String name){
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=nickname_update", GetBaseBean.class,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=nickname_update", GetBaseBean.class,
 				netWorkStub.getnicknameupdate(Utils.getUserId(mContext),
 						Utils.getToken(mContext), name), new Response.Listener<GetBaseBean>() {
 			@Override

@@ -114,7 +114,7 @@ public class ChangeNumActivity extends NetBaseActivity {
 
 	public void changenum(final String num){
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=phone_update", GetBaseBean.class,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=phone_update", GetBaseBean.class,
 				netWorkStub.getphone(Utils.getUserId(mContext),
 						Utils.getToken(mContext), num), new Response.Listener<GetBaseBean>() {
 			@Override

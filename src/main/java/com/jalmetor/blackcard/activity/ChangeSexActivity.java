@@ -116,7 +116,7 @@ public class ChangeSexActivity extends NetBaseActivity {
 	public void changesex(final String sex) {
 		Class c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.service.example/index.php/Index/Api?type=sex_update", c,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.service.example/index.php/Index/Api?type=sex_update", c,
 				stub.getsexupdate(
 						Utils.getUserId(mContext), Utils.getToken(mContext), sex),
 				new Response.Listener<GetBaseBean>() {

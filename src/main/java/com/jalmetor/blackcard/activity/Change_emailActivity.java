@@ -101,7 +101,7 @@ public class Change_emailActivity extends NetBaseActivity {
 	public void changename(final String email) {
 		Class c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.service.example/index.php/Index/Api?type=mail_update", c,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.service.example/index.php/Index/Api?type=mail_update", c,
 				stub.getemailupdate(
 						Utils.getUserId(mContext), Utils.getToken(mContext), email),
 				new Response.Listener<GetBaseBean>() {

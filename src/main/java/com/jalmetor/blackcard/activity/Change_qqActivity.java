@@ -103,7 +103,7 @@ public class Change_qqActivity extends NetBaseActivity {
 	public void changename(final String name) {
 		Class c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.service.example/index.php/Index/Api?type=qq_update", c,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.service.example/index.php/Index/Api?type=qq_update", c,
 				stub.getqqupdate(Utils.getUserId(mContext),
 						Utils.getToken(mContext), name),
 				new Response.Listener<GetBaseBean>() {

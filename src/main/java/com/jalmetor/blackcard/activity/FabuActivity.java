@@ -676,7 +676,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
 
             NetWorkStub stub = new NetWorkBuilder();
 
-            mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-server.example/index.php/Index/Api?type=publish_find", c, stub.getpublishfind(
+            mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-server.example/index.php/Index/Api?type=publish_find", c, stub.getpublishfind(
                     Utils.getUserId(mContext), Utils.getToken(mContext), cont,
                     evaluateImageb, evaluateImageb, location, suoluetu, "", ""),
                     new Response.Listener<GetBaseBean>() {
@@ -829,7 +829,7 @@ public class FabuActivity extends NetBaseActivity implements UploadUtil.OnUpload
         String fileKey = "photo[]";
         Map<String, String> params = new HashMap<String, String>();
         params.put("title", DateUtilsDomain.getCurrentDate());
-        uploadUtil.uploadFilePath(fileList, fileKey, "http://www.app-server.example/index.php/Index/Api?type=upload_pic",
+        uploadUtil.uploadFilePath(fileList, fileKey, "https://www.app-server.example/index.php/Index/Api?type=upload_pic",
                 params);
     }
 

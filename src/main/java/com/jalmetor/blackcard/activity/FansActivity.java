@@ -182,7 +182,7 @@ public class FansActivity extends NetBaseActivity {
     public void guanzhu(String id, String type) {
         Class<GetBaseBean> clazz = GetBaseBean.class;
         NetWorkStub mNetWorkStub = new NetWorkBuilder();
-        String url = "http://www.app.example/index.php/Index/Api?type=isfollow";
+        String url = "https://www.app.example/index.php/Index/Api?type=isfollow";
         mguanzhu = new GsonPostRequest<GetBaseBean>(url, clazz, mNetWorkStub.getguanzhu(Utils.getUserId(mContext),
                 id, Utils.getToken(mContext), type), new Response
                 .Listener<GetBaseBean>() {
@@ -225,7 +225,7 @@ public class FansActivity extends NetBaseActivity {
     public void getmessage(String uid) {
         Class<Getfanbean> clazz = Getfanbean.class;
         NetWorkStub mNetWorkStub = new NetWorkBuilder();
-        String url = "http://www.app.example/index.php/Index/Api?type=fans";
+        String url = "https://www.app.example/index.php/Index/Api?type=fans";
         mRequest = new GsonPostRequest<Getfanbean>(url, clazz, mNetWorkStub.getfans(
                 Utils.getUserId(mContext), Utils.getToken(mContext), uid), new Response.Listener<Getfanbean>() {
             @Override

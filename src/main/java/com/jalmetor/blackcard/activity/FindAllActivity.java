@@ -308,7 +308,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class<Find_bean> c = Find_bean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<Find_bean>(
-				"http://www.server.example/index.php/Index/Api?type=find_detail", c, stub.getfind_id(Utils
+				"https://www.server.example/index.php/Index/Api?type=find_detail", c, stub.getfind_id(Utils
 						.getUserId(mContext), Utils.getToken(mContext), id),
 				new Response.Listener<Find_bean>() {
 
@@ -392,7 +392,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class<GetBaseBean> c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<GetBaseBean>(
-				"http://www.server.example/index.php/Index/Api?type=praise", c, stub.getpraise(
+				"https://www.server.example/index.php/Index/Api?type=praise", c, stub.getpraise(
 				Utils.getUserId(mContext), Utils.getToken(mContext), id, type),
 				new Response.Listener<GetBaseBean>() {
 
@@ -430,7 +430,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class<GetBaseBean> c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mtalk = new GsonPostRequest<GetBaseBean>(
-				"http://www.server.example/index.php/Index/Api?type=delete_comment", c, stub.getdelete_comment(
+				"https://www.server.example/index.php/Index/Api?type=delete_comment", c, stub.getdelete_comment(
 				Utils.getUserId(mContext), Utils.getToken(mContext), id),
 				new Response.Listener<GetBaseBean>() {
 

@@ -326,7 +326,7 @@ public class FrActivity extends FragmentActivity {
 	public void update() {
 		Class c = Getupdatebean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mupdate = new GsonPostRequest<Getupdatebean>("http://www.app-host.example/index.php/Index/Api?type=version_update", c, stub.getversion_update(version), new Response.Listener<Getupdatebean>() {
+		mupdate = new GsonPostRequest<Getupdatebean>("https://www.app-host.example/index.php/Index/Api?type=version_update", c, stub.getversion_update(version), new Response.Listener<Getupdatebean>() {
 
 			@Override
 			public void onResponse(Getupdatebean response) {
@@ -381,7 +381,7 @@ public class FrActivity extends FragmentActivity {
 	public void sendtoken() {
 		Class c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		msendtoken = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=pushtoken_update", c, stub.getsendtoken(Utils.getUserId(mContext), Utils.getToken(mContext), mToken),
+		msendtoken = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=pushtoken_update", c, stub.getsendtoken(Utils.getUserId(mContext), Utils.getToken(mContext), mToken),
 				new Response.Listener<GetBaseBean>() {
 
 					@Override

@@ -105,7 +105,7 @@ public class FriendActivity extends NetBaseActivity {
 		Class<Getfriend> clazz = Getfriend.class;// 要解析的bean类名
 		NetWorkStub mNetWorkStub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<Getfriend>(
-				"http://api.example/index.php/Index/Api?type=friendsinfo_bind", clazz, 
+				"https://api.example/index.php/Index/Api?type=friendsinfo_bind", clazz, 
 				mNetWorkStub.getfriendsinfobind(
 				Utils.getUserId(mContext),Utils.getToken(mContext) 
 				,tag ,n1 ,p1 ,i1 ,n2 ,p2, i2 ,n3 ,p3 ,i3), 
@@ -180,7 +180,7 @@ public class FriendActivity extends NetBaseActivity {
 			Class<GetBaseBean> clazz = GetBaseBean.class;// 要解析的bean类名
 			NetWorkStub mNetWorkStub = new NetWorkBuilder();
 			mmRequest = new GsonPostRequest<GetBaseBean>(
-					"http://api.example/index.php/Index/Api?type=friendsinfo_bind", clazz, 
+					"https://api.example/index.php/Index/Api?type=friendsinfo_bind", clazz, 
 					mNetWorkStub.getfriendsinfobind(
 					Utils.getUserId(mContext),Utils.getToken(mContext) 
 					,tag ,n1 ,p1 ,i1 ,n2 ,p2, i2 ,n3 ,p3 ,i3), 

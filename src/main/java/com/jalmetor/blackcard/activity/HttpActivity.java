@@ -281,7 +281,7 @@ public class HttpActivity extends NetBaseActivity {
 
 	// 获取分享URL
 	public void geturl() {
-		String shareApiUrl = "http://www.app.example/index.php/Index/Api?type=share";
+		String shareApiUrl = "https://www.app.example/index.php/Index/Api?type=share";
 		Class c = Getshare.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mguanzhu = new GsonPostRequest<Getshare>(shareApiUrl, c, stub.geturl(

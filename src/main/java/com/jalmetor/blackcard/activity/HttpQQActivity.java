@@ -240,7 +240,7 @@ private int type=0;
 		Class c = Getshare.class;
 		NetWorkStub stub = new NetWorkBuilder();
 
-		mguanzhu = new GsonPostRequest<Getshare>("http://api.example/index.php/Index/Api?type=share",
+		mguanzhu = new GsonPostRequest<Getshare>("https://api.example/index.php/Index/Api?type=share",
 				c, stub.geturl(Utils.getUserId(mContext),Utils.getToken(mContext)), new Listener<Getshare>() {
 					@Override
 					public void onResponse(Getshare response) {

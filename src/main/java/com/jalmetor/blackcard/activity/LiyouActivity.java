@@ -169,7 +169,7 @@ public class LiyouActivity extends NetBaseActivity {
 	 */
 	public void Liyou() {
 		mRequest = new GsonPostRequest<Getliyou>(
-				"http://www.app.example/index.php/Index/Api?type=complaintlist",
+				"https://www.app.example/index.php/Index/Api?type=complaintlist",
 				Getliyou.class,
 				new NetWorkBuilder().getcomplaintlist(Utils.getUserId(mContext),
 						Utils.getToken(mContext)),

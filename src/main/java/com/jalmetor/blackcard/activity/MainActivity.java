@@ -238,7 +238,7 @@ public class MainActivity extends NetBaseActivity {
 				intent = new Intent(mContext, WebActivity.class);
 				// Opens the application form in the in-app browser with a fixed title.
 				intent.putExtra("url",
-						"http://app.example/mobile.php/Order/index/type/1/?ad=app&channel=weibo");
+						"https://app.example/mobile.php/Order/index/type/1/?ad=app&channel=weibo");
 				intent.putExtra("title", "申请办理");
 				startActivity(intent);
 

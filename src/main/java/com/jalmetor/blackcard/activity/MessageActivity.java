@@ -265,7 +265,7 @@ public class MessageActivity extends NetBaseActivity {
     public  void getmessage(String page){
         Class<Getmessage> clazz = Getmessage.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mRequest = new GsonPostRequest<Getmessage>("http://app.example/index.php/Index/Api?type=message",
+        mRequest = new GsonPostRequest<Getmessage>("https://app.example/index.php/Index/Api?type=message",
                 clazz, stub.getmessage(Utils.getUserId(mContext), Utils.getToken(mContext), page),
                 new Response.Listener<Getmessage>() {
                     @Override

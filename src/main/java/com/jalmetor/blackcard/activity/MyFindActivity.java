@@ -658,7 +658,7 @@ public class MyFindActivity extends NetBaseActivity{
 	public void myfind(String page) {
 		Class<My_myfindBean> bean = My_myfindBean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mBaseBeanRequest = new GsonPostRequest<My_myfindBean>("http://api.service.example/index.php/Index/Api?type=my_findlist", bean,
+		mBaseBeanRequest = new GsonPostRequest<My_myfindBean>("https://api.service.example/index.php/Index/Api?type=my_findlist", bean,
 				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page, ""),
 				new Listener<My_myfindBean>() {
 					@Override
@@ -741,7 +741,7 @@ public class MyFindActivity extends NetBaseActivity{
 	public void mytalk(String page) {
 		Class<MyCommentbean> bean = MyCommentbean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mBaseBean = new GsonPostRequest<MyCommentbean>("http://api.service.example/index.php/Index/Api?type=my_comment", bean,
+		mBaseBean = new GsonPostRequest<MyCommentbean>("https://api.service.example/index.php/Index/Api?type=my_comment", bean,
 				netWorkStub.getfind(Utils.getUserId(mContext), Utils.getToken(mContext), page, ""),
 				new Listener<MyCommentbean>() {
 					@Override
@@ -823,7 +823,7 @@ public class MyFindActivity extends NetBaseActivity{
 		stopProgressDialog();
 		Class<GetBaseBean> bean = GetBaseBean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://api.service.example/index.php/Index/Api?type=praise", bean,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://api.service.example/index.php/Index/Api?type=praise", bean,
 				netWorkStub.getpraise( Utils.getUserId(mContext), Utils.getToken(mContext),id,type ),
 				new Listener<GetBaseBean>() {
 					@Override
@@ -872,7 +872,7 @@ public class MyFindActivity extends NetBaseActivity{
 	public void deletefind(String id) {
 		Class<GetBaseBean> bean = GetBaseBean.class;
 		NetWorkStub netWorkStub = new NetWorkBuilder();
-		mDeletefind = new GsonPostRequest<GetBaseBean>("http://api.service.example/index.php/Index/Api?type=delete_find", bean,
+		mDeletefind = new GsonPostRequest<GetBaseBean>("https://api.service.example/index.php/Index/Api?type=delete_find", bean,
 				netWorkStub.getdeletefind(Utils.getUserId(mContext), Utils.getToken(mContext), id),
 				new Listener<GetBaseBean>() {
 					@Override  

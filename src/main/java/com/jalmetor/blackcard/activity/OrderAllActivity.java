@@ -98,7 +98,7 @@ public class OrderAllActivity extends Activity{
 	 public void getorderall(String id){
 		final Class<Getdetailbean> clazz = Getdetailbean.class;
 		NetWorkStub aNetWorkStub = new NetWorkBuilder();
-		mBaseBeanRequest = new GsonPostRequest<Getdetailbean>("http://www.shop.example/index.php/Index/Api?type=order_detail",
+		mBaseBeanRequest = new GsonPostRequest<Getdetailbean>("https://www.shop.example/index.php/Index/Api?type=order_detail",
 				clazz, aNetWorkStub.getorderdetail(Utils.getUserId(mContext), Utils.getToken(mContext),id), new Response.Listener<Getdetailbean>() {
 				
 				@Override

@@ -173,7 +173,7 @@ public class ReleaseActivity extends NetBaseActivity {
 			Class<User_findlist> clazz = User_findlist.class;
 			NetWorkStub stub = new NetWorkBuilder();
 			mRequest = new GsonPostRequest<User_findlist>(
-					"http://www.api-host.example/index.php/Index/Api?type=user_findlist",
+					"https://www.api-host.example/index.php/Index/Api?type=user_findlist",
 					clazz, stub.getuserfindlist(
 					Utils.getUserId(mContext), id, Utils.getToken(mContext),
 					which_page), new Response.Listener<User_findlist>() {

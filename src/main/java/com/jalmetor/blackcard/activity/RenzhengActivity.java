@@ -368,7 +368,7 @@ public class RenzhengActivity extends NetBaseActivity implements
 		Class<LoginBean> beanClass = LoginBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<LoginBean>(
-				"http://www.app-server.example/index.php/Index/Api?type=login", beanClass,
+				"https://www.app-server.example/index.php/Index/Api?type=login", beanClass,
 				stub.getLogin(strNumber, md5Psd),
 				new Response.Listener<LoginBean>() {
 

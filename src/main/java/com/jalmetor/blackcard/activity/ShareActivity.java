@@ -87,7 +87,7 @@ public class ShareActivity extends NetBaseActivity implements View.OnClickListen
     Class<Getshare> c = Getshare.class;
     //声明网络访问类并实例化
     NetWorkStub work = new NetWorkBuilder();
-    mguanzhu = new GsonPostRequest<Getshare>("http://www.app-server.example/index.php/Index/Api?type=share", c, work.geturl(Utils.getUserId(mContext),
+    mguanzhu = new GsonPostRequest<Getshare>("https://www.app-server.example/index.php/Index/Api?type=share", c, work.geturl(Utils.getUserId(mContext),
         Utils.getToken(mContext)), new Response.Listener<Getshare>() {
       @Override
       public void onResponse(Getshare getshare) {

@@ -195,7 +195,7 @@ public class TalkActivity extends NetBaseActivity {
     Class<GetBaseBean> c = GetBaseBean.class;
     //声明网络访问类并实例化
     NetWorkStub work = new NetWorkBuilder();
-    mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-server.example/index.php/Index/Api?type=publish_comment", c, work.getpublishcomment(Utils.getUserId(mContext),
+    mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-server.example/index.php/Index/Api?type=publish_comment", c, work.getpublishcomment(Utils.getUserId(mContext),
         Utils.getToken(mContext), Id, comment,uid), new Response.Listener<GetBaseBean>() {
       @Override
       public void onResponse(GetBaseBean getBaseBean) {

@@ -128,7 +128,7 @@ public class Tixianjilu extends Activity {
 			Class<Gettixianbean> clazz = Gettixianbean.class;
 			NetWorkStub stub = new NetWorkBuilder();
 			mRequest = new GsonPostRequest<Gettixianbean>(
-					"http://www.api-host.example/index.php/Index/Api?type=advance_record",
+					"https://www.api-host.example/index.php/Index/Api?type=advance_record",
 					clazz, stub.getadvance_record(
 					Utils.getUserId(mContext), Utils.getToken(mContext)),
 					new Response.Listener<Gettixianbean>() {

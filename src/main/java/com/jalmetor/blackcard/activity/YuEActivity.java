@@ -168,7 +168,7 @@ public class YuEActivity extends NetBaseActivity {
 		NetWorkStub stub = new NetWorkBuilder();
 
 		mRequest = new GsonPostRequest<Getybean>(
-				"http://app.example/index.php/Index/Api?type=advance_add",
+				"https://app.example/index.php/Index/Api?type=advance_add",
 				beanClass,
 				stub.getadvance_add(Utils.getUserId(mContext), Utils.getToken(mContext), tag, money, bank, num, name),
 				new Response.Listener<Getybean>() {

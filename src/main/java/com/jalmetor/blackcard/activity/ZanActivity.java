@@ -147,7 +147,7 @@ public class ZanActivity extends NetBaseActivity {
     public void getmessage(String uid) {
         Class clazz = Getpraisebean.class;
         NetWorkStub netWorkStub = new NetWorkBuilder();
-        mRequest = new GsonPostRequest<Getpraisebean>("http://www.app-host.example/index.php/Index/Api?type=praise_list",
+        mRequest = new GsonPostRequest<Getpraisebean>("https://www.app-host.example/index.php/Index/Api?type=praise_list",
                 clazz, netWorkStub.getzan(Utils.getUserId(mContext), Utils.getToken(mContext), uid),
                 new Response.Listener<Getpraisebean>() {
                     @Override

@@ -12,7 +12,7 @@ public class FlashIousBean {
     public static final String ORDER_SIGNTYPE = "MD5";
     public static final String ORDER_PERSONALSIGN = "YOUR_SIGN_KEY";
     public static final String ORDER_PAGEURL = "http://203.0.113.10:8080/pay-demo/page_url.jsp";
-    public static final String ORDER_NOTIFYURL = "http://www.shop.example/mobile.php/index/signnotifyUrl";
+    public static final String ORDER_NOTIFYURL = "https://www.shop.example/mobile.php/index/signnotifyUrl";
     public static final String ORDER_MERCID = "YOUR_MERCHANT_ID";
 
 

@@ -93,8 +93,8 @@ public class OrderAllActivity extends NetBaseActivity {
 
     private GsonPostRequest<UpdateOrderBean> mUpdateRequest;
     private final String TAG_UPDATE = "UPDATE";
-    private static final String mUpdateOrderIdPath = "http://www.order-api.example/index.php/Index/Api?type=changeorderno";
-    private static final String mRefundPath = "http://pay.shancard.cn/pay/mercCsm/charges/mercRefundOrd";
+    private static final String mUpdateOrderIdPath = "https://www.order-api.example/index.php/Index/Api?type=changeorderno";
+    private static final String mRefundPath = "https://pay.shancard.cn/pay/mercCsm/charges/mercRefundOrd";
     private static final int FLASH_QUERY_FLAG = 10000;
     private static final int FLASH_REFUND_FLAG = 10001;
 
@@ -172,7 +172,7 @@ public class OrderAllActivity extends NetBaseActivity {
         Class c = Getdetailbean.class;// 展示模块中的基类
         NetWorkStub stub = new NetWorkBuilder();// 接口提供者基类
 
-        mBaseBeanRequest = new GsonPostRequest<Getdetailbean>("http://www.order-api.example/index.php/Index/Api?type=order_detail", c, stub.getorderdetail(Utils.getUserId(mContext), Utils.getToken(mContext), id), new Response.Listener<Getdetailbean>() {
+        mBaseBeanRequest = new GsonPostRequest<Getdetailbean>("https://www.order-api.example/index.php/Index/Api?type=order_detail", c, stub.getorderdetail(Utils.getUserId(mContext), Utils.getToken(mContext), id), new Response.Listener<Getdetailbean>() {
             @Override
             public void onResponse(Getdetailbean detail) {
 

@@ -785,7 +785,7 @@ public class FabuActivitys extends NetBaseActivity implements
 			}
 			NetWorkStub stub = new NetWorkBuilder();
 			mRequest = new GsonPostRequest<GetBaseBean>(
-					"http://www.app-server.example/index.php/Index/Api?type=publish_find",
+					"https://www.app-server.example/index.php/Index/Api?type=publish_find",
 					GetBaseBean.class, stub.getpublishfind(
 							Utils.getUserId(mContext), Utils.getToken(mContext), cont,
 							evaluateImageb, evaluateImageb, location,suoluetu,"",""),
@@ -941,7 +941,7 @@ public class FabuActivitys extends NetBaseActivity implements
 		params.put("title", DateUtilsDomain.getCurrentDate());
 		uploadUtil
 				.uploadFilePath(fileList, fileKey,
-						"http://www.app-server.example/index.php/Index/Api?type=upload_pic",
+						"https://www.app-server.example/index.php/Index/Api?type=upload_pic",
 						params);
 	}
 

@@ -456,7 +456,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class c = Find_bean.class;// 类的字节码对象
 		NetWorkStub stub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<Find_bean>(
-				"http://www.server.example/index.php/Index/Api?type=find_detail",
+				"https://www.server.example/index.php/Index/Api?type=find_detail",
 				c, stub.getfind_id(
 						Utils.getUserId(mContext), Utils.getToken(mContext), id),
 				new Response.Listener<Find_bean>() {
@@ -588,7 +588,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class c = Find_bean.class;// 类的字节码对象
 		NetWorkStub stub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<Find_bean>(
-				"http://www.server.example/index.php/Index/Api?type=find_detail",
+				"https://www.server.example/index.php/Index/Api?type=find_detail",
 				c, stub.getfind_id(Utils.getUserId(mContext),
 						Utils.getToken(mContext), id),
 				new Response.Listener<Find_bean>() {
@@ -722,7 +722,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class c = GetBaseBean.class;// 类的字节码对象
 		NetWorkStub stub = new NetWorkBuilder();
 		mguanzhu = new GsonPostRequest<GetBaseBean>(
-				"http://www.server.example/index.php/Index/Api?type=isfollow",
+				"https://www.server.example/index.php/Index/Api?type=isfollow",
 				c, stub.getguanzhu(
 						Utils.getUserId(mContext), id,
 						Utils.getToken(mContext), type),
@@ -758,7 +758,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class c = GetBaseBean.class; // 类的字节码对象
 		NetWorkStub stub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<GetBaseBean>(
-				"http://www.server.example/index.php/Index/Api?type=praise", c,
+				"https://www.server.example/index.php/Index/Api?type=praise", c,
 				stub.getpraise(Utils.getUserId(mContext),
 						Utils.getToken(mContext), id, type),
 				new Response.Listener<GetBaseBean>() {
@@ -795,7 +795,7 @@ public class FindAllActivity extends NetBaseActivity {
 		Class c = GetBaseBean.class; // 类的字节码对象
 		NetWorkStub stub = new NetWorkBuilder();
 		mtalk = new GsonPostRequest<GetBaseBean>(
-				"http://www.server.example/index.php/Index/Api?type=delete_comment",
+				"https://www.server.example/index.php/Index/Api?type=delete_comment",
 				c, stub.getdelete_comment(Utils.getUserId(mContext),
 						Utils.getToken(mContext), id),
 				new Response.Listener<GetBaseBean>() {

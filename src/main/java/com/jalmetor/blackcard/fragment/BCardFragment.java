@@ -269,7 +269,7 @@ public class BCardFragment extends BaseFragment {
     public  void mablackcard() {
         Class<GetBlackCard> clazz = GetBlackCard.class;
         NetWorkStub netparams = new NetWorkBuilder();
-        mBaseBeanRequest = new GsonPostRequest<GetBlackCard>("http://www.server.example/index.php/Index/Api?type=blackcard",
+        mBaseBeanRequest = new GsonPostRequest<GetBlackCard>("https://www.server.example/index.php/Index/Api?type=blackcard",
                 clazz,
                 netparams.getbackcard(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<GetBlackCard>() {

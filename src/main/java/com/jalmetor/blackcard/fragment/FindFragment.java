@@ -431,7 +431,7 @@ public class FindFragment extends BaseFragment {
     public void myfind(String pagg) {
         Class c = My_findBean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mBaseBeanRequest = new GsonPostRequest<My_findBean>("http://www.api-host.example/index.php/Index/Api?type=newfind",
+        mBaseBeanRequest = new GsonPostRequest<My_findBean>("https://www.api-host.example/index.php/Index/Api?type=newfind",
                 c, stub.getfind(Utils.getUserId(getActivity()), Utils.getToken(getActivity()), pagg, type),
                 new Response.Listener<My_findBean>() {
                     @Override
@@ -598,7 +598,7 @@ public class FindFragment extends BaseFragment {
         Class c = GetBaseBean.class;
         NetWorkStub stub = new NetWorkBuilder();
         mRequest = new GsonPostRequest<GetBaseBean>(
-                "http://www.api-host.example/index.php/Index/Api?type=praise",
+                "https://www.api-host.example/index.php/Index/Api?type=praise",
                 c, stub.getpraise(Utils.getUserId(getActivity()), Utils.getToken(getActivity()), id, type),
                 new Response.Listener<GetBaseBean>() {
                     @Override

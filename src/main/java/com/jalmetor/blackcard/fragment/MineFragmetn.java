@@ -337,7 +337,7 @@ public class MineFragmetn extends BaseFragment implements
 				intent = new Intent(getActivity(), HttpActivity.class);
 				intent.putExtra(
 						"url",
-						"http://www.service-host.example/mobile.php/Levelup/index/?type=1&uid="
+						"https://www.service-host.example/mobile.php/Levelup/index/?type=1&uid="
 								+ Utils.getUserId(getActivity()) + "&token="
 								+ Utils.getToken(getActivity()));
 				intent.putExtra("tittle", "会籍升级");
@@ -348,7 +348,7 @@ public class MineFragmetn extends BaseFragment implements
 				intent = new Intent(getActivity(), HttpActivity.class);
 				intent.putExtra(
 						"url",
-						"http://www.service-host.example/mobile.php/Buka/index/?type=1&uid="
+						"https://www.service-host.example/mobile.php/Buka/index/?type=1&uid="
 								+ Utils.getUserId(getActivity()) + "&token="
 								+ Utils.getToken(getActivity()));
 				intent.putExtra("tittle", "黑卡补换");
@@ -357,7 +357,7 @@ public class MineFragmetn extends BaseFragment implements
 				break;
 			case R.id.rlnbtj:// 内部推荐
 				intent = new Intent(getActivity(), HttpActivity.class);
-				intent.putExtra("url", "http://www.service-host.example/mobile.php/Share/index?uid="
+				intent.putExtra("url", "https://www.service-host.example/mobile.php/Share/index?uid="
 						+ Utils.getUserId(getActivity()) + "&token="
 						+ Utils.getToken(getActivity()));
 				intent.putExtra("tittle", "内部邀请资格");
@@ -471,7 +471,7 @@ public class MineFragmetn extends BaseFragment implements
 
 		NetWorkStub stub = new NetWorkBuilder();
 		mRequestt = new GsonPostRequest<GetBaseBean>(
-				"http://www.service-host.example/index.php/Index/Api?type=head_update", c,
+				"https://www.service-host.example/index.php/Index/Api?type=head_update", c,
 				stub.getheadupdate(Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity()), img,urlxiao),
 				new Listener<GetBaseBean>() {
@@ -674,7 +674,7 @@ public class MineFragmetn extends BaseFragment implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("title", String.valueOf(System.currentTimeMillis()));
 		uploadUtil.uploadFilePath(filePath, fileKey,
-				"http://www.service-host.example/index.php/Index/Api?type=upload_pic", params);
+				"https://www.service-host.example/index.php/Index/Api?type=upload_pic", params);
 	}
 
 	/**
@@ -692,7 +692,7 @@ public class MineFragmetn extends BaseFragment implements
 		Class c = Getminebean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mGetminebeanRequest = new GsonPostRequest<Getminebean>(
-				"http://www.service-host.example/index.php/Index/Api?type=mine_data", c,
+				"https://www.service-host.example/index.php/Index/Api?type=mine_data", c,
 				stub.getmine_data(Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity())),
 				new Listener<Getminebean>() {
@@ -761,7 +761,7 @@ public class MineFragmetn extends BaseFragment implements
 		Class c = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<GetBaseBean>(
-				"http://www.service-host.example/index.php/Index/Api?type=exit", c,
+				"https://www.service-host.example/index.php/Index/Api?type=exit", c,
 				stub.getbackcard(Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity())),
 				new Listener<GetBaseBean>() {
@@ -816,7 +816,7 @@ public class MineFragmetn extends BaseFragment implements
 		Class c = Wodebean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<Wodebean>(
-				"http://www.service-host.example/index.php/Index/Api?type=mine", c, stub.getmine(
+				"https://www.service-host.example/index.php/Index/Api?type=mine", c, stub.getmine(
 						Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity())),
 				new Listener<Wodebean>() {
@@ -907,7 +907,7 @@ public class MineFragmetn extends BaseFragment implements
 		Class c = InstallmentBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		mToastRequest = new GsonPostRequest<InstallmentBean>(
-				"http://www.service-host.example/index.php/Index/Api?type=signtest", c,
+				"https://www.service-host.example/index.php/Index/Api?type=signtest", c,
 				stub.geInstallment(Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity())),
 				new Listener<InstallmentBean>() {
@@ -952,7 +952,7 @@ public class MineFragmetn extends BaseFragment implements
 		Class c = Getunread.class;
 		NetWorkStub stub = new NetWorkBuilder();
 		munread = new GsonPostRequest<Getunread>(
-				"http://www.service-host.example/index.php/Index/Api?type=unread", c, stub.getunread(
+				"https://www.service-host.example/index.php/Index/Api?type=unread", c, stub.getunread(
 						Utils.getUserId(getActivity()),
 						Utils.getToken(getActivity())),
 				new Listener<Getunread>() {

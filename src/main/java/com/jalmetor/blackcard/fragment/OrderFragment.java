@@ -258,7 +258,7 @@ public class OrderFragment extends Activity {
     public void mablackcard(String pageNo) {
         final Class<Orderbean> beanClass = Orderbean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mBaseBeanRequest = new GsonPostRequest<Orderbean>("http://www.shop.example/index.php/Index/Api?type=my_order", beanClass, stub.getorder(Utils.getUserId(mContext),Utils.getToken(mContext),tag,pageNo),
+        mBaseBeanRequest = new GsonPostRequest<Orderbean>("https://www.shop.example/index.php/Index/Api?type=my_order", beanClass, stub.getorder(Utils.getUserId(mContext),Utils.getToken(mContext),tag,pageNo),
                 new Response.Listener<Orderbean>() {
                     @Override
                     public void onResponse(Orderbean response) {

@@ -28,7 +28,7 @@ public class OrderPayFragment extends EaseBaseActivity {
 
     public static final String TAG_FRAGMENT = "OrderPayFragment";
 
-    public static final String mPath = "http://pay.example/portal/ips/index";
+    public static final String mPath = "https://pay.example/portal/ips/index";
 
     private View mRootView;
     private WebView mWebView;
@@ -156,7 +156,7 @@ public class OrderPayFragment extends EaseBaseActivity {
         flashious.setUserAddr("无");
         flashious.setUserMbl(usernumber);
         flashious.setPageUrl("http://203.0.113.10:8080/pay-demo/page_url.jsp");
-        flashious.setNotifyUrl("http://www.app.example/mobile.php/index/signnotifyUrl");
+        flashious.setNotifyUrl("https://www.app.example/mobile.php/index/signnotifyUrl");
 
         String oldsign = flashious.getOriginalSign() + "SIGN_KEY_PLACEHOLDER";
         String newfign = DigestUtils.md5Hex(oldsign);

@@ -820,7 +820,7 @@ public class FindHuaTiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	public void zan(final String id, final String type) {
 		NetWorkStub stub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://api.example/index.php/Index/Api?type=praise",
+		mRequest = new GsonPostRequest<GetBaseBean>("https://api.example/index.php/Index/Api?type=praise",
 				GetBaseBean.class,
 				stub.getpraise(Utils.getUserId(context),
 						Utils.getToken(context), id, type),

@@ -291,7 +291,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<GetBaseBean>(
-				"http://www.service.example/index.php/Index/Api?type=praise",
+				"https://www.service.example/index.php/Index/Api?type=praise",
 				GetBaseBean.class,
 				netWorkStub.getpraise(Utils.getUserId(context),Utils.getToken(context),id,praise),
 				new Response.Listener<GetBaseBean>() {
@@ -334,7 +334,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mBaseBeanRequest = new GsonPostRequest<Find_bean>(
-				"http://www.service.example/index.php/Index/Api?type=find_detail",
+				"https://www.service.example/index.php/Index/Api?type=find_detail",
 				Find_bean.class,
 				netWorkStub.getfind_id(Utils.getUserId(context),Utils.getToken(context),id),
 				new Response.Listener<Find_bean>() {
@@ -700,7 +700,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mguanzhu = new GsonPostRequest<GetBaseBean>(
-				"http://www.service.example/index.php/Index/Api?type=isfollow",
+				"https://www.service.example/index.php/Index/Api?type=isfollow",
 				GetBaseBean.class,
 				netWorkStub.getguanzhu(Utils.getUserId(context), uid,Utils.getToken(context),follow),
 				new Response.Listener<GetBaseBean>() {
@@ -788,7 +788,7 @@ public class FindXiangQingActivity extends NetBaseActivity implements View.OnCli
 
 		NetWorkStub netWorkStub = new NetWorkBuilder();
 		mtalk = new GsonPostRequest<GetBaseBean>(
-				"http://www.service.example/index.php/Index/Api?type=delete_comment",
+				"https://www.service.example/index.php/Index/Api?type=delete_comment",
 				GetBaseBean.class,
 				netWorkStub.getdelete_comment(Utils.getUserId(context),Utils.getToken(context),id),
 				new Response.Listener<GetBaseBean>() {

@@ -290,7 +290,7 @@ public class FollowActivity extends NetBaseActivity {
 		Class<GetBaseBean> clazz = GetBaseBean.class;
 		NetWorkStub aNetBuilder = new NetWorkBuilder();
 		mguanzhu = new GsonPostRequest<GetBaseBean>(
-				"http://www.app-host.example/index.php/Index/Api?type=isfollow",
+				"https://www.app-host.example/index.php/Index/Api?type=isfollow",
 				clazz, aNetBuilder.getguanzhu(Utils.getUserId(mContext), uid,
 						Utils.getToken(mContext), isfollow),
 				new Response.Listener<GetBaseBean>() {
@@ -329,7 +329,7 @@ public class FollowActivity extends NetBaseActivity {
 		Class<Getfanbean> clazz = Getfanbean.class;
 		NetWorkStub aNetBuilder = new NetWorkBuilder();
 		mRequest = new GsonPostRequest<Getfanbean>(
-				"http://www.app-host.example/index.php/Index/Api?type=follow",
+				"https://www.app-host.example/index.php/Index/Api?type=follow",
 				clazz, aNetBuilder.getfollow(
 						Utils.getUserId(mContext), Utils.getToken(mContext),
 						uid), new Response.Listener<Getfanbean>() {

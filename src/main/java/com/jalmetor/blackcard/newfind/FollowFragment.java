@@ -270,7 +270,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 		Class clazz = GetBaseBean.class;
 		NetWorkStub netWorkBuilder = new NetWorkBuilder();
 		final String target = desid;
-		mguanzhu = new GsonPostRequest<GetBaseBean>("http://api.example/index.php/Index/Api?type=isfollow",
+		mguanzhu = new GsonPostRequest<GetBaseBean>("https://api.example/index.php/Index/Api?type=isfollow",
 				clazz, netWorkBuilder.getguanzhu(Utils.getUserId(mContext),desid,Utils.getToken(mContext),isfollow),
 				new Response.Listener<GetBaseBean>() {
 
@@ -321,7 +321,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 	public void getmessage(String uid){
 		Class clazz = Getfanbean.class;
 		NetWorkStub netWorkBuilder = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<Getfanbean>("http://api.example/index.php/Index/Api?type=follow",
+		mRequest = new GsonPostRequest<Getfanbean>("https://api.example/index.php/Index/Api?type=follow",
 				clazz, netWorkBuilder.getfollow(Utils.getUserId(mContext), Utils.getToken(mContext),uid),
 				new Response.Listener<Getfanbean>() {
 

@@ -151,7 +151,7 @@ public class GuanZhuFragment extends BaseFragment {
 	public void myfind(){
 		Class clazz = OldFind.class;
 		NetWorkStub netWorkBuilder = new NetWorkBuilder();
-		mBaseBeanRequest = new GsonPostRequest<OldFind>("http://api.example/index.php/Index/Api?type=find",
+		mBaseBeanRequest = new GsonPostRequest<OldFind>("https://api.example/index.php/Index/Api?type=find",
 				clazz, netWorkBuilder.getfind(Utils.getUserId(getActivity()), Utils.getToken(getActivity()),""+page,type),
 				new Response.Listener<OldFind>() {
 					@Override

@@ -456,7 +456,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		NetWorkStub stub = new NetWorkBuilder();
 
 		mBaseBeanRequest = new GsonPostRequest<My_myfindBean>(
-				"http://www.app-server.example/index.php/Index/Api?type=my_findlist", beanClass, stub.getfind(
+				"https://www.app-server.example/index.php/Index/Api?type=my_findlist", beanClass, stub.getfind(
 						Utils.getUserId(mContext), Utils.getToken(mContext),
 						pagg, ""), new Response.Listener<My_myfindBean>() {
 					@Override
@@ -543,7 +543,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		Class<User_findlist> beanClass = User_findlist.class;
 		NetWorkStub stub = new NetWorkBuilder();
 
-		mfind = new GsonPostRequest<User_findlist>("http://www.app-server.example/index.php/Index/Api?type=user_findlist",
+		mfind = new GsonPostRequest<User_findlist>("https://www.app-server.example/index.php/Index/Api?type=user_findlist",
 				beanClass, stub.getuserfindlist(Utils.getUserId(mContext), id,
 						Utils.getToken(mContext), pagg),
 				new Response.Listener<User_findlist>() {
@@ -635,7 +635,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		Class<MyCommentbean> beanClass = MyCommentbean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 
-		mBaseBean = new GsonPostRequest<MyCommentbean>("http://www.app-server.example/index.php/Index/Api?type=my_comment",
+		mBaseBean = new GsonPostRequest<MyCommentbean>("https://www.app-server.example/index.php/Index/Api?type=my_comment",
 				beanClass, stub.getfind(Utils.getUserId(mContext),
 						Utils.getToken(mContext), paggs, ""),
 				new Response.Listener<MyCommentbean>() {
@@ -827,7 +827,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		progress.setVisibility(View.GONE);
 		Class<GetBaseBean> beanClass = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mRequest = new GsonPostRequest<GetBaseBean>("http://www.app-server.example/index.php/Index/Api?type=praise", beanClass,
+		mRequest = new GsonPostRequest<GetBaseBean>("https://www.app-server.example/index.php/Index/Api?type=praise", beanClass,
 				stub.getpraise(Utils.getUserId(mContext),
 						Utils.getToken(mContext), id, type),
 				new Response.Listener<GetBaseBean>() {
@@ -867,7 +867,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		Class<GetBaseBean> beanClass = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
 
-		mDeletefind = new GsonPostRequest<GetBaseBean>("http://www.app-server.example/index.php/Index/Api?type=delete_find",
+		mDeletefind = new GsonPostRequest<GetBaseBean>("https://www.app-server.example/index.php/Index/Api?type=delete_find",
 				beanClass, stub.getdeletefind(Utils.getUserId(mContext),
 						Utils.getToken(mContext), id),
 				new Response.Listener<GetBaseBean>() {
@@ -1441,7 +1441,7 @@ public class MyFindActivity extends NetBaseActivity implements
 	public void setbg(String url) {
 		Class<GetBaseBean> beanClass = GetBaseBean.class;
 		NetWorkStub stub = new NetWorkBuilder();
-		mDeletefind = new GsonPostRequest<GetBaseBean>("http://www.app-server.example/index.php/Index/Api?type=findbg_update", beanClass,
+		mDeletefind = new GsonPostRequest<GetBaseBean>("https://www.app-server.example/index.php/Index/Api?type=findbg_update", beanClass,
 				stub.set_bg(Utils.getUserId(mContext),
 						Utils.getToken(mContext), url),
 				new Response.Listener<GetBaseBean>() {
@@ -1568,7 +1568,7 @@ public class MyFindActivity extends NetBaseActivity implements
 		params.put("title", String.valueOf(System.currentTimeMillis()));
 		uploadUtil.uploadFilePath(
 				filePath, fileKey,
-				"http://www.app-server.example/index.php/Index/Api?type=upload_pic", params);
+				"https://www.app-server.example/index.php/Index/Api?type=upload_pic", params);
 	}
 
 	private void updateGallery(String filename) {

@@ -318,7 +318,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
         String fileKey ="photo";                                                                     //表单对应提交的字段名称
         Map<String, String> params = new HashMap<String, String>();                         //请求的参数集合
         params.put("title",String.valueOf(System.currentTimeMillis()));
-        uploadUtil.uploadFilePath(filePath, fileKey, "http://www.app-host.example/index.php/Index/Api?type=upload_pic",params);
+        uploadUtil.uploadFilePath(filePath, fileKey, "https://www.app-host.example/index.php/Index/Api?type=upload_pic",params);
     }
     @Override
     public void onUploadDone(int responseCode, String message) {
@@ -406,19 +406,19 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
                     break;
                 case R.id.rlsj:
                     intent = new Intent(getActivity(), HttpActivity.class);
-                    intent.putExtra("url", "http://www.app-host.example/mobile.php/Levelup/index/?type=1&uid="+Utils.getUserId(getActivity())+"&token="+ Utils.getToken(getActivity()));
+                    intent.putExtra("url", "https://www.app-host.example/mobile.php/Levelup/index/?type=1&uid="+Utils.getUserId(getActivity())+"&token="+ Utils.getToken(getActivity()));
                     intent.putExtra("tittle", "会籍升级");
                     startActivity(intent);
                     break;
                 case R.id.rlbh:
                     intent = new Intent(getActivity(), HttpActivity.class);
-                    intent.putExtra("url", "http://www.app-host.example/mobile.php/Buka/index/?type=1&uid="+Utils.getUserId(getActivity())+"&token="+Utils.getToken(getActivity()));
+                    intent.putExtra("url", "https://www.app-host.example/mobile.php/Buka/index/?type=1&uid="+Utils.getUserId(getActivity())+"&token="+Utils.getToken(getActivity()));
                     intent.putExtra("tittle", "黑卡补换");
                     startActivity(intent);
                     break;
                 case R.id.rlnbtj:
                     intent = new Intent(getActivity(), HttpActivity.class);
-                    intent.putExtra("url", "http://www.app-host.example/mobile.php/Share/index?uid="+Utils.getUserId(getActivity())+"&token="+Utils.getToken(getActivity()));
+                    intent.putExtra("url", "https://www.app-host.example/mobile.php/Share/index?uid="+Utils.getUserId(getActivity())+"&token="+Utils.getToken(getActivity()));
                     intent.putExtra("tittle", "内部邀请资格");
                     startActivity(intent);
                     break;
@@ -495,7 +495,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void changetou(String img) {
         Class<GetBaseBean> c = GetBaseBean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mRequestt = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=head_update", c,stub.getheadupdate(Utils.getUserId(getActivity()),Utils.getToken(getActivity()),img,urlxiao),
+        mRequestt = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=head_update", c,stub.getheadupdate(Utils.getUserId(getActivity()),Utils.getToken(getActivity()),img,urlxiao),
                 new Response.Listener<GetBaseBean>() {
                     @Override
                     public void onResponse(GetBaseBean response) {
@@ -603,7 +603,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void getMineInfo() {
         Class<Getminebean> c = Getminebean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mGetminebeanRequest = new GsonPostRequest<Getminebean>("http://www.app-host.example/index.php/Index/Api?type=mine_data", c,stub.getmine_data(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
+        mGetminebeanRequest = new GsonPostRequest<Getminebean>("https://www.app-host.example/index.php/Index/Api?type=mine_data", c,stub.getmine_data(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<Getminebean>() {
                     @Override
                     public void onResponse(Getminebean response) {
@@ -663,7 +663,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void getExit() {
         Class<GetBaseBean> c = GetBaseBean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mBaseBeanRequest = new GsonPostRequest<GetBaseBean>("http://www.app-host.example/index.php/Index/Api?type=exit", c,stub.getbackcard(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
+        mBaseBeanRequest = new GsonPostRequest<GetBaseBean>("https://www.app-host.example/index.php/Index/Api?type=exit", c,stub.getbackcard(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<GetBaseBean>() {
                     @Override
                     public void onResponse(GetBaseBean response) {
@@ -709,7 +709,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void getmine() {
         Class<Wodebean> c = Wodebean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mRequest = new GsonPostRequest<Wodebean>("http://www.app-host.example/index.php/Index/Api?type=mine", c,stub.getmine(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
+        mRequest = new GsonPostRequest<Wodebean>("https://www.app-host.example/index.php/Index/Api?type=mine", c,stub.getmine(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<Wodebean>() {
                     @Override
                     public void onResponse(Wodebean response) {
@@ -767,7 +767,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     private void getToastMessage() {
         Class<InstallmentBean> c = InstallmentBean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        mToastRequest = new GsonPostRequest<InstallmentBean>("http://www.app-host.example/index.php/Index/Api?type=signtest", c,stub.geInstallment(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
+        mToastRequest = new GsonPostRequest<InstallmentBean>("https://www.app-host.example/index.php/Index/Api?type=signtest", c,stub.geInstallment(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<InstallmentBean>() {
                     @Override
                     public void onResponse(InstallmentBean response) {
@@ -806,7 +806,7 @@ public class NewMineFragment extends BaseFragment implements UploadUtil.OnUpload
     public void getmessage() {
         Class<Getunread> c = Getunread.class;
         NetWorkStub stub = new NetWorkBuilder();
-        munread = new GsonPostRequest<Getunread>("http://www.app-host.example/index.php/Index/Api?type=unread", c,stub.getunread(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
+        munread = new GsonPostRequest<Getunread>("https://www.app-host.example/index.php/Index/Api?type=unread", c,stub.getunread(Utils.getUserId(getActivity()),Utils.getToken(getActivity())),
                 new Response.Listener<Getunread>() {
                     @Override
                     public void onResponse(Getunread response) {

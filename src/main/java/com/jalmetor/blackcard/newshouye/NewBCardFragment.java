@@ -346,7 +346,7 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
 
     //GET方式请求余额
     public void getMoney() {
-        TurnClassHttp.getMoney("http://api.members.example/index.php/Index/Api?type=balance&uid=" + Utils.getUserId(context),
+        TurnClassHttp.getMoney("https://api.members.example/index.php/Index/Api?type=balance&uid=" + Utils.getUserId(context),
                 new HttpVolleyListener() {
                     @Override
                     public void onSuccess(String result) {
@@ -418,7 +418,7 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
     public void mablackcard() {
         Class c = GetBlackCard.class;
         NetWorkStub stub = new NetWorkBuilder();
-        String url = "http://www.members.example/index.php/Index/Api?type=blackcard";
+        String url = "https://www.members.example/index.php/Index/Api?type=blackcard";
 
         mBaseBeanRequest = new GsonPostRequest<GetBlackCard>(url, c, stub.getbackcard(Utils.getUserId(getActivity()), Utils.getToken(getActivity())),
                 new Response.Listener<GetBlackCard>() {
@@ -602,7 +602,7 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
 
         Class c = Getupdatebean.class;
         NetWorkStub stub = new NetWorkBuilder();
-        String url = "http://www.members.example/index.php/Index/Api?type=version_update";
+        String url = "https://www.members.example/index.php/Index/Api?type=version_update";
 
         mupdate = new GsonPostRequest<Getupdatebean>(url, c, stub.getversion_update(version),
                 new Response.Listener<Getupdatebean>() {
@@ -705,7 +705,7 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.iv_share:
                 intent = new Intent(getActivity(), HttpActivity.class);
-                intent.putExtra("url", "http://www.members.example/mobile.php/Share/index?uid=" + Utils.getUserId(getActivity()) + "&token=" + Utils.getToken(getActivity()));
+                intent.putExtra("url", "https://www.members.example/mobile.php/Share/index?uid=" + Utils.getUserId(getActivity()) + "&token=" + Utils.getToken(getActivity()));
                 intent.putExtra("tittle", "内部邀请资格");
                 startActivity(intent);
                 break;
@@ -715,7 +715,7 @@ public class NewBCardFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.iv_share1:
                 intent = new Intent(getActivity(), HttpActivity.class);
-                intent.putExtra("url", "http://www.members.example/mobile.php/Share/index?uid=" + Utils.getUserId(getActivity()) + "&token=" + Utils.getToken(getActivity()));
+                intent.putExtra("url", "https://www.members.example/mobile.php/Share/index?uid=" + Utils.getUserId(getActivity()) + "&token=" + Utils.getToken(getActivity()));
                 intent.putExtra("tittle", "内部邀请资格");
                 startActivity(intent);
                 break;

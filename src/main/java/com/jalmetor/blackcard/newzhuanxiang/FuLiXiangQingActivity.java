@@ -234,7 +234,7 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 				intent.putExtra("name1", "青年黑卡会员专享");
 			}
 
-			intent.putExtra("url", "http://www.app.example/mobile.php/Share/index" + "?uid=" + Utils.getUserId(context)
+			intent.putExtra("url", "https://www.app.example/mobile.php/Share/index" + "?uid=" + Utils.getUserId(context)
 					+ "&token=" + Utils.getToken(context));
 			startActivity(intent);
 			break;
@@ -428,7 +428,7 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 				String timeStamp = String.valueOf(genTimeStamp());
 				NetWorkStub stub = new NetWorkBuilder();
 				mBaseBeanRequestWinxinInfo = new GsonPostRequest<WeixinpayBaseBean>(
-						"http://www.app.example/mobile.php/Index/apporder", WeixinpayBaseBean.class,
+						"https://www.app.example/mobile.php/Index/apporder", WeixinpayBaseBean.class,
 						stub.getWXOrderCreate(deviceID, orderPrice, orderName, order, timeStamp),
 
 						new Response.Listener<WeixinpayBaseBean>() {

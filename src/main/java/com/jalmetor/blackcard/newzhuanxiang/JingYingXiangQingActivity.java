@@ -183,7 +183,7 @@ public class JingYingXiangQingActivity extends NetBaseActivity implements View.O
                 intent.putExtra("shareUrl", wel_url);
                 intent.putExtra("logo_url", logo_url);
                 intent.putExtra("name1", "青年黑卡精英生活");
-                intent.putExtra("url", "http://www.app-share.example/mobile.php/Share/index?uid="+Utils.getUserId(context)+"&token="+Utils.getToken(context));
+                intent.putExtra("url", "https://www.app-share.example/mobile.php/Share/index?uid="+Utils.getUserId(context)+"&token="+Utils.getToken(context));
                 startActivity(intent);
                 break;
             case R.id.iv_more:

@@ -28,7 +28,7 @@ public class FlashIousRefundRequest {
 	private Context mContext;
 	private Handler mHandler;
 
-	public static final String mRefundPath = "http://pay.payhost.example/pay/charges/mercRefundOrd";
+	public static final String mRefundPath = "https://pay.payhost.example/pay/charges/mercRefundOrd";
 
 	public FlashIousRefundRequest(Context context) {   
 		mContext = context;  

@@ -31,7 +31,7 @@ public class PersonInsfoUtils {
         startProgressDialog("加载中", mContext);
         Class clazz =Getminebean. class;
         NetWorkStub stub = new NetWorkBuilder();
-        mRequest = new GsonPostRequest<Getminebean>("http://www.service.example/index.php/Index/Api?type=mine_data",clazz,
+        mRequest = new GsonPostRequest<Getminebean>("https://www.service.example/index.php/Index/Api?type=mine_data",clazz,
 
                 stub.getmine_data(Utils.getUserId(mContext),
                         Utils.getToken(mContext)),

@@ -801,7 +801,7 @@ public class NavigationUtil {
         TraceUtils.traceEvent("103010002500050000","黑钥匙");
         Intent intent = new Intent(context, NormalWebActivity.class);
         intent.putExtra("code", "9");
-        intent.putExtra("url", "http://www.app.example/mobile.php/Key");
+        intent.putExtra("url", "https://www.app.example/mobile.php/Key");
         context.startActivity(intent);
     }
 

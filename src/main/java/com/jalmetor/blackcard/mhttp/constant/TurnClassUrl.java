@@ -1,11 +1,11 @@
 package com.jalmetor.blackcard.mhttp.constant;
 
 public class TurnClassUrl{
-	   public static final String baseUrl_text = "http://api.app-backend.example/index.php/Index/Api?type=";
+	   public static final String baseUrl_text = "https://api.app-backend.example/index.php/Index/Api?type=";
 	   public static final String textUrl = "http://www.test-backend.example/index.php/Index/Api?type=";// 测试服务器
 
 		// 正式服
-	    public static final String baseUrl = "http://api.app-backend.example/index.php/Index/Api?type=";// 正式服务器
+	    public static final String baseUrl = "https://api.app-backend.example/index.php/Index/Api?type=";// 正式服务器
 
 		// 广告位(开机)
 		public final static String guanggao=baseUrl_text+"appadpush";
@@ -123,9 +123,9 @@ public class TurnClassUrl{
 		public final static String   hudong_list=baseUrl_text+"messagea";
 		public final static String   recharge=baseUrl_text+"recharge";
 		//获取支付宝信息
-		public final static String alipay_apporder = "http://api.app-backend.example/mobile.php/Index/new_alipay_apporder";
+		public final static String alipay_apporder = "https://api.app-backend.example/mobile.php/Index/new_alipay_apporder";
 		//获取微信信息
-		public final static String apporder = " http://api.app-backend.example/mobile.php/Index/apporder";
+		public final static String apporder = " https://api.app-backend.example/mobile.php/Index/apporder";
 		//发送经纬度
 		public final static String sendLocation = baseUrl_text + "location_update";//上传地位置信息
 	    public final static String getMoney = baseUrl_text +"advance_add";
@@ -281,8 +281,8 @@ public class TurnClassUrl{
 
 
 		public static class H5 {
-			private static final String baseUrl = "http://www.app-backend.example/mobile.php/";// 接口正式地址
-			private static final String formalUrl = "http://www.app-backend.example/mobile.php/";
+			private static final String baseUrl = "https://www.app-backend.example/mobile.php/";// 接口正式地址
+			private static final String formalUrl = "https://www.app-backend.example/mobile.php/";
 			private static final String textUrl_new = "http://www.test-backend.example/mobile.php/";
 
 			

@@ -97,7 +97,7 @@ public class MinePresenter implements IBasePresenter<MineView>,OnNetResultListen
     public void toHeiyoashi() {
         Intent intent = new Intent(activity, NormalWebActivity.class);
         intent.putExtra("code","9");
-        intent.putExtra("url","http://www.vendor.example/mobile.php/Key");
+        intent.putExtra("url","https://www.vendor.example/mobile.php/Key");
         activity.startActivity(intent);
     }
 
