@@ -106,7 +106,6 @@ public class ChangeNameActivity extends NetBaseActivity {
 					return;
 				}
 				changename(name);
-				Utils.saveUserName(mContext,name);
 				break;
 			}
 		}
@@ -123,6 +122,7 @@ public class ChangeNameActivity extends NetBaseActivity {
 					if (mBean != null && mBean.getResult() != null) {
 						if (mBean.getResult().equals("1")) {
 							Utils.toast(mContext, "昵称修改成功");
+							Utils.saveUserName(mContext,name);
 							intent = new Intent();
 							intent.putExtra("name", name);
 							setResult(10, intent);

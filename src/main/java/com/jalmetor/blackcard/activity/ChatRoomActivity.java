@@ -569,7 +569,9 @@ public class ChatRoomActivity extends NetBaseActivity implements OnClickListener
 			vibrator.vibrate(pattern, -1);
 			playVideo();
 
-			EMMessage message = conversation.getAllMessages().get(0);
+			if (conversation != null && conversation.getAllMessages().size() > 0) {
+				EMMessage message = conversation.getAllMessages().get(0);
+			}
 
 			sendNotification();
 		}

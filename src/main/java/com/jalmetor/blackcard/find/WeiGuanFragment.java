@@ -33,6 +33,8 @@ import com.jalmetor.blackcard.utils.NetWorkStub;
 import com.jalmetor.blackcard.utils.Utils;
 import com.jalmetor.blackcard.view.JalmetorDialog;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,6 +167,8 @@ public class WeiGuanFragment extends BaseFragment implements View.OnClickListene
                 firstvisibleitem = manager.findFirstVisibleItemPosition();
             }
         });
+        findAdapter = new FindAdapter(getActivity(), datas, mVolleyQueue, new ArrayList<JSONObject>(), new JSONObject(), 0);
+        findAdapter1 = new FindAdapter(getActivity(), datass, mVolleyQueue, new ArrayList<JSONObject>(), new JSONObject(), 0);
         // Attaches the adapter that matches the type current at creation.
         if (type.equals("1")){
             weiguan_recyclerView.setAdapter(findAdapter);

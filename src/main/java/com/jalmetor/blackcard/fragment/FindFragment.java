@@ -54,6 +54,7 @@ import com.jalmetor.blackcard.view.JalmetorDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -440,6 +441,16 @@ public class FindFragment extends BaseFragment {
                         try {
                             if (null != response.getResult() && !response.getResult().equals("")
                                     && response.getResult().equals("1")) {
+                                // Page 1 replaces the rows; later pages append theirs.
+                                if (page == 1) {
+                                    mFindlist.clear();
+                                }
+                                for (List<Findlist> part : Arrays.asList(response.getData().getCream(), response.getData().getMyflow(),
+                                        response.getData().getLife(), response.getData().getNewlife())) {
+                                    if (part != null) {
+                                        mFindlist.addAll(part);
+                                    }
+                                }
                                 findadapter.notifyDataSetChanged();
                                 animationRelease.stop();
                                 animRotateIv.setVisibility(View.GONE);

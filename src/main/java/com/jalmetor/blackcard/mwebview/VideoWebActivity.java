@@ -300,9 +300,14 @@ public class VideoWebActivity extends MBaseMVPWebActivity<MVideoView, VideoPrese
         @JavascriptInterface
         public void copyWechat(String json) {
 
-            Vipguwen vipguwen = GsonSingle.getGson().fromJson(json, Vipguwen.class);
-            vipGuwen.setText(vipguwen.getId());
-            CommontUtil.onClickCopy(vipGuwen, VideoWebActivity.this, "复制微信号成功");
+            final Vipguwen vipguwen = GsonSingle.getGson().fromJson(json, Vipguwen.class);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    vipGuwen.setText(vipguwen.getId());
+                    CommontUtil.onClickCopy(vipGuwen, VideoWebActivity.this, "复制微信号成功");
+                }
+            });
 
         }
 

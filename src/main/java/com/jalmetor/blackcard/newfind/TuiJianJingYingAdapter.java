@@ -191,7 +191,9 @@ public class TuiJianJingYingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         findHolder.alltv.setTextColor(context
                                 .getResources().getColor(R.color.white));
                         Utils.toast(context, "关注成功");
+                        datas.remove(finalI);
                         notifyItemRemoved(finalI);
+                        notifyItemRangeChanged(finalI, datas.size() - finalI);
                     }
                 }
             });

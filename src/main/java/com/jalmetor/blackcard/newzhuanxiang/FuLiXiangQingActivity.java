@@ -478,6 +478,7 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 		@JavascriptInterface
 		public void onSumResult(int result) {
 			Log.i("yyyyyzzzzzppp", "result=" + result);
+			total_fee = result;
 			total_fee.intValue();
 			Message mes = new Message();
 			mes.what = 1;

@@ -250,8 +250,7 @@ public class WebVideoActivity extends MBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The manager's result decides whether the activity also finishes here.
+        // The manager's result decides whether the activity finishes here.
         if (exoPlayerManager.onBackPressed()) {
             this.finish();
         }

@@ -272,9 +272,14 @@ public class ArticleActivity extends MBaseMVPWebActivity<ArticleView, ArticlePre
 
         @JavascriptInterface
         public void copyWechat(String json) {
-            Vipguwen vipguwen = GsonSingle.getGson().fromJson(json, Vipguwen.class);
-            vipGuwen.setText(vipguwen.getId());
-            CommontUtil.onClickCopy(vipGuwen, ArticleActivity.this, "复制微信号成功");
+            final Vipguwen vipguwen = GsonSingle.getGson().fromJson(json, Vipguwen.class);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    vipGuwen.setText(vipguwen.getId());
+                    CommontUtil.onClickCopy(vipGuwen, ArticleActivity.this, "复制微信号成功");
+                }
+            });
         }
 
         @JavascriptInterface

@@ -267,6 +267,8 @@ public class GoodthingsActivity extends MBaseMVPWebActivity<GoodThingsView, Good
                 tv_jieshao.setText(goodthingsDetailBean.getData().getW_title());
                 CommontUtil.addCenterLine(tv_yuanjia);
                 tvPrice.setText("￥"+goodthingsDetailBean.getData().getW_jiage()+"/"+goodthingsDetailBean.getData().getDanwei());
+                danjia = goodthingsDetailBean.getData().getW_jiage();
+                yuanjia = goodthingsDetailBean.getData().getW_yuanjia();
                 if (goodthingsDetailBean.getData().getW_type() == null || goodthingsDetailBean.getData().getW_type().size() == 0) {
                     tv_kuanshi.setVisibility(View.GONE);
                     fenlei = "无";
@@ -285,10 +287,8 @@ public class GoodthingsActivity extends MBaseMVPWebActivity<GoodThingsView, Good
                 }
                 title = goodthingsDetailBean.getData().getW_title();
                 smallTitle = goodthingsDetailBean.getData().getW_title3();
-                danjia = goodthingsDetailBean.getData().getW_jiage();
                 img_url = goodthingsDetailBean.getData().getW_pic();
                 w_id = goodthingsDetailBean.getData().getW_id();
-                yuanjia = goodthingsDetailBean.getData().getW_yuanjia();
                 kuaidi = goodthingsDetailBean.getData().getKuaidiname();
                 kuaidijia = goodthingsDetailBean.getData().getKuaidi();
                 isTejia = goodthingsDetailBean.getData().getTejia();

@@ -112,9 +112,14 @@ public class NewInvitActivity extends MBaseWebActivity {
          */
         @JavascriptInterface
         public void copyWechat(String message) {
-            Vipguwen bean = GsonSingle.getGson().fromJson(message, Vipguwen.class);
-            tvCopy.setText(bean.getId());
-            CommontUtil.onClickCopy(tvCopy, NewInvitActivity.this, "复制微信号成功");
+            final Vipguwen bean = GsonSingle.getGson().fromJson(message, Vipguwen.class);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    tvCopy.setText(bean.getId());
+                    CommontUtil.onClickCopy(tvCopy, NewInvitActivity.this, "复制微信号成功");
+                }
+            });
         }
 
 

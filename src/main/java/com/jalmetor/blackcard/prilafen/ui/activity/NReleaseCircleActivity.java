@@ -313,6 +313,8 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
     }
 
     private void fabu() {
+        // A copy, so that a failed upload leaves the add tile in the grid's list.
+        ArrayList<String> imagePaths = new ArrayList<>(this.imagePaths);
         loadingView.show();
         ArrayList<File> files = new ArrayList<>();
         content = "";

@@ -308,6 +308,7 @@ public class GDCommentFragment extends MBaseMVPFragment<MBaseMVPView, GoodthingO
     @Override
     public void onSureClick(int position) {
         // Deletes with request type 3. On success, the overlay timer starts.
+        remov = position;
         getPresenter().delOrde("haow", 3, dataBeanList.get(remov).getOrder_id());
     }
 
