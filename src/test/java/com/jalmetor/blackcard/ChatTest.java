@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +92,25 @@ public class ChatTest extends AppTest {
         // The reply reaches the open chat through its listener (which rings), and shows as the list's last row.
         await(() -> list.getLastVisiblePosition() == before + 1);
         assertEquals("好的，已为您预订", text(list.getChildAt(list.getChildCount() - 1), R.id.text_tv_left));
+    }
+
+    @Test
+    public void aReplyToAChatOpenedBeforeTheImLoginStillRingsAndNotifies() throws Exception {
+        // the chat opened while the IM session was not up yet
+        chatScreen.pause().stop().destroy();
+        EMClient.getInstance().logout(true);
+        chatScreen = Robolectric.buildActivity(ChatRoomActivity.class, chat.getIntent()).setup();
+        chat = chatScreen.get();
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        login("test1");
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("您的车已到楼下", "10001"));
+        login("10001");
+
+        // the listener runs on the main looper, so a failure in it surfaces here
+        NotificationManager notices = (NotificationManager) chat.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notices).size() == 1);
+        assertEquals("管家发来了新消息", shadowOf(notices).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -147,6 +147,24 @@ public class CirclePublishTest extends AppTest {
     }
 
     @Test
+    public void aLonePhotoWhoseUploadFailedIsUploadedAgainOnTheNextSend() throws Exception {
+        showTab("10001");
+        NReleaseCircleActivity release = write();
+        ((EditText) release.findViewById(R.id.ed_countent)).setText("再发一次");
+        pick(release, photo("again.jpg", 0));
+        release.findViewById(R.id.tv_sure).performClick();
+        await(() -> "上传图片失败！ 请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        photo("again.jpg", 64); // this time the upload can succeed
+        release.findViewById(R.id.tv_sure).performClick();
+
+        await(() -> server.store().list("circle_posts").size() == 4);
+        assertEquals(2, server.received("api/file/upload").size());
+        JsonObject post = server.store().find("circle_posts", "id", "4");
+        assertEquals("再发一次", post.get("forumContent").getAsString());
+        assertEquals(String.valueOf(post.get("files")), 1, post.get("files").getAsJsonArray().size());
+    }
+
+    @Test
     public void aTextPostWithoutTextIsRefused() throws Exception {
         showTab("10001");
         NReleaseCircleActivity release = write();

@@ -10,11 +10,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jalmetor.blackcard.activity.FrActivity;
+import com.jalmetor.blackcard.find.FindFragments;
+import com.jalmetor.blackcard.find.WeiGuanFragment;
+import com.jalmetor.blackcard.fragment.FindFragment;
 import com.jalmetor.blackcard.newfind.GuanZhuFragment;
 import com.jalmetor.blackcard.newfind.TuiJianFragment;
 import com.jalmetor.blackcard.utils.Utils;
+import com.jalmetor.blackcard.view.PullDownView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,5 +127,37 @@ public class CommunityFeedTest extends AppTest {
         RecyclerView following = page.getView().findViewById(R.id.newfind_recyclerView);
         await(() -> following.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, row(following, 1).getVisibility());
+    }
+
+    @Test
+    public void theOldDiscoverPagesMicroFeedShowsThePosts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragments()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeiGuanFragment) {
+                list = f.getView().findViewById(R.id.weiguan_recyclerView);
+            }
+        }
+        RecyclerView feed = list;
+        // the header, then the cream post and the others, newest first
+        await(() -> feed.getAdapter().getItemCount() == 4);
+        assertEquals("清晨的洱海，风很轻", text(row(feed, 1), R.id.findtext));
+        assertEquals("今天的球打得不错", text(row(feed, 2), R.id.findtext));
+    }
+
+    @Test
+    public void theOlderFindPageListsTheServersPosts() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FindFragment page = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = ((PullDownView) page.getView().findViewById(R.id.lvfind)).getListView();
+        // the spinner goes once the feed's answer is handled
+        View spinner = page.getView().findViewById(R.id.list_animScale);
+        await(() -> spinner.getVisibility() == View.GONE);
+        android.widget.HeaderViewListAdapter rows = (android.widget.HeaderViewListAdapter) list.getAdapter();
+        assertEquals(3, rows.getWrappedAdapter().getCount());
+        assertEquals("清晨的洱海，风很轻", text(rows.getView(rows.getHeadersCount(), null, list), R.id.findtext));
     }
 }

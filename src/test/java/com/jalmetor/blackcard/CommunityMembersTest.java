@@ -91,6 +91,27 @@ public class CommunityMembersTest extends AppTest {
     }
 
     @Test
+    public void aFollowedEliteLeavesTheListAndTheNextTakesItsPlace() throws Exception {
+        // A second elite, listed before 旅行家小陈.
+        changeStore(() -> {
+            com.google.gson.JsonObject profile = server.store().find("find_profiles", "uid", "10001");
+            profile.addProperty("elite", "1");
+            profile.add("img", server.store().find("find_profiles", "uid", "10801").get("img").deepCopy());
+        });
+        logIn("10002");
+        Activity elites = Robolectric.buildActivity(TuiJianJingYingActivity.class).setup().get();
+        RecyclerView list = elites.findViewById(R.id.newfind_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View first = row(list, 0);
+        assertEquals("会员一号", text(first, R.id.findname));
+        first.findViewById(R.id.allly).performClick();
+        await(() -> follows("10002", "10001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("旅行家小陈", text(row(list, 0), R.id.findname));
+    }
+
+    @Test
     public void myFansCanBeFollowedBackAndTheFollowTabListsWhomIFollow() throws Exception {
         logIn("10001");
         Intent intent = new Intent(context, XinFenSiActivity.class);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import com.jalmetor.blackcard.activity.ChangeNameActivity;
 import com.jalmetor.blackcard.activity.FrActivity;
 import com.jalmetor.blackcard.utils.Utils;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
@@ -103,6 +105,23 @@ public class MineProfileTest extends AppTest {
         assertEquals("10086", me.get("qq").getAsString());
         assertEquals("喜欢潜水", me.get("introinfo").getAsString());
         assertEquals("2", me.get("sex").getAsString());
+    }
+
+    @Test
+    public void aNicknameTheServerRefusesIsNotKeptOnThePhone() throws Exception {
+        Activity profile = openFromMine(R.id.minetou);
+        await(() -> "会员一号".equals(text(profile, R.id.tv_nickname)) && "会员一号".equals(Utils.getUserName(context)));
+        // The session ended elsewhere: the server answers result 3.
+        changeStore(() -> server.store().find("users", "uid", "10001").addProperty("token", "token-elsewhere"));
+        profile.findViewById(R.id.rl_nickname).performClick();
+        Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Activity edit = Robolectric.buildActivity(ChangeNameActivity.class, asked).setup().get();
+        ((EditText) edit.findViewById(R.id.etname)).setText("黑卡达人");
+        edit.findViewById(R.id.tvbao).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录已失效，请重新登录") != null);
+        assertEquals("会员一号", Utils.getUserName(context));
+        assertEquals("会员一号", server.store().find("users", "uid", "10001").get("nickname").getAsString());
     }
 
     @Test

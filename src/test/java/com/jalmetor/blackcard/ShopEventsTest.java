@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jalmetor.blackcard.action.ui.ActionFragment;
 import com.jalmetor.blackcard.commen.ui.ArticleActivity;
@@ -94,6 +99,68 @@ public class ShopEventsTest extends AppTest {
         Activity video = Robolectric.buildActivity(VideoWebActivity.class, open).setup().get();
         WebView web = video.findViewById(R.id.web_View);
         assertEquals("http://www.members.example/mobile.php/Action/video?id=8", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** What the page's script does: calls the bridge from the WebView's own thread, not the main one. */
+    private static Throwable fromScriptThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return thrown[0];
+    }
+
+    private static String copied(Activity screen) {
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void anEventsPageCopiesTheButlersWeChatId() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class).putExtra("is_action", true)
+                .putExtra("web_url", "http://www.members.example/mobile.php/Action/detail?id=7").putExtra("title", "红酒品鉴会")
+                .putExtra("img_url", "").putExtra("share_url", "").putExtra("isguanjia", "1").putExtra("actionId", "");
+        Activity page = Robolectric.buildActivity(ArticleActivity.class, open).setup().get();
+        // The member opens the consultant's panel; the page then hands over the WeChat id.
+        page.findViewById(R.id.tv_shop).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ArticleActivity.JsInteration control = (ArticleActivity.JsInteration) shadowOf((WebView) page.findViewById(R.id.webView))
+                .getJavascriptInterface("control");
+        // This id view has a fixed width: a one-line id only redraws it, which checks no thread; so see where it is set.
+        Thread[] setOn = new Thread[1];
+        ((TextView) page.findViewById(R.id.vip_guwen)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { setOn[0] = Thread.currentThread(); }
+        });
+        assertEquals(null, fromScriptThread(() -> control.copyWechat("{\"id\":\"butler_wang88\"}")));
+        assertEquals("butler_wang88", text(page, R.id.vip_guwen));
+        assertEquals("the id was set off the main thread", android.os.Looper.getMainLooper().getThread(), setOn[0]);
+        assertEquals("butler_wang88", copied(page));
+    }
+
+    @Test
+    public void anEventVideosPageCopiesTheButlersWeChatId() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoWebActivity.class)
+                .putExtra("wel_url", "http://www.members.example/mobile.php/Action/video?id=8").putExtra("title", "腕表鉴赏沙龙")
+                .putExtra("img_url", "http://cdn.example/hd/8c.png").putExtra("share_url", "").putExtra("vider_url", "http://cdn.example/hd/8.mp4")
+                .putExtra("actionId", "");
+        Activity video = Robolectric.buildActivity(VideoWebActivity.class, open).setup().get();
+        // The member opens the consultant's panel; the page then hands over the WeChat id.
+        video.findViewById(R.id.tv_shop).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        VideoWebActivity.JsInteration control = (VideoWebActivity.JsInteration) shadowOf((WebView) video.findViewById(R.id.web_View))
+                .getJavascriptInterface("control");
+        assertEquals(null, fromScriptThread(() -> control.copyWechat("{\"id\":\"butler_wang88\"}")));
+        assertEquals("butler_wang88", text(video, R.id.vip_guwen));
+        assertEquals("butler_wang88", copied(video));
     }
 
     @Test

@@ -184,6 +184,27 @@ public class ShopGoodsTest extends AppTest {
     }
 
     @Test
+    public void buyingWithoutPickingASpecOrdersTheFirstSpecAtThePriceShown() throws Exception {
+        // The first spec costs less than the product's base price.
+        changeStore(() -> server.store().find("welfare", "w_id", "2").getAsJsonArray("w_type").get(0).getAsJsonObject().addProperty("wtype_price", "1450.00"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodthingsActivity.class)
+                .putExtra("web_url", "http://www.members.example/mobile.php/Welfare/detail?id=2").putExtra("w_id", "2").putExtra("type", "");
+        Activity product = Robolectric.buildActivity(GoodthingsActivity.class, open).setup().get();
+        await(() -> text(product, R.id.tv_price).startsWith("￥"));
+        product.findViewById(R.id.tv_commit).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("价格:  ￥1450.00", text(popup, R.id.tv_danjia));
+        popup.findViewById(R.id.tv_queding).performClick();
+
+        Activity order = Robolectric.buildActivity(HaoWuXianDanActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        await(() -> "张先生".equals(((EditText) order.findViewById(R.id.et_consignee)).getText().toString()));
+        order.findViewById(R.id.tv_submit_order).performClick();
+        await(() -> !server.received("welorder_add").isEmpty());
+        assertEquals("1450.00", server.received("welorder_add").get(0).get("w_price"));
+        assertEquals("1450.00", server.received("welorder_add").get(0).get("total"));
+    }
+
+    @Test
     public void aMemberAsksTheButlerAboutTheProduct() throws Exception {
         SpUtil.initEditor("uerSp").putString("user_level", "2").commit();
         com.hyphenate.chat.ChatClient.getInstance().login("10001", "10001", new com.hyphenate.helpdesk.callback.Callback() {

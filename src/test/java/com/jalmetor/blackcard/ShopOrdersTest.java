@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.mtuils.SpUtil;
 import com.jalmetor.blackcard.my.ordercenter.ui.NewOrderCenterActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.drivinglicense.DLDetailActivity;
+import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDCommentFragment;
 import com.jalmetor.blackcard.my.ordercenter.ui.goodthings.GDDetailActivity;
 import com.jalmetor.blackcard.my.ordercenter.ui.housekeeper.HKDetailActivity;
 
@@ -95,6 +96,25 @@ public class ShopOrdersTest extends AppTest {
         Intent detail = shadowOf(centre).getNextStartedActivity();
         assertEquals(GDDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void confirmingTheDeleteOfTheSecondGoodsOrderDeletesThatOne() throws Exception {
+        // a second unpaid goods order, after 201
+        changeStore(() -> server.store().find("goods_orders", "order_id", "203").addProperty("state", 0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GDCommentFragment unpaid = GDCommentFragment.newInstance("0");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, unpaid).commitNow();
+        RecyclerView list = unpaid.getView().findViewById(R.id.rv_comment);
+        assertEquals("珍藏红酒", text(row(list, 1), R.id.tv_name));
+
+        // the delete dialog's confirm hands back the row it was raised for
+        unpaid.onSureClick(1);
+        await(() -> !server.received("delOrder").isEmpty());
+        assertEquals("203", server.received("delOrder").get(0).get("order_sn"));
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("限量腕表", text(row(list, 0), R.id.tv_name));
+        assertNull(stored("goods_orders", "203"));
     }
 
     @Test

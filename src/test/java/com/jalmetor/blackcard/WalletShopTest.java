@@ -187,4 +187,17 @@ public class WalletShopTest extends AppTest {
         assertEquals("32", chat.getStringExtra("w_id"));
         assertTrue(item.isFinishing());
     }
+
+    @Test
+    public void anItemsPageTakesTheSumItsShopPageReports() throws Exception {
+        FuLiXiangQingActivity item = routePage();
+        WebView web = item.findViewById(R.id.flxq_WebView);
+        ShadowWebView shadowWeb = shadowOf(web);
+        // Any other shop page asks the page for its sum; the page hands it to the app's bridge.
+        shadowWeb.getWebViewClient().onPageFinished(web, "http://www.app.example/shop/index.php?main_page=shopping_cart");
+        assertEquals("javascript:onSumResult(\"我传onSumResult给js\")", shadowWeb.getLastLoadedUrl());
+        ((FuLiXiangQingActivity.JsInteration) shadowWeb.getJavascriptInterface("control")).onSumResult(9800);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!item.isFinishing());
+    }
 }
