@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,6 +136,33 @@ public abstract class AppTest {
     }
 
     /** The list's row at the position, once the rows have come and it has been scrolled into view. */
+    /** What a page's script does: calls the bridge from the WebView's own thread, not the main one. */
+    protected static Throwable fromScriptThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        return thrown[0];
+    }
+
+    /** Holds the thread that last sets the view's text. */
+    protected static Thread[] threadSettingText(TextView view) {
+        Thread[] setOn = new Thread[1];
+        view.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) { setOn[0] = Thread.currentThread(); }
+        });
+        return setOn;
+    }
+
     protected static View row(RecyclerView list, int position) throws InterruptedException {
         try {
             await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);

@@ -10,8 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -95,25 +93,14 @@ public class FriendInvitesTest extends AppTest {
         NewInvitActivity page = Robolectric.buildActivity(NewInvitActivity.class, new Intent("com.NewInvitActivity.action")).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // The id goes into a hidden view, which checks no thread when set; so see where it is set.
-        Thread[] setOn = new Thread[1];
-        ((TextView) page.findViewById(R.id.tv_copy)).addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            @Override public void afterTextChanged(Editable s) { setOn[0] = Thread.currentThread(); }
-        });
-        // The page's script calls the bridge on the WebView's own thread, not the main one.
-        Throwable[] thrown = new Throwable[1];
-        Thread script = new Thread(() -> {
+        Thread[] setOn = threadSettingText(page.findViewById(R.id.tv_copy));
+        assertEquals(null, fromScriptThread(() -> {
             try {
                 pageCalls(page.findViewById(R.id.webView), "copyWechat", "{\"id\":\"butler_wang88\"}");
-            } catch (Throwable t) {
-                thrown[0] = t;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
-        });
-        script.start();
-        script.join();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(null, thrown[0]);
+        }));
         assertEquals("the id was set off the main thread", android.os.Looper.getMainLooper().getThread(), setOn[0]);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("butler_wang88", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

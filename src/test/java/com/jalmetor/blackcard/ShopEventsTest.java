@@ -10,12 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.jalmetor.blackcard.action.ui.ActionFragment;
 import com.jalmetor.blackcard.commen.ui.ArticleActivity;
@@ -101,22 +98,6 @@ public class ShopEventsTest extends AppTest {
         assertEquals("http://www.members.example/mobile.php/Action/video?id=8", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** What the page's script does: calls the bridge from the WebView's own thread, not the main one. */
-    private static Throwable fromScriptThread(Runnable call) throws InterruptedException {
-        Throwable[] thrown = new Throwable[1];
-        Thread script = new Thread(() -> {
-            try {
-                call.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
-            }
-        });
-        script.start();
-        script.join();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return thrown[0];
-    }
-
     private static String copied(Activity screen) {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -134,12 +115,7 @@ public class ShopEventsTest extends AppTest {
         ArticleActivity.JsInteration control = (ArticleActivity.JsInteration) shadowOf((WebView) page.findViewById(R.id.webView))
                 .getJavascriptInterface("control");
         // This id view has a fixed width: a one-line id only redraws it, which checks no thread; so see where it is set.
-        Thread[] setOn = new Thread[1];
-        ((TextView) page.findViewById(R.id.vip_guwen)).addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            @Override public void afterTextChanged(Editable s) { setOn[0] = Thread.currentThread(); }
-        });
+        Thread[] setOn = threadSettingText(page.findViewById(R.id.vip_guwen));
         assertEquals(null, fromScriptThread(() -> control.copyWechat("{\"id\":\"butler_wang88\"}")));
         assertEquals("butler_wang88", text(page, R.id.vip_guwen));
         assertEquals("the id was set off the main thread", android.os.Looper.getMainLooper().getThread(), setOn[0]);
