@@ -491,6 +491,7 @@ public class FuLiXiangQingActivity extends NetBaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mBroadcastReceiver);
 		flxq_WebView.destroy();
 	}
 

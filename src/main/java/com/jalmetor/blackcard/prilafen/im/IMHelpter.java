@@ -34,9 +34,9 @@ public class IMHelpter {
 
     private static IMHelpter instance;
 
-    /** 透传消息的类型（pushCmdMessage 的 type）记在哪一项未读数：0 点赞、1 评论、2 礼物、3 访客 */
+    /** 透传消息的类型（pushCmdMessage 的 type）记在哪一项未读数：0 点赞、1 评论（消息页的评论数读 friend_count）、2 礼物、3 访客 */
     private static final List<String> CMD_TYPES = Arrays.asList("0", "1", "2", "3");
-    private static final String[] CMD_COUNTERS = {"praise_count", "praise_count", "gift_count", "visitor_count"};
+    private static final String[] CMD_COUNTERS = {"praise_count", "friend_count", "gift_count", "visitor_count"};
 
     private final EMMessageListener messageListener = new EMMessageListener() {
         @Override

@@ -6,7 +6,7 @@ package com.jalmetor.blackcard.prilafen.model;
 public class ReleaseCircleBean {
 
     private String content;
-    private String location;
+    // The main location, set as location or loaction; the publish calls read loaction.
     private String loaction;
     private String smallLocation;
     private String lon;
@@ -24,11 +24,11 @@ public class ReleaseCircleBean {
     }
 
     public String getLocation() {
-        return location;
+        return loaction;
     }
 
     public void setLocation(String location) {
-        this.location = location;
+        this.loaction = location;
     }
 
     public String getLoaction() {

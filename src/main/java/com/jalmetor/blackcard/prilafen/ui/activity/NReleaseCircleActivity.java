@@ -420,6 +420,9 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
                                 OkGoUtils.getInstance().postFile(TurnClassHttpForJava.httpUrl + "api/file/upload", "files", list, params, 1, NReleaseCircleActivity.this, NReleaseCircleActivity.this);
                             } else {
                                 resultMsg = "压缩失败";
+                                hideLoadingView();
+                                loadingView.dismiss();
+                                canRelease = true;
                             }
                             Toast.makeText(NReleaseCircleActivity.this, resultMsg, Toast.LENGTH_SHORT).show();
                         }
@@ -427,6 +430,9 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
                 }
             });
         } else {
+            hideLoadingView();
+            loadingView.dismiss();
+            canRelease = true;
             Toast.makeText(this, "未找到裁剪后的视频", Toast.LENGTH_SHORT).show();
         }
     }
@@ -511,14 +517,16 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
                     return;
                 }
                 TraceUtils.traceEvent("103010001800040000", "选择照片");
-                // The add tile is removed so that only real paths are passed to the picker as
-                // already selected. The picker result then replaces the whole list.
-                imagePaths.remove(imagePaths.size() - 1);
+                // The picker gets a copy without the add tile, so only real paths are passed as
+                // already selected and a cancel leaves the grid as it was. The picker result then
+                // replaces the whole list.
+                ArrayList<String> selectedPaths = new ArrayList<>(imagePaths);
+                selectedPaths.remove("addphoto");
                 PhotoPickerIntent intent = new PhotoPickerIntent(this);
                 intent.setSelectModel(SelectModel.MULTI);
                 intent.setShowCarema(true); // 是否显示拍照
                 intent.setMaxTotal(9); // 最多选择照片数量
-                intent.setSelectedPaths(imagePaths); // 已选中的照片地址
+                intent.setSelectedPaths(selectedPaths); // 已选中的照片地址
                 startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 break;
             case R.id.nRelease_circle_huati:
@@ -689,21 +697,21 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
         switch (kind) {
             case 1:
                 // Tapping the add tile opens the picker with the current real paths already
-                // selected.
+                // selected. The tile stays in the grid's list, so a cancel keeps it.
                 if ("addphoto".equals(imagePaths.get(position))) {
-                    imagePaths.remove(imagePaths.size() - 1);
+                    ArrayList<String> selectedPaths = new ArrayList<>(imagePaths);
+                    selectedPaths.remove("addphoto");
                     PhotoPickerIntent intent = new PhotoPickerIntent(this);
                     intent.setSelectModel(SelectModel.MULTI);
                     intent.setShowCarema(true); // 是否显示拍照
                     intent.setMaxTotal(9); // 最多选择照片数量
-                    intent.setSelectedPaths(imagePaths); // 已选中的照片地址
+                    intent.setSelectedPaths(selectedPaths); // 已选中的照片地址
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 } else {
                     ArrayList<String> previewPaths = new ArrayList<>();
                     previewPaths.addAll(imagePaths);
-                    // The preview gets a copy without the add tile. The tile is present only below
-                    // 9 items and never with a video.
-                    if (imagePaths.size() > 0 && imagePaths.size() < 9 && !MediaFile.isVideoFileType(imagePaths.get(0))) {
+                    // The preview gets a copy without the add tile, which is last when present.
+                    if ("addphoto".equals(imagePaths.get(imagePaths.size() - 1))) {
                         previewPaths.remove(imagePaths.size() - 1);
                     }
                     CommontUtil.lookBigPhoto(1, position, context, previewPaths);
@@ -736,24 +744,28 @@ public class NReleaseCircleActivity extends MBaseActivity implements View.OnClic
         hideLoadingView();
         switch (type) {
             case 1:
-                // Deletes the compressed video output and any recorded file, whichever was
-                // uploaded, before the response is read.
+                // Deletes the compressed video output before the response is read. A recorded
+                // file is deleted only once its upload succeeded, so a failed post can be sent again.
                 if (inputFile != null && inputFile.exists()) {
                     inputFile.delete();
-                }
-                if (recordFile != null && recordFile.exists()) {
-                    recordFile.delete();
                 }
 
                 FileUploanBean bean = gson.fromJson(response, FileUploanBean.class);
                 // Success requires a data object whose key is attached to the post. The event code
                 // is chosen by ui_type in the same way as for text-only posts.
                 if (bean != null && bean.getData() != null) {
+                    if (recordFile != null && recordFile.exists()) {
+                        recordFile.delete();
+                    }
                     ReleaseCircleBean reBean = new ReleaseCircleBean();
                     reBean.setContent(content);
                     // 图片集合
                     reBean.setImagesList(imglists);
-                    reBean.setLoaction(smalltitle);
+                    reBean.setLoaction(title);
+                    reBean.setSmallLocation(smalltitle);
+                    reBean.setLon(lon);
+                    reBean.setLat(lat);
+                    reBean.setTopic(topicContent);
                     reBean.setKey(bean.getData().getKey());
 
                     if (ui_type.equals("one")) {
