@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alrano.photopicker.PhotoPickerActivity;
 import com.google.gson.JsonObject;
 import com.jalmetor.blackcard.circle.ui.GetLocationActivity;
 import com.jalmetor.blackcard.circle.ui.SearchLocationActivity;
@@ -162,6 +163,96 @@ public class CirclePublishTest extends AppTest {
         JsonObject post = server.store().find("circle_posts", "id", "4");
         assertEquals("再发一次", post.get("forumContent").getAsString());
         assertEquals(String.valueOf(post.get("files")), 1, post.get("files").getAsJsonArray().size());
+    }
+
+    @Test
+    public void aPostKeepsThePlaceChosenWithOrWithoutPhotos() throws Exception {
+        showTab("10001");
+        String[][] posts = {{"湖边散步"}, {"湖边的照片", photo("lake.jpg", 64)}};
+        for (String[] words : posts) {
+            while (shadowOf(host).getNextStartedActivity() != null) {
+                // what the last post opened
+            }
+            NReleaseCircleActivity release = write();
+            ((EditText) release.findViewById(R.id.ed_countent)).setText(words[0]);
+            release.findViewById(R.id.lay_loaction).performClick();
+            Intent where = shadowOf(release).getNextStartedActivityForResult().intent;
+            shadowOf(release).getNextStartedActivity();
+            shadowOf(release).receiveResult(where, Activity.RESULT_OK, new Intent().putExtra("title", "西湖")
+                    .putExtra("smalltitle", "断桥").putExtra("lon", "120.15").putExtra("lat", "30.26"));
+            if (words.length > 1) {
+                pick(release, words[1]);
+            }
+            release.findViewById(R.id.tv_sure).performClick();
+            String id = String.valueOf(4 + java.util.Arrays.asList(posts).indexOf(words));
+            await(() -> server.store().find("circle_posts", "id", id) != null);
+            JsonObject post = server.store().find("circle_posts", "id", id);
+            assertEquals(words[0], post.get("forumContent").getAsString());
+            assertEquals("西湖", post.get("location").getAsString());
+            assertEquals("断桥", post.get("smallLocation").getAsString());
+        }
+    }
+
+    @Test
+    public void theAddTileIsNoPhotoAndACancelledPickKeepsTheGrid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        showTab("10001");
+        NReleaseCircleActivity release = write();
+        RecyclerView grid = release.findViewById(R.id.rv_addphoto);
+        String[] eight = new String[8];
+        for (int i = 0; i < eight.length; i++) {
+            eight[i] = photo("p" + i + ".jpg", 64);
+        }
+        pick(release, eight);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        CircleFeedTest.laidOutRow(grid, 0).findViewById(R.id.iv_choice_photo).performClick();
+        assertEquals(8, shadowOf(release).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
+
+        // The add tile opens the picker with the eight; a cancel leaves the eight and the tile.
+        CircleFeedTest.laidOutRow(grid, 8).findViewById(R.id.iv_choice_photo).performClick();
+        Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(8, picker.getStringArrayListExtra(PhotoPickerActivity.EXTRA_DEFAULT_SELECTED_LIST).size());
+        shadowOf(release).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(9, grid.getAdapter().getItemCount());
+
+        // With nine photos there is no tile: the picture button hands all nine to the picker.
+        String[] nine = java.util.Arrays.copyOf(eight, 9);
+        nine[8] = photo("p8.jpg", 64);
+        pick(release, nine);
+        release.findViewById(R.id.nRelease_circle_picture).performClick();
+        picker = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(9, picker.getStringArrayListExtra(PhotoPickerActivity.EXTRA_DEFAULT_SELECTED_LIST).size());
+        shadowOf(release).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(9, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoThatIsGoneLeavesTheScreenReadyToSendAgain() throws Exception {
+        showTab("10001");
+        NReleaseCircleActivity release = write();
+        pick(release, new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath());
+        for (int send = 0; send < 2; send++) {
+            release.findViewById(R.id.tv_sure).performClick();
+            assertEquals("未找到裁剪后的视频", ShadowToast.getTextOfLatestToast());
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void aRecordedVideoWhoseUploadFailedIsKeptAndSentAgain() throws Exception {
+        showTab("10001");
+        NReleaseCircleActivity release = write();
+        File recorded = new File(photo("brc_record_1.mp4", 0));
+        pick(release, recorded.getPath());
+        release.findViewById(R.id.tv_sure).performClick();
+        await(() -> "上传图片失败！ 请稍后尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(recorded.exists());
+        photo("brc_record_1.mp4", 64);
+        release.findViewById(R.id.tv_sure).performClick();
+
+        await(() -> server.store().list("circle_posts").size() == 4);
+        assertEquals(2, server.store().find("circle_posts", "id", "4").get("contentType").getAsInt());
+        assertTrue(!recorded.exists());
     }
 
     @Test

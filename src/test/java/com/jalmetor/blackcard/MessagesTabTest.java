@@ -176,7 +176,7 @@ public class MessagesTabTest extends AppTest {
     }
 
     @Test
-    public void aLikeFromAnotherMemberRaisesThePraiseCounterOfTheHome() throws Exception {
+    public void aLikeAndACommentFromAnotherMemberRaiseTheirCountersOfTheHome() throws Exception {
         String me = newMember();
         SpUtil.initEditor("uerSp").putString("update", "").commit();
         ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).create().start().postCreate(null).resume();
@@ -188,10 +188,16 @@ public class MessagesTabTest extends AppTest {
         like.setTo(me);
         like.addBody(new EMCmdMessageBody("0"));
         EMClient.getInstance().chatManager().sendMessage(like);
+        // A comment's notice is type "1".
+        EMMessage comment = EMMessage.createSendMessage(EMMessage.Type.CMD);
+        comment.setTo(me);
+        comment.addBody(new EMCmdMessageBody("1"));
+        EMClient.getInstance().chatManager().sendMessage(comment);
         imLogin(me);
-        await(() -> "1".equals(((TextView) home.get().findViewById(R.id.fragment_message_head_tv_praise_num)).getText().toString()));
+        await(() -> "2".equals(((TextView) home.get().findViewById(R.id.tv_message_count)).getText().toString()));
+        assertEquals("1", ((TextView) home.get().findViewById(R.id.fragment_message_head_tv_praise_num)).getText().toString());
         assertEquals(View.VISIBLE, home.get().findViewById(R.id.fragment_message_head_tv_praise_num).getVisibility());
-        assertEquals("1", ((TextView) home.get().findViewById(R.id.tv_message_count)).getText().toString());
+        assertEquals("1", ((TextView) home.get().findViewById(R.id.fragment_message_head_tv_comments_num)).getText().toString());
         home.pause().stop().destroy();
     }
 

@@ -30,6 +30,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -154,8 +156,11 @@ public class WalletShopTest extends AppTest {
         intent.putExtra("img_url", "http://cdn.example/route/32.png");
         intent.putExtra("name1", "茶道体验·米其林怀石");
         intent.putExtra("type", 1);
-        return Robolectric.buildActivity(FuLiXiangQingActivity.class, intent).setup().get();
+        routeScreen = Robolectric.buildActivity(FuLiXiangQingActivity.class, intent).setup();
+        return routeScreen.get();
     }
+
+    private ActivityController<FuLiXiangQingActivity> routeScreen;
 
     @Test
     public void anItemsPageSharesConsultsTheButlerAndItsWeChatPurchaseStaysUnpaid() throws Exception {
@@ -199,5 +204,14 @@ public class WalletShopTest extends AppTest {
         ((FuLiXiangQingActivity.JsInteration) shadowWeb.getJavascriptInterface("control")).onSumResult(9800);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(!item.isFinishing());
+    }
+
+    @Test
+    public void aClosedItemsPageNoLongerListensForThePayResult() {
+        routePage();
+        routeScreen.pause().stop().destroy();
+        for (ShadowApplication.Wrapper listening : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertTrue(!listening.getIntentFilter().hasAction("TAG_BROADCAST_WEIXIN_PAY"));
+        }
     }
 }
