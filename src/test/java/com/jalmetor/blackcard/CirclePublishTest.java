@@ -169,10 +169,10 @@ public class CirclePublishTest extends AppTest {
     public void aPostKeepsThePlaceChosenWithOrWithoutPhotos() throws Exception {
         showTab("10001");
         String[][] posts = {{"湖边散步"}, {"湖边的照片", photo("lake.jpg", 64)}};
-        for (String[] words : posts) {
-            while (shadowOf(host).getNextStartedActivity() != null) {
-                // what the last post opened
-            }
+        for (int i = 0; i < posts.length; i++) {
+            String[] words = posts[i];
+            // Clears what the last post opened, so the pen's screen is the next one.
+            while (shadowOf(host).getNextStartedActivity() != null) { }
             NReleaseCircleActivity release = write();
             ((EditText) release.findViewById(R.id.ed_countent)).setText(words[0]);
             release.findViewById(R.id.lay_loaction).performClick();
@@ -184,7 +184,7 @@ public class CirclePublishTest extends AppTest {
                 pick(release, words[1]);
             }
             release.findViewById(R.id.tv_sure).performClick();
-            String id = String.valueOf(4 + java.util.Arrays.asList(posts).indexOf(words));
+            String id = String.valueOf(4 + i);
             await(() -> server.store().find("circle_posts", "id", id) != null);
             JsonObject post = server.store().find("circle_posts", "id", id);
             assertEquals(words[0], post.get("forumContent").getAsString());
